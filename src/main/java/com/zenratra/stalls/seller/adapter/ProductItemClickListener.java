@@ -1,0 +1,19 @@
+package com.zenratra.stalls.seller.adapter;
+
+import android.view.View;
+
+/**
+ * Attached to every product row's page-view count. Its onClick body is empty, so taps on the count
+ * do nothing.
+ */
+class ProductItemClickListener implements View.OnClickListener {
+    final ProductAdapter adapter;
+
+    ProductItemClickListener(ProductAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+}

@@ -1,0 +1,46 @@
+package com.zenratra.stalls.seller.app;
+
+import com.bellatro.client.android.cache.DelegatingCallback;
+import com.bellatro.client.android.cache.RequestCallback;
+import com.zenratra.stalls.seller.R;
+import com.zenratra.stalls.seller.service.ApiResponse;
+
+/**
+ * First login step. On success it continues with loginWithPhone using the credentials captured
+ * here.
+ */
+class LoginRequestCallback extends DelegatingCallback<ApiResponse> {
+	final LoginActivity activity;
+	private final String username;
+	private final String password;
+
+	LoginRequestCallback(LoginActivity activity, String username,
+			String password) {
+		this.activity = activity;
+		this.username = username;
+		this.password = password;
+	}
+
+	@Override
+	public void onSuccess(ApiResponse apiResponse, RequestCallback.RequestState state)
+			throws Exception {
+		if (apiResponse.isSuccess()) {
+			// The next step runs only when the data source factory is not busy. Otherwise nothing
+			// happens and loading stays shown.
+			if (!activity.getDataSourceFactory().isBusy()) {
+				activity.loginWithPhone(username, password,
+						activity.getDataSourceFactory().loginType);
+			}
+		} else {
+			activity.getPhotoLoader().dismissLoading();
+			activity.getPhotoLoader().showResponseMessage(apiResponse,
+					R.string.text_get_failure);
+		}
+	}
+
+	@Override
+	public void onError(Exception ex) {
+		activity.getPhotoLoader().handleException(ex);
+	}
+
+}

@@ -1,0 +1,43 @@
+package com.zenratra.stalls.seller.app;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.zenratra.stalls.seller.AbstractBaseActivity;
+import com.zenratra.stalls.seller.R;
+import com.zenratra.stalls.seller.util2.ButtonEnableWatcher;
+
+public class PerfectInformationActivity extends AbstractBaseActivity {
+
+    EditText                    nameInput;
+    private Button              nextButton;
+
+    private final View.OnClickListener  nextClickListener  = new NameSubmitClickListener(this);
+
+    private final void submitName(String name) {
+        getPhotoLoader().showLoading(R.string.text_saveing);
+
+        getAccountService().updateProfile("" ,name, -1 ,new SaveInfoCallback(this));
+    }
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.setContentView(R.layout.reg_perfect_information);
+        super.onCreate(savedInstanceState);
+
+        nameInput     = (EditText) findViewById(R.id.input_name);
+        nextButton    = (Button) findViewById(R.id.button_next);
+
+        nextButton.setOnClickListener(nextClickListener);
+
+        ButtonEnableWatcher.attach(nextButton, nameInput);
+        getPopupHelper().titleView.setText(R.string.text_login_perfect_information);
+    }
+
+    @Override
+    protected int getThemeStyle() {
+        return 1;
+    }
+}

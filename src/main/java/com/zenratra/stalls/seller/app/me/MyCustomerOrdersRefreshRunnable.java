@@ -1,0 +1,28 @@
+package com.zenratra.stalls.seller.app.me;
+
+/**
+ * 刷新界面
+ */
+class MyCustomerOrdersRefreshRunnable implements Runnable {
+    final MyCustomerOrdersCallback owner;
+
+    MyCustomerOrdersRefreshRunnable(MyCustomerOrdersCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // 数据源
+        if (owner.activity.loaded) {
+            owner.activity.adapter2.clearItems();
+        }
+        owner.activity.adapter2.addItems(owner.items);
+
+        // 刷新界面
+        owner.activity.adapter2.notifyDataSetChanged();
+        owner.activity.onLoadSuccess(owner.activity.loaded, true);
+
+        // The buffer is emptied after each refresh so the next reply starts from an empty list.
+        owner.items.clear();
+    }
+}

@@ -1,0 +1,47 @@
+package com.zenratra.stalls.seller.app.me;
+
+import android.os.Bundle;
+import android.widget.AdapterView;
+
+import com.zenratra.stalls.seller.AbstractListActivity;
+import com.zenratra.stalls.seller.R;
+import com.zenratra.stalls.seller.adapter.CustomerAdapter;
+
+/**
+ * 我的客户—我的客户列表
+ *
+ */
+public class MyCustomersActivity extends AbstractListActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The layout is set before super.onCreate, as on the detail screen.
+        super.setContentView(R.layout.listview);
+        super.onCreate(savedInstanceState);
+
+        getPopupHelper().titleView.setText(R.string.text_me_my_customers);
+        getPopupHelper().setupTitleBar();
+
+        customerAdapter = new CustomerAdapter(this, getListView());
+        setListAdapter(customerAdapter);
+        getListView().setOnItemClickListener(itemClickListener);
+    }
+
+    @Override
+    public void loadData(boolean forceReload) {
+        // forceReload is stored in loading2 and drives showLoading before the list request.
+        this.loading2 = forceReload;
+
+        showLoading(loading2);
+        getAccountService().listCustomers(new CustomerListCallback(this));
+    }
+
+    @Override
+    protected boolean isRefreshable() {
+        return false;
+    }
+
+    private final AdapterView.OnItemClickListener itemClickListener = new MyCustomerItemClickListener(this);
+    CustomerAdapter customerAdapter;
+    boolean loading2;
+}

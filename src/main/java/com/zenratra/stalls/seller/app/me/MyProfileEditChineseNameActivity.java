@@ -1,0 +1,40 @@
+package com.zenratra.stalls.seller.app.me;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import com.zenratra.stalls.seller.AbstractBaseActivity;
+import com.zenratra.stalls.seller.R;
+
+/**
+ * 修改中文姓名
+ *
+ */
+public class MyProfileEditChineseNameActivity extends AbstractBaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setContentView(R.layout.stalls_me_my_profile_edit_chinese_name);
+        super.onCreate(savedInstanceState);
+
+        nameInput = (EditText) findViewById(R.id.input_name);
+
+        // 设置 Title
+        getPopupHelper().titleView.setText(R.string.text_me_edit_name);
+        getPopupHelper().setupTitleBar();
+        // Both buttons are shown after setupTitleBar, and the right one saves.
+        getPopupHelper().leftButton.setVisibility(View.VISIBLE);
+        getPopupHelper().rightButton.setVisibility(View.VISIBLE);
+        getPopupHelper().rightButton.setText(R.string.text_save);
+        getPopupHelper().rightButton.setOnClickListener(saveClickListener);
+
+        nameInput.setText(getCurrentUser().name);
+        // Puts the cursor after the prefilled name.
+        nameInput.setSelection(nameInput.getText().length());
+    }
+
+    EditText nameInput;
+
+    private final View.OnClickListener saveClickListener = new ChineseNameSaveClickListener(this);
+}

@@ -1,0 +1,31 @@
+package com.zenratra.stalls.seller.app.me;
+
+import android.content.DialogInterface;
+
+/**
+ * 获取图片的方式
+ */
+class PhotoSourceDialogClickListener implements DialogInterface.OnClickListener {
+
+    final MeProfileClickListener owner;
+
+    PhotoSourceDialogClickListener(MeProfileClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int witch) {
+        // Indices follow the dialog's item order; any other index does nothing.
+        switch (witch) {
+            case 0:
+                // 从相册选
+                owner.activity.getPhotoLoader().pickPhotoFromGallery(103);
+                break;
+            case 1:
+                // 拍照
+                owner.activity.getPhotoLoader().capturePhoto(103);
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.zenratra.stalls.seller.app.order;
+
+import com.bellatro.client.android.cache.DelegatingCallback;
+import com.bellatro.client.android.http.HttpRequest.RequestState;
+import com.zenratra.stalls.seller.service.ApiResponse;
+
+/**
+ * Callback for the order-create request. Loading is dismissed on every outcome, but the screen
+ * closes only when the response reports success.
+ */
+class OrderCreateCallback extends DelegatingCallback<ApiResponse> {
+
+    final OrderCreateActivity activity;
+
+    OrderCreateCallback(OrderCreateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(ApiResponse response, RequestState state) throws Exception {
+        activity.getPhotoLoader().dismissLoading();
+        if (response.isSuccess()) {
+            activity.getPhotoLoader().finishActivity();
+        }
+    }
+
+    @Override
+    public void onError(Exception exception) {
+        activity.getPhotoLoader().dismissLoading();
+    }
+}

@@ -1,0 +1,18 @@
+package com.zenratra.stalls.seller.app.order;
+
+import android.view.View;
+
+class OrderDeliveryBackClickListener implements View.OnClickListener {
+
+    final OrderDeliveryActivity activity;
+
+    OrderDeliveryBackClickListener(OrderDeliveryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // This click only shows the photo picker. It does not close the activity.
+        activity.showPhotoPicker();
+    }
+}

@@ -1,0 +1,34 @@
+package com.zenratra.stalls.seller.app.order;
+
+import com.bellatro.client.android.cache.DelegatingCallback;
+import com.bellatro.client.android.cache.RequestState;
+import com.zenratra.stalls.seller.R;
+import com.zenratra.stalls.seller.service.ApiResponse;
+
+/**
+ * On success a toast is shown and the screen closes. A failed response keeps the screen open so it
+ * can be resubmitted. onError shows the error.
+ */
+class UpdateMoneySubmitCallback extends DelegatingCallback<ApiResponse> {
+	final OrderUpdateMoneyActivity activity;
+
+	UpdateMoneySubmitCallback(OrderUpdateMoneyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(ApiResponse response, RequestState requestState) throws Exception {
+		activity.getPhotoLoader().dismissProgress();
+		if (response.isSuccess()) {
+			activity.getPhotoLoader().showToast(R.string.text_submit_success);
+			activity.getPhotoLoader().finishActivity();
+		} else {
+			activity.getPhotoLoader().showToast(R.string.text_submit_fail);
+		}
+	}
+
+	@Override
+	public void onError(Exception e) {
+		activity.getPhotoLoader().showError(e);
+	}
+}

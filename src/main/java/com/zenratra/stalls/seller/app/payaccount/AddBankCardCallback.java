@@ -1,0 +1,39 @@
+package com.zenratra.stalls.seller.app.payaccount;
+
+import com.bellatro.client.android.cache.DelegatingCallback;
+import com.bellatro.client.android.cache.RequestCallback;
+import com.zenratra.stalls.seller.R;
+import com.zenratra.stalls.seller.service.ApiResponse;
+
+/**
+ * Handles the save-card response. It reaches the activity through the click listener's activity
+ * field.
+ */
+class AddBankCardCallback extends DelegatingCallback<ApiResponse> {
+    final AddBankCardClickListener activity;
+
+    AddBankCardCallback(AddBankCardClickListener activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(final ApiResponse response, final RequestCallback.RequestState state) throws Exception {
+        // Loading is dismissed before either branch, so a failed save also clears it.
+        this.activity.activity.getPhotoLoader().dismissLoading();
+
+        if (response.isSuccess()) {
+            this.activity.activity.getPhotoLoader().showResponseError(response,
+                    R.string.text_save_successful);
+            // The screen is finished through mainHandler rather than inside this callback.
+            this.activity.activity.mainHandler.post(new AddBankCardFinishRunnable(this));
+        } else {
+            this.activity.activity.getPhotoLoader().showResponseError(response,
+                    R.string.text_save_failure);
+        }
+    }
+
+    @Override
+    public void onError(final Exception e) {
+        this.activity.activity.getPhotoLoader().handleException(e);
+    }
+}

@@ -1,0 +1,23 @@
+package com.zenratra.stalls.seller.app.payaccount;
+
+class RedBagListUpdateRunnable implements Runnable {
+    final RedBagListLoadCallback parent;
+
+    RedBagListUpdateRunnable(final RedBagListLoadCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        // A refresh replaces the list. Otherwise the bags are appended.
+        if (this.parent.activity.refreshing) {
+            this.parent.activity.adapter4.clear();
+        }
+
+        this.parent.activity.adapter4.addAll(this.parent.redBags);
+        this.parent.activity.adapter4.notifyDataSetChanged();
+
+        // Load completion is reported only after the adapter has been updated.
+        this.parent.activity.onLoadSuccess(this.parent.activity.refreshing, true);
+    }
+}

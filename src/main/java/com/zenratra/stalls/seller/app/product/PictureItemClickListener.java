@@ -1,0 +1,38 @@
+package com.zenratra.stalls.seller.app.product;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zenratra.stalls.seller.R;
+import com.zenratra.stalls.seller.adapter.bean.PictureAdapterBean;
+import com.zenratra.stalls.seller.dialog.SimpleItemsDialog;
+
+class PictureItemClickListener implements AdapterView.OnItemClickListener {
+
+    final ProductEditActivity activity;
+
+    PictureItemClickListener(ProductEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        PictureAdapterBean picBean = (PictureAdapterBean) adapterView.getItemAtPosition(position);
+        // The grid's view id tells the picture grid from the colour grid. It is passed on as the
+        // image type.
+        int imageType = adapterView.getId();
+        // 1000 marks the "add picture" placeholder item
+        if (picBean.type == 1000) {
+            // The two items are ordered gallery then camera; PictureSourceChoiceListener relies on
+            // that order for its open type.
+            new SimpleItemsDialog(activity.getActivity2()).setItems(new String[]{
+                    activity.getString(R.string.text_take_photo_from_gallery),
+                    activity.getString(R.string.text_capture_photo)
+            }, new PictureSourceChoiceListener(this, imageType) ).show();
+        } else if (imageType == R.id.gridview) {
+            activity.getPhotoLoader().showPictures(activity.pictures, picBean.url);
+        } else if (imageType == R.id.gridview_color) {
+            activity.getPhotoLoader().showPictures(activity.colorPictures, picBean.url);
+        }
+    }
+}

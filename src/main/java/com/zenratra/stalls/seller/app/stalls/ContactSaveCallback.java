@@ -1,0 +1,40 @@
+package com.zenratra.stalls.seller.app.stalls;
+
+import com.bellatro.client.android.cache.DelegatingCallback;
+import com.bellatro.client.android.net.ServiceRequest.RequestState;
+import com.zenratra.stalls.seller.R;
+import com.zenratra.stalls.seller.service.ApiResponse;
+
+/**
+ * Handles the server reply to saving contacts. On success it reloads stalls info before closing.
+ */
+class ContactSaveCallback extends
+        DelegatingCallback<com.zenratra.stalls.seller.service.ApiResponse> {
+    ContactSaveCallback(StallsEditContactActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(ApiResponse response, RequestState state)
+            throws Exception {
+        activity.getPhotoLoader().dismissLoading();
+        if (response.isSuccess()) {
+            activity.getPhotoLoader().showResponseMessage(response, R.string.text_stalls_update_contact_success);
+            // The screen is closed by the refresh callback, not here, so it closes only after the
+            // reload ends.
+            activity.getAccountService().refreshStallsInfo(new UpdateContactRefreshCallback(this));
+        } else {
+            // On failure the screen stays open for another try.
+            activity.getPhotoLoader().showResponseMessage(response,
+                    R.string.text_stalls_update_contact_fail);
+        }
+
+    }
+
+    @Override
+    public void onError(Exception e) {
+        activity.getPhotoLoader().showError(e);
+    }
+
+    final StallsEditContactActivity activity;
+}

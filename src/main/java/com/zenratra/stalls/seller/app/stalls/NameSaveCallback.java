@@ -1,0 +1,37 @@
+package com.zenratra.stalls.seller.app.stalls;
+
+import com.bellatro.client.android.cache.DelegatingCallback;
+import com.bellatro.client.android.net.ServiceRequest.RequestState;
+import com.zenratra.stalls.seller.R;
+import com.zenratra.stalls.seller.service.ApiResponse;
+
+/**
+ * Handles the server reply to saving the shop name.
+ */
+class NameSaveCallback extends
+        DelegatingCallback<com.zenratra.stalls.seller.service.ApiResponse> {
+    NameSaveCallback(StallsEditNameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(ApiResponse response, RequestState state)
+            throws Exception {
+        activity.getPhotoLoader().dismissLoading();
+        if (response.isSuccess()) {
+            // The screen closes only after the server accepts the change.
+            activity.getPhotoLoader().showResponseMessage(response, R.string.text_stalls_update_title_success);
+            activity.getPhotoLoader().finishActivity();
+        } else {
+            // On failure the screen stays open with the name kept for another try.
+            activity.getPhotoLoader().showResponseMessage(response, R.string.text_stalls_update_title_fail);
+        }
+    }
+
+    @Override
+    public void onError(Exception e) {
+        activity.getPhotoLoader().showError(e);
+    }
+
+    final StallsEditNameActivity activity;
+}

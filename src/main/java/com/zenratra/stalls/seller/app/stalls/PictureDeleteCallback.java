@@ -1,0 +1,42 @@
+package com.zenratra.stalls.seller.app.stalls;
+
+import com.bellatro.client.android.cache.DelegatingCallback;
+import com.bellatro.client.android.net.ServiceRequest.RequestState;
+import com.zenratra.stalls.seller.R;
+import com.zenratra.stalls.seller.service.ApiResponse;
+
+/**
+ * Handles the server reply to deleting the picture at position in the activity's picture list.
+ */
+class PictureDeleteCallback extends
+        DelegatingCallback<com.zenratra.stalls.seller.service.ApiResponse> {
+
+    PictureDeleteCallback(StallsInfoActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onSuccess(ApiResponse response, RequestState state)
+            throws Exception {
+        activity.getPhotoLoader().dismissLoading();
+        // The success text is passed first. On a failed reply a second message with the
+        // delete-failure text follows.
+        activity.getPhotoLoader().showResponseMessage(response, R.string.text_delete_success);
+        if (response.isSuccess()) {
+            // List and adapter changes are posted to mainHandler so the views are changed on the
+            // main thread.
+            activity.mainHandler.post(new RemovePictureRunnable(this, position));
+        } else {
+            activity.getPhotoLoader().showResponseMessage(response, R.string.text_delete_fail);
+        }
+    }
+
+    @Override
+    public void onError(Exception e) {
+        activity.getPhotoLoader().showError(e);
+    }
+
+    private final int position;
+    final StallsInfoActivity activity;
+}

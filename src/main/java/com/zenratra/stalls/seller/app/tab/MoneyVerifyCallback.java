@@ -1,0 +1,31 @@
+package com.zenratra.stalls.seller.app.tab;
+
+import com.bellatro.client.android.cache.DelegatingCallback;
+import com.bellatro.client.android.cache.RequestCallback;
+import com.zenratra.stalls.seller.service.ApiResponse;
+
+/**
+ * On success the figures are redrawn through mainHandler. Failures show the response toast, and
+ * exceptions go to handleException.
+ */
+class MoneyVerifyCallback extends DelegatingCallback<ApiResponse> {
+    final TabViewMoneyActivity activity;
+
+    MoneyVerifyCallback(TabViewMoneyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(ApiResponse response, RequestCallback.RequestState requestState) throws Exception {
+        if (response.isSuccess()) {
+            activity.mainHandler.post(activity.refreshRunnable);
+        } else {
+            activity.getPhotoLoader().showResponseToast(response, null);
+        }
+    }
+
+    @Override
+    public void onError(Exception e) {
+        activity.getPhotoLoader().handleException(e);
+    }
+}

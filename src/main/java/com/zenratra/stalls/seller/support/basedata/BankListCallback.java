@@ -1,0 +1,44 @@
+package com.zenratra.stalls.seller.support.basedata;
+
+import com.bellatro.android.util.JSONUtils;
+import com.bellatro.client.android.cache.DelegatingCallback;
+import com.bellatro.client.android.cache.RequestCallback;
+import com.zenratra.stalls.seller.AbstractBaseActivity;
+import com.zenratra.stalls.seller.service.ApiResponse;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Replaces the bank list with the server reply and caches the raw reply.
+ */
+class BankListCallback extends DelegatingCallback<ApiResponse> {
+
+    private final AbstractBaseActivity activity;
+
+    /** 构造函数 */
+    BankListCallback(AbstractBaseActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleResponse(ApiResponse cachedResponse, RequestCallback.RequestState isCache) throws Exception {
+        // The reply's success flag is not checked here; an empty or missing bankList leaves the
+        // current list as it is.
+        JSONObject jsonBankList = cachedResponse.data;
+        JSONArray jsonList = JSONUtils.getJSONArray(jsonBankList, "bankList", JSONUtils.EMPTY_JSONARRAY);
+
+        BankRepository.parseBanks(jsonList);
+
+        // Saved only when non-empty, so an empty reply never overwrites the cached list.
+        if (JSONUtils.isNotEmpty(jsonList)) {
+            activity.getMenuHelper().saveBanks(cachedResponse.json);
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        BankRepository.loading = false;
+    }
+}

@@ -1,0 +1,26 @@
+package com.zenratra.stalls.seller.util2;
+
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+class DownloadClickListener implements DialogInterface.OnClickListener {
+    final VersionUpdateDialog dialog;
+    private final String downloadUrl;
+
+    DownloadClickListener(VersionUpdateDialog versionUpdateDialog, String downloadUrl) {
+        dialog = versionUpdateDialog;
+        this.downloadUrl = downloadUrl;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        try {
+            // Opens the URL in any app that handles VIEW. If no app can, the exception is
+            // swallowed and nothing opens.
+            this.dialog.host.host.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.downloadUrl)));
+        } catch (ActivityNotFoundException ignored) {
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.zenratra.stalls.seller.util2;
+
+import com.bellatro.android.util.StringUtils;
+import com.zenratra.stalls.seller.AbstractBaseActivity;
+import com.zenratra.stalls.seller.dialog.SimpleProgressDialog;
+
+class ShowProgressRunnable implements Runnable {
+    final ActivityHelper host;
+    private final String message;
+
+    ShowProgressRunnable(ActivityHelper host, String message) {
+        this.host = host;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        // Any earlier progress dialog is dismissed first, so only one is held at a time.
+        if (host.dialogManager != null) {
+            host.dialogManager.dismiss();
+            host.dialogManager = null;
+        }
+        if (host.getActivity() != null && !host.getActivity().isFinishing()) {
+            host.dialogManager = SimpleProgressDialog.show(host.getActivity());
+            if (StringUtils.isNotEmpty(message)) {
+                host.dialogManager.setMessage(message);
+            }
+            // The back key can cancel it, but touches outside cannot.
+            host.dialogManager.setCancelable(true);
+            host.dialogManager.setCanceledOnTouchOutside(false);
+            // The cancel message is set only for AbstractBaseActivity hosts.
+            if (host.host != null && host.host instanceof AbstractBaseActivity) {
+                host.dialogManager.setCancelMessage(host.host.getPendingMessage());
+            }
+            host.dialogManager.show();
+        }
+    }
+}
