@@ -410,7 +410,7 @@ public class AbstractBaseActivity extends ActivityGroup {
 		requestQueue = Volley.newRequestQueue(this);
 		// Each activity owns its own Volley queue. onDestroy stops the queue and clears the field,
 		// so imageLoader must not be used after that.
-		imageLoader = new ImageLoader(requestQueue, new BitmapCache(getAccountService()));
+		imageLoader = new ImageLoader(requestQueue, new BitmapCache(getPhotoLoader().getService()));
 		
 		// 用户已登录但上传授权缺失时刷新授权
 		if (getCurrentUser().hasToken() && !getUserSync().hasToken()) {

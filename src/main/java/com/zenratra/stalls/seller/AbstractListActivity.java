@@ -49,7 +49,7 @@ public abstract class AbstractListActivity extends AbstractBaseActivity {
 	ListAdapter adapter;
 
 	/** 点击监听 */
-	private View.OnClickListener clickListener = new ListClickListener(this);
+	private View.OnClickListener clickListener = new ReloadClickListener(this);
 
 	/** 列表滚动监听 */
 	private AbsListView.OnScrollListener scrollListener = new ListScrollListener(this);
@@ -76,7 +76,7 @@ public abstract class AbstractListActivity extends AbstractBaseActivity {
 		listView = (PullToRefreshListView) findViewById(R.id.list);
 
 		footerView = getLayoutInflater().inflate(R.layout.listview_footer, null);
-		footerView.setOnClickListener(new FooterClickListener(this));
+		footerView.setOnClickListener(new LoadMoreClickListener(this));
 		listView.setOnRefreshListener(refreshListener);
 
 		listView.setOnScrollListener(scrollListener);
@@ -101,7 +101,7 @@ public abstract class AbstractListActivity extends AbstractBaseActivity {
 			scheduleLoad();
 		}
 		if (!isFooterVisible() && listView.getHeaderViewsCount() > 0) {
-			listView.finishRefresh();
+			listView.resetHeader();
 		}
 		if (listView != null) {
 			listView.invalidateViews();

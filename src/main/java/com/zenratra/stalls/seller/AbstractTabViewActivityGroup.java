@@ -124,7 +124,7 @@ public abstract class AbstractTabViewActivityGroup extends AbstractBaseActivity 
 	}
 
 	@Override
-	protected Activity getActivity2() {
+	public Activity getActivity2() {
 		return this;
 	}
 

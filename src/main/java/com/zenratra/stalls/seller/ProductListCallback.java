@@ -24,12 +24,12 @@ class ProductListCallback extends DelegatingCallback<ApiResponse> {
 		if (response.isSuccess()) {
 			// The list is replaced on each success and holds only the latest page.
 			products.clear();
-			products.addAll(ProductAdapterBean.parseProductList(response.data));
+			products.addAll(ProductAdapterBean.parseProductList(response.dataList));
 			// An empty page means no more data. A failed response leaves noMoreData false.
 			noMoreData = products.isEmpty();
 			activity.mainHandler.post(new ProductListRefreshTask(this));
 		} else {
-			activity.getPhotoLoader().showResponse(response, R.string.text_load_failure);
+			activity.getPhotoLoader().showResponseError(response, R.string.text_load_failure);
 		}
 		// Runs for both successful and failed responses, passing refreshing as it stands when the
 		// response arrives.

@@ -61,7 +61,7 @@ public class SimpleOrderAdapter extends AbstractBaseAdapter {
             // The label text comes from the status's label field.
             if (bean.mOrderStaus != null) {
                 stateView.setVisibility(View.VISIBLE);
-                stateView.setText(bean.mOrderStaus.label);
+                stateView.setText(bean.mOrderStaus.sellerLabel);
             } else {
                 stateView.setVisibility(View.GONE);
             }

@@ -150,7 +150,7 @@ public class IndustryCategoryActivity extends AbstractBaseActivity {
         
         contentLayout = (LinearLayout) findViewById(R.id.content_layout);
 
-        getPopupHelper().titleView.setText(R.string.text_title_industry_category);
+        getPopupHelper().titleLabel.setText(R.string.text_title_industry_category);
         getPopupHelper().showBackButton();
 
         getPopupHelper().setRightButton(R.string.text_ok, okClickListener);

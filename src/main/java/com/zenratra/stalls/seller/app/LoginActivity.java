@@ -32,34 +32,34 @@ public class LoginActivity extends AbstractCheckInputPhoneCodeValidateActivity {
 	}
 
 	final void loginWithPhone(String phone, String phoneCode, long timestamp) {
-		getAccountService().login(phone, phoneCode, timestamp ,new LoginTokenCallback(this));
+		getAccountService().bindUser(phone, phoneCode, timestamp ,new LoginTokenCallback(this));
 	}
 
 	final void checkRegistration() {
-		getAccountService().loadUserInfo(new LoginSuccessCallback(this));
+		getAccountService().refreshInfo(new LoginSuccessCallback(this));
 	}
 
 	@Override
 	protected void requestCode(String phone) {
 		setCodeSending();
-		getAccountService().sendPhoneCode(phone, phoneCodeCallback);
+		getAccountService().queryAccount(phone, phoneCodeCallback);
 	}
 
 	@Override
 	protected void verifyPhoneCode(String phone, String code) {
 		boolean agreement = BooleanUtils.getBoolean(agreeCheckBox.getTag(R.id.tag_boolean), true);
 		if (!agreement) {
-			getPhotoLoader().showTips(R.string.text_tips_check_lience_privacy);
+			getPhotoLoader().showUiToastById(R.string.text_tips_check_lience_privacy);
 			return;
 		}
 
-		getPhotoLoader().showLoading(R.string.text_loading);
+		getPhotoLoader().showToastById(R.string.text_loading);
 
-		if (getDataSourceFactory().isExpired()) {
+		if (getDataSourceFactory().isDeviceIdEmpty()) {
 			LoginRequestCallback callback = new LoginRequestCallback(this, phone, code);
-			getDataSourceFactory().refresh(callback);
+			getDataSourceFactory().registerDevice(callback);
 		} else {
-			loginWithPhone(phone, code, getDataSourceFactory().timestamp);
+			loginWithPhone(phone, code, getDataSourceFactory().deviceId);
 		}
 	}
 
@@ -69,7 +69,7 @@ public class LoginActivity extends AbstractCheckInputPhoneCodeValidateActivity {
 
 		findViewById(R.id.login_label).setVisibility(View.VISIBLE);
 		findViewById(R.id.login_reg_agree_layout).setVisibility(View.VISIBLE);
-		getPopupHelper().backButton.setVisibility(View.INVISIBLE);
+		getPopupHelper().navLeftText.setVisibility(View.INVISIBLE);
 
 		TextView privacyView = (TextView) findViewById(R.id.text_2);
 		agreeCheckBox = (ImageView) findViewById(R.id.reg_agree);
@@ -81,7 +81,7 @@ public class LoginActivity extends AbstractCheckInputPhoneCodeValidateActivity {
 	}
 
 	@Override
-	protected int getThemeStyle() {
+	protected int getTransitionType() {
 		return 1;
 	}
 }

@@ -27,13 +27,13 @@ class LoginRequestCallback extends DelegatingCallback<ApiResponse> {
 		if (apiResponse.isSuccess()) {
 			// The next step runs only when the data source factory is not busy. Otherwise nothing
 			// happens and loading stays shown.
-			if (!activity.getDataSourceFactory().isBusy()) {
+			if (!activity.getDataSourceFactory().isDeviceIdEmpty()) {
 				activity.loginWithPhone(username, password,
-						activity.getDataSourceFactory().loginType);
+						activity.getDataSourceFactory().deviceId);
 			}
 		} else {
 			activity.getPhotoLoader().dismissLoading();
-			activity.getPhotoLoader().showResponseMessage(apiResponse,
+			activity.getPhotoLoader().showResponseError(apiResponse,
 					R.string.text_get_failure);
 		}
 	}

@@ -19,14 +19,14 @@ class LoginSuccessCallback  extends DelegatingCallback<ApiResponse> {
 		// Loading is dismissed on both outcomes, before any message is shown.
 		activity.getPhotoLoader().dismissLoading();
 		if (apiResponse.isSuccess()) {
-			activity.getPhotoLoader().showResponseMessage(apiResponse,
+			activity.getPhotoLoader().showResponseError(apiResponse,
 					R.string.text_login_succes);
 			// Navigation is posted to the main handler, so it runs after this callback returns and
 			// the success message is shown.
 			activity.mainHandler.post(successRunnable);
 		} else {
 			// 登录失败
-			activity.getPhotoLoader().showResponseMessage(apiResponse,
+			activity.getPhotoLoader().showResponseError(apiResponse,
 					R.string.text_login_fail);
 		}
 	}

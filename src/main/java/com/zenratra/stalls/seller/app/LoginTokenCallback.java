@@ -29,7 +29,7 @@ class LoginTokenCallback   extends
 		} else {
 			activity.getPhotoLoader().dismissLoading();
 			// 登录失败
-			activity.getPhotoLoader().showResponseMessage(apiResponse,
+			activity.getPhotoLoader().showResponseError(apiResponse,
 					R.string.text_login_fail);
 		}
 	}

@@ -28,7 +28,7 @@ public class LookImageActivity extends AbstractBaseActivity {
 	private PagerAdapter	pagerAdapter	    = new LookImagePagerAdapter(this);
 
 	@Override
-	protected int getThemeStyle() {
+	protected int getTransitionType() {
 		return 1;
 	}
 
@@ -68,7 +68,7 @@ public class LookImageActivity extends AbstractBaseActivity {
 			finish();
 		}
 
-		getPopupHelper().titleView.setText(R.string.text_look_image);
+		getPopupHelper().titleLabel.setText(R.string.text_look_image);
 		getPopupHelper().showBackButton();
 
 		getPopupHelper().setRightButton(R.string.text_save, saveClickListener);

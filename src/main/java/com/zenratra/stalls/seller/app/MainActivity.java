@@ -32,7 +32,7 @@ public class MainActivity extends AbstractTabViewActivityGroup {
 	private TextView	tabText4;
 
 	@Override
-	protected int getThemeStyle() {
+	protected int getTransitionType() {
 		return 1;
 	}
 

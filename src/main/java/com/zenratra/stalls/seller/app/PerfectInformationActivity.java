@@ -16,10 +16,10 @@ public class PerfectInformationActivity extends AbstractBaseActivity {
 
     private final View.OnClickListener  nextClickListener  = new NameSubmitClickListener(this);
 
-    private final void submitName(String name) {
-        getPhotoLoader().showLoading(R.string.text_saveing);
+    final void submitName(String name) {
+        getPhotoLoader().showToastById(R.string.text_saveing);
 
-        getAccountService().updateProfile("" ,name, -1 ,new SaveInfoCallback(this));
+        getAccountService().register("" ,name, -1 ,new SaveInfoCallback(this));
     }
     
     @Override
@@ -33,11 +33,11 @@ public class PerfectInformationActivity extends AbstractBaseActivity {
         nextButton.setOnClickListener(nextClickListener);
 
         ButtonEnableWatcher.attach(nextButton, nameInput);
-        getPopupHelper().titleView.setText(R.string.text_login_perfect_information);
+        getPopupHelper().titleLabel.setText(R.string.text_login_perfect_information);
     }
 
     @Override
-    protected int getThemeStyle() {
+    protected int getTransitionType() {
         return 1;
     }
 }

@@ -19,13 +19,13 @@ class SaveInfoCallback extends DelegatingCallback<ApiResponse> {
 		// Loading is dismissed on both outcomes, before any message is shown.
 		activity.getPhotoLoader().dismissLoading();
 		if (apiResponse.isSuccess()) {
-			activity.getPhotoLoader().showResponseMessage(apiResponse,
+			activity.getPhotoLoader().showResponseError(apiResponse,
 					R.string.text_save_successful);
 			// Navigation is posted, so it runs after this callback returns and the success message
 			// is shown.
 			activity.mainHandler.post(successRunnable);
 		} else {
-			activity.getPhotoLoader().showResponseMessage(apiResponse,
+			activity.getPhotoLoader().showResponseError(apiResponse,
 					R.string.text_save_failure);
 		}
 	}

@@ -118,9 +118,9 @@ public class WebContentActivity extends AbstractBaseActivity {
 		labelTitle = getIntent().getStringExtra("extra_labelTitle");
 
 		if (StringUtils.isNotEmpty(labelTitle)) {
-			getPopupHelper().titleView.setText(labelTitle);
+			getPopupHelper().titleLabel.setText(labelTitle);
 		}
-		getPopupHelper().rightButton.setVisibility(View.INVISIBLE);
+		getPopupHelper().navRightText.setVisibility(View.INVISIBLE);
 		getPopupHelper().showBackButton();
 
 		url = getIntent().getStringExtra("extra_url");
@@ -146,7 +146,7 @@ public class WebContentActivity extends AbstractBaseActivity {
 	}
 
 	@Override
-	protected int getThemeStyle() {
+	protected int getTransitionType() {
 		return 2;
 	}
 
@@ -182,7 +182,7 @@ public class WebContentActivity extends AbstractBaseActivity {
 		public void onReceivedTitle(WebView view, String title) {
 			super.onReceivedTitle(view, title);
 			if (StringUtils.isNotEmpty(title)) {
-				getPopupHelper().titleView.setText(title);
+				getPopupHelper().titleLabel.setText(title);
 			}
 		}
 	}
@@ -229,7 +229,7 @@ public class WebContentActivity extends AbstractBaseActivity {
 		@Override
 		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 			hideLoading();
-			getPhotoLoader().showError(new NetworkError());
+			getPhotoLoader().handleException(new NetworkError());
 		}
 
 

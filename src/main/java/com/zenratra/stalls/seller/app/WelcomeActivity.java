@@ -10,7 +10,7 @@ import com.zenratra.stalls.seller.R;
 public class WelcomeActivity extends AbstractBaseActivity {
 
 	@Override
-	protected int getThemeStyle() {
+	protected int getTransitionType() {
 		return 1;
 	}
 

@@ -19,7 +19,7 @@ class WelcomeCheckRunnable  implements Runnable {
 	public void run() {
 		// Logged-in users skip the welcome screen: no name goes to PerfectInformationActivity,
 		// otherwise to MainActivity.
-		if (activity.getCurrentUser().isLoggedIn()) {
+		if (activity.getCurrentUser().hasToken()) {
 			Intent intent;
 			if (StringUtils.isEmpty(activity.getCurrentUser().name)) {
 				intent = new Intent(activity, PerfectInformationActivity.class);

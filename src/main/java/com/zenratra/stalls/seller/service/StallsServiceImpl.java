@@ -625,7 +625,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
         DeviceInfo deviceInfo = DeviceInfo.getInstance(context);
         params.put("version", String.valueOf(deviceInfo.appVersion));
         params.put("mobileType", "1");
-        request(actionUrl, LaunchMode.LAUNCH_NEW_DATA, headerType, params, new DelegatingCallback(this, callback));
+        request(actionUrl, LaunchMode.LAUNCH_NEW_DATA, headerType, params, new ForwardingCallback(this, callback));
     }
 
     @Override

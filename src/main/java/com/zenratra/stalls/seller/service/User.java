@@ -65,4 +65,14 @@ public abstract class User extends PreferenceHelper {
 		hasPaymentPWD = false;
 		_TOKEN = null;
 	}
+
+	/**
+	 * 退出登录
+	 */
+	public final void logout() {
+		// Saving after clear writes userID -1 to the shared file, so the next restore loads no
+		// user and hasToken stays false.
+		clear();
+		save();
+	}
 }

@@ -86,7 +86,7 @@ public final class ActivityHelper {
         thumbWidth = max;
         // The file name carries the current time, so successive shots do not overwrite each other.
         // photoUri and photoFile stay in fields for the result of request 202.
-        photoFile = new File(getService().getImageDir() + "/take_"
+        photoFile = new File(getService().getExternalDir() + "/take_"
                 + System.currentTimeMillis() + ".jpg");
         photoUri = Uri.fromFile(photoFile);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -139,7 +139,7 @@ public final class ActivityHelper {
             intent.putExtra("return-data", false);
             // The crop writes to a new timestamped file. photoUri and photoFile are replaced, so
             // after a crop they point at the crop output, not the earlier camera shot.
-            photoFile = new File(getService().getImageDir() + "/take_"
+            photoFile = new File(getService().getExternalDir() + "/take_"
                     + System.currentTimeMillis() + ".jpg");
             photoUri = Uri.fromFile(photoFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);

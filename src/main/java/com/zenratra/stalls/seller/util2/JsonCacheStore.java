@@ -25,7 +25,7 @@ public final class JsonCacheStore {
     private JSONObject readJson(String key) {
         // Missing or zero-length data gives null. Content that fails to parse is logged and also
         // gives null.
-        byte[] bytes = getService().readBytes(key);
+        byte[] bytes = getService().readInternal(key);
         if (bytes != null && bytes.length > 0) {
             try {
                 // Read as UTF-8 JSON text, the same encoding writeJson uses.
@@ -46,7 +46,7 @@ public final class JsonCacheStore {
         if (json != null) {
             try {
                 byte[] bytes = json.toString().getBytes("utf-8");
-                return getService().writeBytes(key, bytes);
+                return getService().saveInternal(key, bytes);
             } catch (Exception e) {
                 LogUtils.printStackTrace(e);
             }

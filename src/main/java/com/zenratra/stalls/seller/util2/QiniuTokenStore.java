@@ -61,7 +61,7 @@ public final class QiniuTokenStore {
 
     public void uploadBytes(byte[] imageData, int type, com.c.a.c.h recipientUploadHandler) {
         // Requires a logged-in user and throws otherwise.
-        if (!StallsServiceImpl.getInstance(context).getUser().isLogin()) {
+        if (!StallsServiceImpl.getInstance(context).getUser().hasToken()) {
             throw new RuntimeException("current user is not login. can not be call this method.");
         } else {
             // With no stored token, the token is loaded first and the upload retried. With a

@@ -80,7 +80,7 @@ public final class ShareHelper {
         WebpageObject webpageObject = new WebpageObject();
         webpageObject.c = com.sina.weibo.sdk.d.l.a();
         webpageObject.a(IOUtils.decodeBitmap(IOUtils.getBitmapData(bitmap), 100, 100));
-        webpageObject.a = activity.getNavigationHelper().getStoreUrl();
+        webpageObject.a = activity.getNavigationHelper().storeUrl();
         webpageObject.g = "网页链接";
         webpageObject.d = webpageObject.g;
         webpageObject.e_3 = webpageObject.g;
@@ -103,11 +103,11 @@ public final class ShareHelper {
                 + ".jpg";
         byte[] byteCode = IOUtils.getBitmapData(bitmap);
         // 先将二维码保存为文件
-        boolean isOK = getDataService().saveCacheFile(qqCode, byteCode);
+        boolean isOK = getDataService().saveExternal(qqCode, byteCode);
         // The bundle's "imageUrl" list takes a local file path here. If saving the cache file
         // fails, nothing is shared and the listener is never called.
         if (isOK) {
-            File qrCodeFile = getDataService().getCacheFile(qqCode);
+            File qrCodeFile = getDataService().getExternalFile(qqCode);
             final Bundle qBundle = new Bundle();
             qBundle.putInt("req_type", 1);
             qBundle.putString("title", title);
@@ -144,11 +144,11 @@ public final class ShareHelper {
         qBundle.putString("summary", activity
                 .getStallsInfo().storeDesc
                 + "\n"
-                + activity.getStallsInfo().getRegion()
+                + activity.getStallsInfo().getFullAreaName()
                 + " "
                 + activity.getStallsInfo().address);
         qBundle.putString("targetUrl", activity
-                .getNavigationHelper().getStoreUrl());
+                .getNavigationHelper().storeUrl());
         qBundle.putString("appName",
                 activity.getString(R.string.app_name));
         qBundle.putInt("cflag", 1);
@@ -259,13 +259,13 @@ public final class ShareHelper {
         webpageObject.d = activity.getStallsInfo().storeTitle;
         webpageObject.e_3 = activity.getStallsInfo().storeDesc
                 + "\n"
-                + activity.getStallsInfo().getRegion()
+                + activity.getStallsInfo().getFullAreaName()
                 + " "
                 + activity.getStallsInfo().address;
         // The thumbnail is re-decoded from the shared bitmap's data at 100x100; the full bitmap is
         // still attached as the image.
         webpageObject.a(IOUtils.decodeBitmap(IOUtils.getBitmapData(bitmap), 100, 100));
-        webpageObject.a = activity.getNavigationHelper().getStoreUrl();
+        webpageObject.a = activity.getNavigationHelper().storeUrl();
         webpageObject.g = "网页链接";
         weiboMessage.c = webpageObject;
 
@@ -387,7 +387,7 @@ public final class ShareHelper {
             msg.title = activity.getStallsInfo().storeTitle;
             msg.description = activity.getStallsInfo().storeDesc
                     + "\n"
-                    + activity.getStallsInfo().getRegion()
+                    + activity.getStallsInfo().getFullAreaName()
                     + " "
                     + activity.getStallsInfo().address;
             // A null or recycled bitmap cannot supply pixels, so the default store logo resource
@@ -402,7 +402,7 @@ public final class ShareHelper {
                 msg.thumbData = thumb;
             }
             WXWebpageObject webPage = new WXWebpageObject();
-            webPage.webpageUrl = activity.getNavigationHelper().getStoreUrl();
+            webPage.webpageUrl = activity.getNavigationHelper().storeUrl();
             msg.mediaObject = webPage;
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = String.valueOf(System.currentTimeMillis());

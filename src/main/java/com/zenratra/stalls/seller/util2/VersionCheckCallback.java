@@ -22,9 +22,9 @@ class VersionCheckCallback extends DelegatingCallback<ApiResponse> {
     public void onSuccess(ApiResponse response, RequestCallback.RequestState state) throws Exception {
         host.dismissLoading();
         if (response.isSuccess()) {
-            float remoteVersion = JSONUtils.getFloat(response.body, "curVersion", 0.0F);
-            String downloadUrl = JSONUtils.getString(response.body, "downUrl", "").trim();
-            String sysTips = JSONUtils.getString(response.body, "sysTips", "").trim();
+            float remoteVersion = JSONUtils.getFloat(response.data, "curVersion", 0.0F);
+            String downloadUrl = JSONUtils.getString(response.data, "downUrl", "").trim();
+            String sysTips = JSONUtils.getString(response.data, "sysTips", "").trim();
             // Quotes are stripped from the URL. An empty URL or a version of 0 or less counts as
             // no update.
             String url = downloadUrl.replaceAll("\"", "").trim();
@@ -34,10 +34,10 @@ class VersionCheckCallback extends DelegatingCallback<ApiResponse> {
                 if (Float.valueOf(host.host.getString(R.string.app_version)) < remoteVersion) {
                     showUpgradeDialog(sysTips, url);
                 } else {
-                    host.host.getPhotoLoader().showToast(R.string.text_me_is_new_version);
+                    host.host.getPhotoLoader().showUiToastById(R.string.text_me_is_new_version);
                 }
             } else {
-                host.host.getPhotoLoader().showToast(R.string.text_me_is_new_version);
+                host.host.getPhotoLoader().showUiToastById(R.string.text_me_is_new_version);
             }
         }
     }

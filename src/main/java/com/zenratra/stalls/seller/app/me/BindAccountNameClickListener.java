@@ -22,14 +22,14 @@ class BindAccountNameClickListener implements View.OnClickListener {
 		// Trimmed first, so a name of only spaces counts as empty.
 		String name = inputActivity.inputName.getText().toString().trim();
 		if (StringUtils.isEmpty(name)) {
-			inputActivity.getPhotoLoader().showToast(R.string.text_please_input_a_chinese_name);
+			inputActivity.getPhotoLoader().showUiToastById(R.string.text_please_input_a_chinese_name);
 		} else if (!Validator.isChineseName(name)) {
-			inputActivity.getPhotoLoader().showToast(R.string.error_chinese_name_do_not_input_any_other_words_2);
+			inputActivity.getPhotoLoader().showUiToastById(R.string.error_chinese_name_do_not_input_any_other_words_2);
 		} else {
 			// Loading
-			inputActivity.getPhotoLoader().showLoading(R.string.text_saveing);
+			inputActivity.getPhotoLoader().showToastById(R.string.text_saveing);
 			// 绑定第三方账号
-			inputActivity.getAccountService().bindAccountName(inputActivity.userId, name,
+			inputActivity.getAccountService().changeItemText(inputActivity.userId, name,
 					new NameSaveCallback(this, name));
 		}
 	}

@@ -16,7 +16,7 @@ public class BindOtherAccountValidateActivity extends AbstractCheckInputPhoneCod
     protected void requestCode(String phoneNumber) {
         setCodeSending();
         // 获取验证码
-        getAccountService().sendBindCode(phoneNumber, phoneCodeCallback);
+        getAccountService().sendVerifyCode(phoneNumber, phoneCodeCallback);
     }
 
     @Override
@@ -24,8 +24,8 @@ public class BindOtherAccountValidateActivity extends AbstractCheckInputPhoneCod
         // Kept so the result sent back after the name step can carry it.
         this.phoneNumber = phoneNumber;
         
-        getProgressHelper().showLoading(R.string.text_binding);
-        getAccountService().bindAccount(phoneNumber, verifyCode, new BindOtherAccountCallback(this));
+        getPhotoLoader().showToastById(R.string.text_binding);
+        getAccountService().login(phoneNumber, verifyCode, new BindOtherAccountCallback(this));
     }
 
     @Override

@@ -21,9 +21,9 @@ class ChineseNameSaveClickListener implements View.OnClickListener {
         // A request is sent only for a name that passes isChineseName; any other input just shows
         // a toast.
         if (Validator.isChineseName(newName)) {
-            activity.getPhotoLoader().showProgress(R.string.text_saveing);
+            activity.getPhotoLoader().showToastById(R.string.text_saveing);
             // The callback keeps the trimmed name so it can update the cached user after success.
-            activity.getAccountService().updateChineseName("", newName, -1, new ChineseNameSaveCallback(this, newName));
+            activity.getAccountService().register("", newName, -1, new ChineseNameSaveCallback(this, newName));
         } else {
             Toast.makeText(activity.getActivity2(), R.string.error_chinese_name_do_not_input_any_other_words_2, Toast.LENGTH_SHORT).show();
         }

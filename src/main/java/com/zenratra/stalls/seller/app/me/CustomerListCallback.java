@@ -27,9 +27,9 @@ class CustomerListCallback extends RequestCallbackAdapter<ApiResponse> {
         // batch and the load still completes.
         customers.clear();
         if (data.isSuccess()) {
-            customers.addAll(MyCustomerAdapterBean.parseList(data.data));
+            customers.addAll(MyCustomerAdapterBean.parseList(data.dataList));
         } else {
-            activity.getPhotoLoader().showResult(data, R.string.text_load_failure);
+            activity.getPhotoLoader().showResponseError(data, R.string.text_load_failure);
         }
         activity.mainHandler.post(refreshTask);
     }

@@ -29,7 +29,7 @@ public class GesturePasswordActivity extends AbstractBaseActivity implements Ges
         gestureContainer = (FrameLayout) findViewById(R.id.gesture_container);
 
         // 设置自定义 Title
-        getPopupHelper().titleView.setText(R.string.text_me_enable_gesture_password);
+        getPopupHelper().titleLabel.setText(R.string.text_me_enable_gesture_password);
         getPopupHelper().showBackButton();
 
         titleText.setText(R.string.text_me_set_gesture_password);

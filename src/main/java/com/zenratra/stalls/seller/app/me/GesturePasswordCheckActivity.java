@@ -28,10 +28,10 @@ public class GesturePasswordCheckActivity extends GesturePasswordActivity {
             isValidateOnly = true;
         }
         else {
-            gesturePassword = getUserPreferences().getGesturePassword();
+            gesturePassword = getUserPreferences().getPassword();
         }
         // 如果验证密码限制
-        if (getUserPreferences().isLimitedAttempts()) {
+        if (getUserPreferences().canTryAgain()) {
             // Five tries when limited; otherwise the count stays 0.
             gestureAttempts = 5;
         }
@@ -46,7 +46,7 @@ public class GesturePasswordCheckActivity extends GesturePasswordActivity {
 
         if (!isValidateOnly) {
             // 设置自定义 Title
-            getPopupHelper().titleView.setText(R.string.text_me_match_gesture_password);
+            getPopupHelper().titleLabel.setText(R.string.text_me_match_gesture_password);
             titleText.setText("");
 
             // 尝试次数已用完时直接执行 exhaustedAction
@@ -78,11 +78,11 @@ public class GesturePasswordCheckActivity extends GesturePasswordActivity {
         tipsText.setText("");
 
         if (isValidateOnly) {
-            getProgressHelper().showSuccess(R.string.text_set_successful);
-            getUserPreferences().saveGesturePassword(gesturePassword);
+            getPhotoLoader().showUiToastById(R.string.text_set_successful);
+            getUserPreferences().savePassword(gesturePassword);
         }
         else {
-            getProgressHelper().showSuccess(R.string.text_validate_successful);
+            getPhotoLoader().showUiToastById(R.string.text_validate_successful);
         }
 
         setResult(Activity.RESULT_OK);
@@ -104,7 +104,7 @@ public class GesturePasswordCheckActivity extends GesturePasswordActivity {
                 tipsText.setText(getString(R.string.text_me_gesture_password_not_match_last_n_change, gestureAttempts));
             }
             else {
-                getUserPreferences().clearGesturePassword();
+                getUserPreferences().clearPassword();
                 exhaustedAction.run();
             }
         }

@@ -16,19 +16,19 @@ class GesturePasswordTimerRunnable implements Runnable {
     @Override
     public void run() {
         // 剩余分钟数（锁定 30 分钟）
-        long mss = (activity.getUserPreferences().getGestureLockTime() + 1800000L - System.currentTimeMillis()) / (60 * 1000);
+        long mss = (activity.getUserPreferences().getLastTryMillis() + 1800000L - System.currentTimeMillis()) / (60 * 1000);
         activity.tipsText.setText(activity.getString(R.string.text_me_gesture_password_not_match_please_last_n_try_again, mss));
         // Drawing is disabled on every tick and re-enabled only once the lock has expired.
         activity.gestureView.getGestureDrawline().setEnabled(false);
         // Stops rescheduling once the screen is finishing. Otherwise it ticks every 60 s until
         // isGestureLockExpired.
         if (!activity.isFinishing()) {
-            if (activity.getUserPreferences().isGestureLockExpired()) {
+            if (activity.getUserPreferences().canTryAgain()) {
                 // 从新开始
                 activity.tipsText.setText(R.string.text_me_match_gesture_password);
                 activity.gestureView.getGestureDrawline().setEnabled(true);
             } else {
-                activity.mainHandler.postDelayed(activity.countdownRunnable, 60 * 1000);
+                activity.mainHandler.postDelayed(activity.exhaustedAction, 60 * 1000);
             }
         }
     }

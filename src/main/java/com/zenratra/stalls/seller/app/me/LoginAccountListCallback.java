@@ -23,14 +23,14 @@ class LoginAccountListCallback extends DelegatingCallback<ApiResponse> {
 	@Override
 	public void onSuccess(ApiResponse result, RequestCallback.RequestState state)
 			throws Exception {
-		activity.getPhotoLoader().hideLoading();
+		activity.getPhotoLoader().dismissLoading();
 		if (result.isSuccess()) {
 			// The list is cleared only on success, so a failed reply keeps the accounts already
 			// shown.
 			activity.accountList.clear();
-			if (JSONUtils.isNotEmpty(result.jsonArray)) {
-				for (int index = 0; index < result.jsonArray.length(); index++) {
-					JSONObject json = result.jsonArray.optJSONObject(index);
+			if (JSONUtils.isNotEmpty(result.dataList)) {
+				for (int index = 0; index < result.dataList.length(); index++) {
+					JSONObject json = result.dataList.optJSONObject(index);
 					// Null or empty array entries are skipped.
 					if (JSONUtils.isNotEmpty(json)) {
 						activity.accountList.add(activity.new AccountItem(json));
@@ -40,13 +40,13 @@ class LoginAccountListCallback extends DelegatingCallback<ApiResponse> {
 			// 刷新界面
 			activity.mainHandler.post(new LoginAccountRefreshRunnable(this));
 		} else {
-			activity.getPhotoLoader().showResponseMessage(result, R.string.text_login_fail);// 登录失败
+			activity.getPhotoLoader().showResponseError(result, R.string.text_login_fail);// 登录失败
 		}
 	}
 
 	@Override
 	public void onError(Exception e) {
-		activity.getPhotoLoader().showError(e);
+		activity.getPhotoLoader().handleException(e);
 	}
 
 }

@@ -40,8 +40,8 @@ public class LoginAccountSettingsActivity extends AbstractBaseActivity {
         mainAccountText = (TextView) findViewById(R.id.text_main_account);
         addButton = findViewById(R.id.button_add);
 
-        getPopupHelper().titleView.setText(R.string.text_me_login_account_settings);
-        getPopupHelper().setupTitleBar();
+        getPopupHelper().titleLabel.setText(R.string.text_me_login_account_settings);
+        getPopupHelper().showBackButton();
 
         // Hidden until the first refresh fades it in.
         scrollView.setVisibility(View.GONE);
@@ -56,11 +56,11 @@ public class LoginAccountSettingsActivity extends AbstractBaseActivity {
 
     private final void fetchAccounts() {
         if (loadingPending) {
-            getProgressHelper().dismiss();
+            getPhotoLoader().dismissLoading();
             loadingPending = false;
         }
 
-        getAccountService().listAccounts(new LoginAccountListCallback(this));
+        getAccountService().getUserProfile(new LoginAccountListCallback(this));
     }
 
     @Override
@@ -133,8 +133,8 @@ public class LoginAccountSettingsActivity extends AbstractBaseActivity {
         }
 
         final void deleteAccount() {
-            getProgressHelper().showLoading(R.string.text_deleting);
-            getAccountService().unbindAccount(userId, new LogoffCallback(this));
+            getPhotoLoader().showToastById(R.string.text_deleting);
+            getAccountService().removeFavorite(userId, new LogoffCallback(this));
         }
 
         /**
@@ -171,5 +171,6 @@ public class LoginAccountSettingsActivity extends AbstractBaseActivity {
         Button logoffButton;
         String account;
         long userId;
+        final LoginAccountSettingsActivity activity = LoginAccountSettingsActivity.this;
     }
 }

@@ -31,8 +31,8 @@ public class MeProfileActivity extends AbstractBaseActivity {
         photoStateText = (TextView) findViewById(R.id.text_photo_state);
         chineseNameText = (TextView) findViewById(R.id.text_chinese_name);
 
-        getPopupHelper().titleView.setText(R.string.text_me_my_profile);
-        getPopupHelper().setupTitleBar();
+        getPopupHelper().titleLabel.setText(R.string.text_me_my_profile);
+        getPopupHelper().showBackButton();
 
         // A round default avatar is shown first, before refreshProfile runs.
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.user_photo);
@@ -65,9 +65,9 @@ public class MeProfileActivity extends AbstractBaseActivity {
             return;
         }
 
-        getProgressHelper().showLoading(R.string.text_saveing);
+        getPhotoLoader().showToastById(R.string.text_saveing);
         // The bitmap is also handed to the callback.
-        getUserSync().uploadAvatar(bitmap, 5, new AvatarUploadCallback(this, bitmap));
+        getUserSync().uploadBitmap(bitmap, 5, new AvatarUploadCallback(this, bitmap));
     }
 
     private final Runnable refreshProfile = new MeProfileRefreshRunnable(this);

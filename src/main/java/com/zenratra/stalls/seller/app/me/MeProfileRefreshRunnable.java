@@ -23,7 +23,7 @@ class MeProfileRefreshRunnable implements Runnable {
 		if (StringUtils.isNotEmpty(activity.getCurrentUser().avatar)) {
 			// Loaded only when an avatar URL exists, sized to the icon's current width and height.
 			activity.imageLoader.get(activity.getCurrentUser().avatar,
-					MeProfileActivity.getImageListener(activity.userIcon, R.drawable.user_photo), activity.userIcon.getWidth(),
+					MeProfileActivity.createImageListener(activity.userIcon, R.drawable.user_photo), activity.userIcon.getWidth(),
 					activity.userIcon.getHeight());
 		}
 		// 中文名字

@@ -61,8 +61,8 @@ public class MyCustomerDetailActivity extends AbstractListActivity {
             header.totalMoneyText = (TextView) header.headerView.findViewById(R.id.text_deal_total_money);
             header.bind(customer);
 
-            getPopupHelper().titleView.setText(customer.recipient);
-            getPopupHelper().setupTitleBar();
+            getPopupHelper().titleLabel.setText(customer.recipient);
+            getPopupHelper().showBackButton();
 
             adapter2 = new SimpleOrderAdapter(this, getListView());
             // Added before setListAdapter, since older Android releases reject addHeaderView once
@@ -83,7 +83,7 @@ public class MyCustomerDetailActivity extends AbstractListActivity {
         showLoading(loaded);
         // Orders are looked up by the customer's recipient, contact and address, so customer must
         // be non-null here.
-        getAccountService().fetchOrders(customer.recipient, customer.contactWay, customer.address, new MyCustomerOrdersCallback(this));
+        getAccountService().resetPassword(customer.recipient, customer.contactWay, customer.address, new MyCustomerOrdersCallback(this));
     }
 
     @Override

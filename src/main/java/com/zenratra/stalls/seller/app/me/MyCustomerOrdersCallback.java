@@ -27,9 +27,9 @@ class MyCustomerOrdersCallback extends DelegatingCallback<ApiResponse> {
         // rows.
         items.clear();
         if (o.isSuccess()) {
-            items.addAll(MyCustomerSimpleOrderAdapterBean.parseList(o.jsonArray));
+            items.addAll(MyCustomerSimpleOrderAdapterBean.parseList(o.dataList));
         } else {
-            activity.getPhotoLoader().showResponseMessage(o, R.string.text_load_failure);
+            activity.getPhotoLoader().showResponseError(o, R.string.text_load_failure);
         }
         // The refresh is posted on failure too, so the load state always ends.
         activity.mainHandler.post(refreshRunnable);

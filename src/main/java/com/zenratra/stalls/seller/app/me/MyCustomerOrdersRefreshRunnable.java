@@ -14,7 +14,7 @@ class MyCustomerOrdersRefreshRunnable implements Runnable {
     public void run() {
         // 数据源
         if (owner.activity.loaded) {
-            owner.activity.adapter2.clearItems();
+            owner.activity.adapter2.clear();
         }
         owner.activity.adapter2.addItems(owner.items);
 

@@ -19,8 +19,8 @@ public class MyCustomersActivity extends AbstractListActivity {
         super.setContentView(R.layout.listview);
         super.onCreate(savedInstanceState);
 
-        getPopupHelper().titleView.setText(R.string.text_me_my_customers);
-        getPopupHelper().setupTitleBar();
+        getPopupHelper().titleLabel.setText(R.string.text_me_my_customers);
+        getPopupHelper().showBackButton();
 
         customerAdapter = new CustomerAdapter(this, getListView());
         setListAdapter(customerAdapter);
@@ -33,7 +33,7 @@ public class MyCustomersActivity extends AbstractListActivity {
         this.loading2 = forceReload;
 
         showLoading(loading2);
-        getAccountService().listCustomers(new CustomerListCallback(this));
+        getAccountService().getCategories(new CustomerListCallback(this));
     }
 
     @Override

@@ -21,13 +21,13 @@ public class MyProfileEditChineseNameActivity extends AbstractBaseActivity {
         nameInput = (EditText) findViewById(R.id.input_name);
 
         // 设置 Title
-        getPopupHelper().titleView.setText(R.string.text_me_edit_name);
-        getPopupHelper().setupTitleBar();
-        // Both buttons are shown after setupTitleBar, and the right one saves.
-        getPopupHelper().leftButton.setVisibility(View.VISIBLE);
-        getPopupHelper().rightButton.setVisibility(View.VISIBLE);
-        getPopupHelper().rightButton.setText(R.string.text_save);
-        getPopupHelper().rightButton.setOnClickListener(saveClickListener);
+        getPopupHelper().titleLabel.setText(R.string.text_me_edit_name);
+        getPopupHelper().showBackButton();
+        // Both buttons are shown after showBackButton, and the right one saves.
+        getPopupHelper().navLeftText.setVisibility(View.VISIBLE);
+        getPopupHelper().navRightText.setVisibility(View.VISIBLE);
+        getPopupHelper().navRightText.setText(R.string.text_save);
+        getPopupHelper().navRightText.setOnClickListener(saveClickListener);
 
         nameInput.setText(getCurrentUser().name);
         // Puts the cursor after the prefilled name.

@@ -19,7 +19,7 @@ class PhotoSourceDialogClickListener implements DialogInterface.OnClickListener 
         switch (witch) {
             case 0:
                 // 从相册选
-                owner.activity.getPhotoLoader().pickPhotoFromGallery(103);
+                owner.activity.getPhotoLoader().pickImage(103);
                 break;
             case 1:
                 // 拍照

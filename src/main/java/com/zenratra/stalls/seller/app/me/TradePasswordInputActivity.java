@@ -33,7 +33,7 @@ public class TradePasswordInputActivity extends AbstractTradePasswordInputActivi
 
         // The bar title is replaced only when title is non-empty.
         if (StringUtils.isNotEmpty(title)) {
-            getPopupHelper().titleView.setText(title);
+            getPopupHelper().titleLabel.setText(title);
         }
     }
 

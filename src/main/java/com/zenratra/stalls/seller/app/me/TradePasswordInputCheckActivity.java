@@ -85,20 +85,20 @@ public class TradePasswordInputCheckActivity extends TradePasswordInputActivity 
 
     // 重新设置交易密码
     private final void resetTradePassword(String password) {
-        getProgressHelper().showLoading(R.string.text_saveing);
-        getAccountService().createTradePassword(phone, verifyCode, password, new TradePasswordCreateCallback(this, password));
+        getPhotoLoader().showToastById(R.string.text_saveing);
+        getAccountService().changePassword(phone, verifyCode, password, new TradePasswordCreateCallback(this, password));
     }
 
     // 只是验证交易密码
     private final void verifyOldPassword(final String psw) {
-        getProgressHelper().showLoading(R.string.text_verifying);
-        getAccountService().verifyTradePassword(psw, new TradePasswordCheckCallback(this, psw));
+        getPhotoLoader().showToastById(R.string.text_verifying);
+        getAccountService().searchKeyword(psw, new TradePasswordCheckCallback(this, psw));
     }
 
     // 已经输入了旧密码则直接修改密码
     private final void updateTradePassword(String newPassword, String oldPassword) {
-        getProgressHelper().showLoading(R.string.text_saveing);
-        getAccountService().modifyTradePassword(newPassword, oldPassword, new TradePasswordModifyCallback(this, newPassword));
+        getPhotoLoader().showToastById(R.string.text_saveing);
+        getAccountService().modifyField(newPassword, oldPassword, new TradePasswordModifyCallback(this, newPassword));
     }
 
     private boolean isFromInputActivity;

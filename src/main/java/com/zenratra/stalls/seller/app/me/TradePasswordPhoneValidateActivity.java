@@ -20,16 +20,16 @@ public class TradePasswordPhoneValidateActivity extends AbstractCheckInputPhoneC
         setCodeSending();
 
         // 获取验证码
-        getAccountService().sendTradePasswordCode(phoneNumber, phoneCodeCallback);
+        getAccountService().uploadPicture(phoneNumber, phoneCodeCallback);
     }
 
     @Override
     protected void verifyPhoneCode(String phoneNumber, String phoneCode) {
         // The callback receives the number and code as well as the check result.
-        getProgressHelper().showLoading(R.string.text_verifying);
+        getPhotoLoader().showToastById(R.string.text_verifying);
 
         // 验证短信验证码
-        getAccountService().checkPhoneCode(phoneNumber, phoneCode, new TradePasswordValidateCallback(this, phoneNumber, phoneCode));
+        getAccountService().verifyCode(phoneNumber, phoneCode, new TradePasswordValidateCallback(this, phoneNumber, phoneCode));
     }
 
     @Override

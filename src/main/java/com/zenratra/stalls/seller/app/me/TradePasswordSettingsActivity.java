@@ -53,7 +53,7 @@ public class TradePasswordSettingsActivity extends AbstractBaseActivity {
 		if (requestCode == 216) {
 			if (resultCode == RESULT_OK && gestureEnabled) {
 				// 删除密码确认成功
-				getUserPreferences().clearGesturePassword();
+				getUserPreferences().clearPassword();
 				gestureEnabled = false;
 				updateGestureViews();
 			}
@@ -74,7 +74,7 @@ public class TradePasswordSettingsActivity extends AbstractBaseActivity {
 				if (StringUtils.isNotEmpty(oldPassword)) {
 					// An empty old password ends the flow here. Otherwise the new-password screen
 					// gets it as extra_StringOldPassword.
-					Intent intent = new Intent(getActivity(), TradePasswordInputActivity.class);
+					Intent intent = new Intent(getActivity2(), TradePasswordInputActivity.class);
 					intent.putExtra("extra_StringLableTitle", getString(R.string.text_me_modify_trade_password));// 修改交易密码
 					intent.putExtra("extra_StringOldPassword", oldPassword);
 					startActivityForResult(intent, 218);
@@ -95,7 +95,7 @@ public class TradePasswordSettingsActivity extends AbstractBaseActivity {
 		gestureSwitchIcon = (ImageView) findViewById(R.id.image_gesture_switch);
 
 		// 初始化导航栏
-		getPopupHelper().titleText.setText(R.string.text_me_trade_password_settings);// 交易密码设置
+		getPopupHelper().titleLabel.setText(R.string.text_me_trade_password_settings);// 交易密码设置
 		getPopupHelper().showBackButton();
 
 		// 事件处理
@@ -103,7 +103,7 @@ public class TradePasswordSettingsActivity extends AbstractBaseActivity {
 		gesturePasswordCell.setOnClickListener(clickListener);
 
 		// 初始化界面
-		gestureEnabled = getUserPreferences().isGesturePasswordEnabled();
+		gestureEnabled = getUserPreferences().hasPassword();
 		// The switch is drawn from the stored setting even though the cell is hidden just below.
 		updateGestureViews();
 

@@ -33,7 +33,7 @@ public class AbstractOrderActivity extends AbstractListActivity{
         // load started with.
         isTabDiffrent=isTabChanged;
         showLoading(isTabDiffrent);
-        getAccountService().getOrders(getOrderType(), nextPage(isTabDiffrent), new OrderListLoadCallback(this));
+        getAccountService().listByPage(getOrderType(), nextPage(isTabDiffrent), new OrderListLoadCallback(this));
     }
 
     @Override

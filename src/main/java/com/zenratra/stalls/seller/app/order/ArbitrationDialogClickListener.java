@@ -15,11 +15,11 @@ class ArbitrationDialogClickListener implements DialogInterface.OnClickListener 
 		// must match the dialog's items.
 		switch (which) {
 			case 0: {
-				activity.getPhotoLoader().openCamera();
+				activity.getPhotoLoader().takePhoto();
 				break;
 			}
 			case 1: {
-				activity.getPhotoLoader().openGallery();
+				activity.getPhotoLoader().selectImage();
 				break;
 			}
 		}

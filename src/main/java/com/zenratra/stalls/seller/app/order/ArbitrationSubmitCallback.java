@@ -1,7 +1,7 @@
 package com.zenratra.stalls.seller.app.order;
 
 import com.bellatro.client.android.cache.DelegatingCallback;
-import com.bellatro.client.android.cache.RequestState;
+import com.bellatro.client.android.cache.RequestCallback.RequestState;
 import com.zenratra.stalls.seller.R;
 import com.zenratra.stalls.seller.service.ApiResponse;
 
@@ -18,17 +18,17 @@ class ArbitrationSubmitCallback extends DelegatingCallback<ApiResponse> {
 
 	@Override
 	public void onSuccess(ApiResponse response, RequestState requestState) throws Exception {
-		activity.getPhotoLoader().dismissProgress();
+		activity.getPhotoLoader().dismissLoading();
 		if (response.isSuccess()) {
-			activity.getPhotoLoader().showToast(R.string.text_submit_success);
-			activity.getPhotoLoader().finishActivity();
+			activity.getPhotoLoader().showUiToastById(R.string.text_submit_success);
+			activity.getPhotoLoader().dismissLoadingOnUi();
 		} else {
-			activity.getPhotoLoader().showToast(R.string.text_submit_fail);
+			activity.getPhotoLoader().showUiToastById(R.string.text_submit_fail);
 		}
 	}
 
 	@Override
 	public void onError(Exception e) {
-		activity.getPhotoLoader().showError(e);
+		activity.getPhotoLoader().handleException(e);
 	}
 }

@@ -28,13 +28,13 @@ class CreateOrderSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		activity.progressRatio = seek;
 		activity.progressText.setText(activity.progressMax + "%");
 		// Only user-driven changes recompute the amount, e.g. 300 at 70% gives 210. Otherwise
-		// gridColumns is shown and the flag is set again.
+		// selectedPosition is shown and the flag is set again.
 		if (activity.isSubmitting) {
-			activity.gridColumns = activity.progressMax;
+			activity.selectedPosition = activity.progressMax;
 			activity.actualMoney = activity.totalPrice * activity.progressMax / 100.0;
 			activity.actualMoneyEdit.setText(NumberUtils.toString(activity.actualMoney));
 		} else {
-			activity.progressText.setText(activity.gridColumns + "%");
+			activity.progressText.setText(activity.selectedPosition + "%");
 			activity.isSubmitting = true;
 		}
 	}

@@ -48,12 +48,12 @@ public class OrderArbitrationActivity extends AbstractBaseActivity
         // Falls back to 0 when the intent has no "extra_intOrderId".
         orderId=getIntent().getLongExtra("extra_intOrderId", 0);
 
-        getPopupHelper().titleView.setText(R.string.text_order_detail_apply_arbitration);
-        getPopupHelper().backView.setVisibility(View.VISIBLE);
-        getPopupHelper().rightView.setVisibility(View.VISIBLE);
-        getPopupHelper().rightView.setText(R.string.text_submit);
-        getPopupHelper().rightView.setOnClickListener(submitClickListener);
-        getPopupHelper().setupTitleBar();
+        getPopupHelper().titleLabel.setText(R.string.text_order_detail_apply_arbitration);
+        getPopupHelper().navLeftText.setVisibility(View.VISIBLE);
+        getPopupHelper().navRightText.setVisibility(View.VISIBLE);
+        getPopupHelper().navRightText.setText(R.string.text_submit);
+        getPopupHelper().navRightText.setOnClickListener(submitClickListener);
+        getPopupHelper().showBackButton();
 
         reasonEdit=(EditText)findViewById(R.id.order_detail_reason);
 
@@ -92,13 +92,13 @@ public class OrderArbitrationActivity extends AbstractBaseActivity
      */
     public void submitArbitration()
     {
-        getPhotoLoader().showProgress();
+        getPhotoLoader().showLoading();
         ArrayList<String> images=new ArrayList<String>();
         for (int i=0;i<pictures.size();i++)
         {
             images.add(pictures.get(i).url);
         }
-        getAccountService().submitArbitration(orderId, reason, images, new ArbitrationSubmitCallback(this));
+        getAccountService().updateImages(orderId, reason, images, new ArbitrationSubmitCallback(this));
     }
 
     @Override
@@ -108,8 +108,8 @@ public class OrderArbitrationActivity extends AbstractBaseActivity
         // the delivery screen passes 10.
         if (photo != null && !photo.isRecycled())
         {
-            getPhotoLoader().showProgress(R.string.text_saveing);
-            getUserSync().uploadImage(photo, 11,new ArbitrationUploadCallback(this, photo));
+            getPhotoLoader().showToastById(R.string.text_saveing);
+            getUserSync().uploadBitmap(photo, 11,new ArbitrationUploadCallback(this, photo));
         }
     }
 

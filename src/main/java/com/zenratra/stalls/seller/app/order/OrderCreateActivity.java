@@ -86,12 +86,12 @@ public class OrderCreateActivity extends AbstractBaseActivity
 
         product=(ProductAdapterBean)getIntent().getSerializableExtra("extra_product_bean");
 
-        getPopupHelper().titleView.setText(R.string.text_order_detail_input_info);
-        getPopupHelper().backView.setVisibility(View.VISIBLE);
-        getPopupHelper().rightView.setVisibility(View.VISIBLE);
-        getPopupHelper().rightView.setText(R.string.text_submit);
-        getPopupHelper().rightView.setOnClickListener(submitClickListener);
-        getPopupHelper().setButtonText(R.string.text_order_detail_previous, getPopupHelper().leftView);
+        getPopupHelper().titleLabel.setText(R.string.text_order_detail_input_info);
+        getPopupHelper().navLeftText.setVisibility(View.VISIBLE);
+        getPopupHelper().navRightText.setVisibility(View.VISIBLE);
+        getPopupHelper().navRightText.setText(R.string.text_submit);
+        getPopupHelper().navRightText.setOnClickListener(submitClickListener);
+        getPopupHelper().setLeftButton(R.string.text_order_detail_previous, getPopupHelper().backListener);
 
         unitText=(TextView)findViewById(R.id.order_detail_unit);
         moneyUnitText=(TextView)findViewById(R.id.order_detail_money_unit);
@@ -131,7 +131,7 @@ public class OrderCreateActivity extends AbstractBaseActivity
         // The fare label shows "0.00" until something replaces it.
         fareLabelText.setText(getString(R.string.text_order_update_money_info,"0.00"));
         
-        getPhotoLoader().bindInput(actualMoneyEdit);
+        getPhotoLoader().watchTextChanges(actualMoneyEdit);
 
         
         // Depends on gridWidth being computed above.
@@ -180,35 +180,35 @@ public class OrderCreateActivity extends AbstractBaseActivity
         // phone format, address.
         if(colorId<=0)
         {
-            getPhotoLoader().showTip(R.string.text_order_detail_plese_select_color);
+            getPhotoLoader().showUiToastById(R.string.text_order_detail_plese_select_color);
         }
         else if(quantity<=0)
         {
-            getPhotoLoader().showTip(R.string.text_order_detail_plese_input_quantity);
+            getPhotoLoader().showUiToastById(R.string.text_order_detail_plese_input_quantity);
         }
         else if(unitPrice<=0)
         {
-            getPhotoLoader().showTip(R.string.text_order_detail_plese_input_price);
+            getPhotoLoader().showUiToastById(R.string.text_order_detail_plese_input_price);
         }
         else if(actualMoney<=0)
         {
-            getPhotoLoader().showTip(R.string.text_order_detail_actual_money_tips);
+            getPhotoLoader().showUiToastById(R.string.text_order_detail_actual_money_tips);
         }
         else if(StringUtils.isEmpty(receiverName))
         {
-            getPhotoLoader().showTip(R.string.text_please_input_a_chinese_name);
+            getPhotoLoader().showUiToastById(R.string.text_please_input_a_chinese_name);
         }
         else if(StringUtils.isEmpty(receiverPhone))
         {
-            getPhotoLoader().showTip(R.string.text_login_plese_input_phone);
+            getPhotoLoader().showUiToastById(R.string.text_login_plese_input_phone);
         }
         else if(!Validator.isMobileNumber(receiverPhone))
         {
-            getPhotoLoader().showTip(R.string.tips_please_input_a_real_phone_number);
+            getPhotoLoader().showUiToastById(R.string.tips_please_input_a_real_phone_number);
         }
         else if(StringUtils.isEmpty(receiverAddress))
         {
-            getPhotoLoader().showTip(R.string.text_stalls_update_plese_address);
+            getPhotoLoader().showUiToastById(R.string.text_stalls_update_plese_address);
         }else{
             isSuccess=true;
         }
@@ -221,8 +221,8 @@ public class OrderCreateActivity extends AbstractBaseActivity
      */
     public void submitOrder()
     {
-        getPhotoLoader().showProgress();
-        getAccountService().createOrder(product.mProductId, quantity, unitPrice, product.mQuantityPrices.get(0).productQuotedID, actualMoney, colorId, fareAmount, receiverName, receiverPhone, receiverAddress, remark, new OrderCreateCallback(this));
+        getPhotoLoader().showLoading();
+        getAccountService().saveGoods(product.mProductId, quantity, unitPrice, product.mQuantityPrices.get(0).productQuotedID, actualMoney, colorId, fareAmount, receiverName, receiverPhone, receiverAddress, remark, new OrderCreateCallback(this));
     }
     
     

@@ -1,7 +1,7 @@
 package com.zenratra.stalls.seller.app.order;
 
 import com.bellatro.client.android.cache.DelegatingCallback;
-import com.bellatro.client.android.http.HttpRequest.RequestState;
+import com.bellatro.client.android.cache.RequestCallback.RequestState;
 import com.zenratra.stalls.seller.service.ApiResponse;
 
 /**
@@ -20,7 +20,7 @@ class OrderCreateCallback extends DelegatingCallback<ApiResponse> {
     public void onSuccess(ApiResponse response, RequestState state) throws Exception {
         activity.getPhotoLoader().dismissLoading();
         if (response.isSuccess()) {
-            activity.getPhotoLoader().finishActivity();
+            activity.getPhotoLoader().dismissLoadingOnUi();
         }
     }
 

@@ -42,12 +42,12 @@ public class OrderDeliveryActivity extends AbstractBaseActivity
         // Falls back to 0 when the intent has no "extra_intOrderId".
         orderId=getIntent().getLongExtra("extra_intOrderId", 0);
 
-        getPopupHelper().titleView.setText(R.string.text_order_detail_delivery);
-        getPopupHelper().backView.setVisibility(View.VISIBLE);
-        getPopupHelper().rightView.setVisibility(View.VISIBLE);
-        getPopupHelper().rightView.setText(R.string.text_submit);
-        getPopupHelper().rightView.setOnClickListener(submitClickListener);
-        getPopupHelper().setupTitleBar();
+        getPopupHelper().titleLabel.setText(R.string.text_order_detail_delivery);
+        getPopupHelper().navLeftText.setVisibility(View.VISIBLE);
+        getPopupHelper().navRightText.setVisibility(View.VISIBLE);
+        getPopupHelper().navRightText.setText(R.string.text_submit);
+        getPopupHelper().navRightText.setOnClickListener(submitClickListener);
+        getPopupHelper().showBackButton();
 
         photoView=(ImageView)findViewById(R.id.oder_detail_delivery_photo);
         expressEdit=(EditText)findViewById(R.id.order_detail_express);
@@ -83,8 +83,8 @@ public class OrderDeliveryActivity extends AbstractBaseActivity
 
     public void submitDelivery()
     {
-        getPhotoLoader().showProgress();
-        getAccountService().deliverOrder(orderId, expressName, expressId, photoUrl, new OrderDeliveryCallback(this));
+        getPhotoLoader().showLoading();
+        getAccountService().saveAddress(orderId, expressName, expressId, photoUrl, new OrderDeliveryCallback(this));
     }
 
     @Override
@@ -94,8 +94,8 @@ public class OrderDeliveryActivity extends AbstractBaseActivity
         // bitmap along with the upload.
         if (photo != null && !photo.isRecycled())
         {
-            getPhotoLoader().showProgress(R.string.text_saveing);
-            getUserSync().uploadImage(photo, 10,new OrderImageUploadCallback(this, photo));
+            getPhotoLoader().showToastById(R.string.text_saveing);
+            getUserSync().uploadBitmap(photo, 10,new OrderImageUploadCallback(this, photo));
         }
     }
 

@@ -1,7 +1,7 @@
 package com.zenratra.stalls.seller.app.order;
 
 import com.bellatro.client.android.cache.DelegatingCallback;
-import com.bellatro.client.android.http.HttpRequest.RequestState;
+import com.bellatro.client.android.cache.RequestCallback.RequestState;
 import com.zenratra.stalls.seller.R;
 import com.zenratra.stalls.seller.service.ApiResponse;
 
@@ -21,15 +21,15 @@ class OrderDeliveryCallback extends DelegatingCallback<ApiResponse> {
     public void onSuccess(ApiResponse response, RequestState state) throws Exception {
         activity.getPhotoLoader().dismissLoading();
         if (response.isSuccess()) {
-            activity.getPhotoLoader().showToast(R.string.text_order_delivery_success);
-            activity.getPhotoLoader().finishActivity();
+            activity.getPhotoLoader().showUiToastById(R.string.text_order_delivery_success);
+            activity.getPhotoLoader().dismissLoadingOnUi();
         } else {
-            activity.getPhotoLoader().showToast(R.string.text_order_delivery_fail);
+            activity.getPhotoLoader().showUiToastById(R.string.text_order_delivery_fail);
         }
     }
 
     @Override
     public void onError(Exception exception) {
-        activity.getPhotoLoader().showError(exception);
+        activity.getPhotoLoader().handleException(exception);
     }
 }

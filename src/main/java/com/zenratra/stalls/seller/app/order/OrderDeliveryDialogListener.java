@@ -19,7 +19,7 @@ class OrderDeliveryDialogListener implements DialogInterface.OnClickListener {
                 break;
 
             case 1:
-                activity.getPhotoLoader().pickPhoto();
+                activity.getPhotoLoader().selectImage();
                 break;
         }
     }

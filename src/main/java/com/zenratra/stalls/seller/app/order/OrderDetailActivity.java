@@ -128,7 +128,7 @@ public class OrderDetailActivity extends AbstractBaseActivity {
                 break;
             case 220:
                 if (resultCode == Activity.RESULT_OK) {
-                    getPhotoLoader().refresh();
+                    loadOrder();
                 }
                 break;
             case 224:
@@ -150,16 +150,16 @@ public class OrderDetailActivity extends AbstractBaseActivity {
         // 初始化参数选项
         orderId = getIntent().getLongExtra("extra_intOrderId", 0);
 
-        getTitleBar().titleText.setText(R.string.text_order_detail);
+        getPopupHelper().titleLabel.setText(R.string.text_order_detail);
 
         // The right button starts hidden with the delivery text; only updateStatusView shows it,
         // for statuses 0, 2 and 5.
-        getTitleBar().rightLayout.setVisibility(View.INVISIBLE);
-        getTitleBar().rightButton.setVisibility(View.INVISIBLE);
-        getTitleBar().rightButton.setText(R.string.text_order_detail_delivery);
+        getPopupHelper().navRightLayout.setVisibility(View.INVISIBLE);
+        getPopupHelper().navRightText.setVisibility(View.INVISIBLE);
+        getPopupHelper().navRightText.setText(R.string.text_order_detail_delivery);
         // The title button and updateMoneyButton share mainButtonListener.
-        getTitleBar().rightButton.setOnClickListener(mainButtonListener);
-        getTitleBar().init();
+        getPopupHelper().navRightText.setOnClickListener(mainButtonListener);
+        getPopupHelper().showBackButton();
         // The views must exist before loadOrder, because its callback fills them.
         initViews();
         // orderId is 0 when the intent lacks extra_intOrderId, and the request is still sent with
@@ -244,7 +244,7 @@ public class OrderDetailActivity extends AbstractBaseActivity {
      */
     public void loadOrder() {
         getPhotoLoader().showLoading();
-        getApiRequest().getOrderDetail(orderId, new OrderDetailCallback(this));
+        getAccountService().cancelOrder(orderId, new OrderDetailCallback(this));
     }
 
     /**
@@ -264,17 +264,17 @@ public class OrderDetailActivity extends AbstractBaseActivity {
                 statusViewGroup.setVisibility(View.GONE);
                 break;
             case 2:
-                getTitleBar().rightLayout.setVisibility(View.VISIBLE);
-                getTitleBar().rightButton.setVisibility(View.VISIBLE);
+                getPopupHelper().navRightLayout.setVisibility(View.VISIBLE);
+                getPopupHelper().navRightText.setVisibility(View.VISIBLE);
                 statusViewGroup.setVisibility(View.VISIBLE);
                 statusImage.setImageResource(R.drawable.order_status_wait_delivery);
                 break;
             // Status 5 only relabels and shows the right button; the status banner is left as it
             // was.
             case 5:
-                getTitleBar().rightLayout.setVisibility(View.VISIBLE);
-                getTitleBar().rightButton.setVisibility(View.VISIBLE);
-                getTitleBar().rightButton.setText(R.string.text_order_detail_process);
+                getPopupHelper().navRightLayout.setVisibility(View.VISIBLE);
+                getPopupHelper().navRightText.setVisibility(View.VISIBLE);
+                getPopupHelper().navRightText.setText(R.string.text_order_detail_process);
                 break;
             case 3:
                 statusViewGroup.setVisibility(View.VISIBLE);
@@ -285,9 +285,9 @@ public class OrderDetailActivity extends AbstractBaseActivity {
                 break;
             case 0:
                 // 待付款
-                getTitleBar().rightLayout.setVisibility(View.VISIBLE);
-                getTitleBar().rightButton.setVisibility(View.VISIBLE);
-                getTitleBar().rightButton.setText(R.string.text_order_update_money);
+                getPopupHelper().navRightLayout.setVisibility(View.VISIBLE);
+                getPopupHelper().navRightText.setVisibility(View.VISIBLE);
+                getPopupHelper().navRightText.setText(R.string.text_order_update_money);
                 statusViewGroup.setVisibility(View.VISIBLE);
                 shareViewGroup.setVisibility(View.VISIBLE);
                 statusImage.setImageResource(R.drawable.order_status_wait_pay);
@@ -304,7 +304,7 @@ public class OrderDetailActivity extends AbstractBaseActivity {
      */
     public void refreshOrder() {
         getPhotoLoader().showLoading();
-        getApiRequest().agreeRefund(orderId, new AgreeRefundCallback(OrderDetailActivity.this));
+        getAccountService().getQuantityPrices(orderId, new AgreeRefundCallback(OrderDetailActivity.this));
     }
 
     /**

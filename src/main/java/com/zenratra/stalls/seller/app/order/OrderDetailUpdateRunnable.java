@@ -56,12 +56,12 @@ class OrderDetailUpdateRunnable implements Runnable {
 			owner.activity.fareText.setText(owner.activity.getString(R.string.text_order_detail_fare, NumberUtils.DECIMAL_FORMAT.format(owner.activity.orderBean.mOrderFreight)));
 			owner.activity.totalFareText.setText(owner.activity.getString(R.string.text_order_detail_fare, NumberUtils.DECIMAL_FORMAT.format(owner.activity.orderBean.mOrderFreight)));
 			// Order time is shown as a date only; pay and delivery times include the time of day.
-			owner.activity.orderTimeText.setText(AbstractBaseAdapter.AdapterBean.formatDate(owner.activity.orderBean.mOrderCreateDT));
-			owner.activity.payTimeText.setText(AbstractBaseAdapter.AdapterBean.formatDateTime(owner.activity.orderBean.mOrderPayTime));
-			owner.activity.deliveryTimeText.setText(AbstractBaseAdapter.AdapterBean.formatDateTime(owner.activity.orderBean.mOrderDeliveryTime));
+			owner.activity.orderTimeText.setText(AbstractBaseAdapter.AdapterBean.formatServiceDate(owner.activity.orderBean.mOrderCreateDT));
+			owner.activity.payTimeText.setText(AbstractBaseAdapter.AdapterBean.normalizeDateTime(owner.activity.orderBean.mOrderPayTime));
+			owner.activity.deliveryTimeText.setText(AbstractBaseAdapter.AdapterBean.normalizeDateTime(owner.activity.orderBean.mOrderDeliveryTime));
 			owner.activity.remarkText.setText(owner.activity.orderBean.mOrderMemo);
 
-			owner.activity.productColorNumText.setText(owner.activity.productBean.getPictureUrl(owner.activity.orderDetailBean.mPictureID));
+			owner.activity.productColorNumText.setText(owner.activity.productBean.getSkuByPictureId(owner.activity.orderDetailBean.mPictureID));
 			// Default and error images are set before any URL, so a product without pictures still
 			// shows the placeholder.
 			owner.activity.productImage.setDefaultImageResId(R.drawable.icon_default_product);
@@ -93,7 +93,7 @@ class OrderDetailUpdateRunnable implements Runnable {
 				owner.activity.refundTimeViewGroup.setVisibility(View.VISIBLE);
 				owner.activity.statusViewGroup.setVisibility(View.GONE);
 				owner.activity.reasonText.setText(owner.activity.refundBean.reason);
-				owner.activity.getPopupHelper().titleText.setText(R.string.text_order_detail_refund_request);
+				owner.activity.getPopupHelper().titleLabel.setText(R.string.text_order_detail_refund_request);
 
 				if (StringUtils.isNotEmpty(owner.activity.orderBean.mOrdeRrefundmentTime)) {
 					// The refund time uses the same days-hours-minutes form, passed as three

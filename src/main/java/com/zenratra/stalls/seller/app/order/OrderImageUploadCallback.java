@@ -26,7 +26,7 @@ class OrderImageUploadCallback implements com.c.a.c.h {
             activity.photoUrl = datas;
             activity.mainHandler.post(new OrderImageDisplayRunnable(this, bitmap));
         } else {
-            activity.getPhotoLoader().showToast(R.string.text_save_failure);
+            activity.getPhotoLoader().showUiToastById(R.string.text_save_failure);
         }
     }
 }

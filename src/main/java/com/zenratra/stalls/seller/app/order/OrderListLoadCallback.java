@@ -1,7 +1,7 @@
 package com.zenratra.stalls.seller.app.order;
 
 import com.bellatro.client.android.cache.DelegatingCallback;
-import com.bellatro.client.android.cache.RequestState;
+import com.bellatro.client.android.cache.RequestCallback.RequestState;
 import com.zenratra.stalls.seller.service.ApiResponse;
 
 /**

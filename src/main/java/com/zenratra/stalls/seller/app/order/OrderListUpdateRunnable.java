@@ -21,14 +21,14 @@ class OrderListUpdateRunnable implements Runnable {
 		try {
 			// When submitting is set the list is replaced; otherwise the new items are appended
 			// after the existing ones.
-			if (callback.activity.submitting) {
+			if (callback.activity.isTabDiffrent) {
 				callback.activity.orderAdapter.clear();
 			}
 			List<OrderAdapterBean> beanList = OrderAdapterBean.parseList(response.dataList);
 			callback.activity.orderAdapter.addItems(beanList);
 			callback.activity.orderAdapter.notifyDataSetChanged();
 			// Also reports whether this batch came back empty.
-			callback.activity.onLoadSuccess(callback.activity.submitting, beanList.isEmpty());
+			callback.activity.onLoadSuccess(callback.activity.isTabDiffrent, beanList.isEmpty());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

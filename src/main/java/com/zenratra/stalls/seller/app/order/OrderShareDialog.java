@@ -27,9 +27,9 @@ class OrderShareDialog extends ShareDialog {
     }
 
     @Override
-    public void buildItemMaps() {
+    public void shareWeibo() {
         // The Weibo text joins the title and content with a newline.
-        owner.activity.getProgressHelper().shareToWeibo(title + "\n" + content.toString(), content.toString(),
+        owner.activity.getProgressHelper().shareWebpageToWeibo(title + "\n" + content.toString(), content.toString(),
                 imageUrl, shareLink);
     }
 
@@ -37,14 +37,14 @@ class OrderShareDialog extends ShareDialog {
     public void shareWechatTimeline() {
         // The timeline post puts the product title and two spaces before the order title. The last
         // argument is false here and true for a chat session.
-        owner.activity.getProgressHelper().shareToWechat(owner.activity.productBean.mProductTitle + "  " + title,
+        owner.activity.getProgressHelper().shareWebpageToWeChat(owner.activity.productBean.mProductTitle + "  " + title,
                 content.toString(), imageUrl, shareLink, false);
 
     }
 
     @Override
     public void shareWechatSession() {
-        owner.activity.getProgressHelper().shareToWechat(title, content.toString(), imageUrl, shareLink, true);
+        owner.activity.getProgressHelper().shareWebpageToWeChat(title, content.toString(), imageUrl, shareLink, true);
 
     }
 
@@ -65,7 +65,7 @@ class OrderShareDialog extends ShareDialog {
 
     @Override
     public void shareQzone() {
-        owner.activity.getProgressHelper().shareToQzone(title, content.toString(), imageUrl, shareLink, null);
+        owner.activity.getProgressHelper().shareWebpageToQq(title, content.toString(), imageUrl, shareLink, null);
     }
 
     @Override

@@ -81,12 +81,12 @@ public class OrderUpdateMoneyActivity extends AbstractBaseActivity {
         productBean = orderDetailBean.mProduct;
 
         // 设置头部
-        getTitleBar().titleText.setText(R.string.text_order_detail_update_money);
-        getTitleBar().rightLayout.setVisibility(View.VISIBLE);
-        getTitleBar().rightButton.setVisibility(View.VISIBLE);
-        getTitleBar().rightButton.setText(R.string.text_submit);
-        getTitleBar().rightButton.setOnClickListener(submitClickListener);
-        getTitleBar().init();
+        getPopupHelper().titleLabel.setText(R.string.text_order_detail_update_money);
+        getPopupHelper().navRightLayout.setVisibility(View.VISIBLE);
+        getPopupHelper().navRightText.setVisibility(View.VISIBLE);
+        getPopupHelper().navRightText.setText(R.string.text_submit);
+        getPopupHelper().navRightText.setOnClickListener(submitClickListener);
+        getPopupHelper().showBackButton();
 
         orderIdText = (TextView) findViewById(R.id.order_detail_id);
         productNameText = (TextView) findViewById(R.id.order_detail_product_name);
@@ -121,7 +121,7 @@ public class OrderUpdateMoneyActivity extends AbstractBaseActivity {
         priceText.setText(NumberUtils.toString(price));
         actualMoneyEdit.setText(NumberUtils.toString(actualPayment));
         fareHintText.setText(getString(R.string.text_order_update_money_info, NumberUtils.toString(freight)));
-        getPhotoLoader().showSoftInput(actualMoneyEdit);
+        getPhotoLoader().watchTextChanges(actualMoneyEdit);
         // 设置进度条图片
         viewWidth = getResources().getDisplayMetrics().widthPixels
                 - DisplayUtil.dip2px(20, getResources().getDisplayMetrics().density);
@@ -162,7 +162,7 @@ public class OrderUpdateMoneyActivity extends AbstractBaseActivity {
     public void submitUpdate() {
         getPhotoLoader().showLoading();
 
-        getApiRequest().updateOrderMoney(orderBean.mOrderId, actualPayment, new UpdateMoneySubmitCallback(this));
+        getAccountService().withdraw(orderBean.mOrderId, actualPayment, new UpdateMoneySubmitCallback(this));
     }
 
 }

@@ -53,7 +53,7 @@ public class AddBankCardActivity extends AbstractBaseActivity {
         // through GroupingTextWatcher.getTrimmedText.
         GroupingTextWatcher.attach(inputNo2);
 
-        getPopupHelper().titleView.setText(R.string.text_bank_add_back_card);
+        getPopupHelper().titleLabel.setText(R.string.text_bank_add_back_card);
         getPopupHelper().showBackButton();
         getPopupHelper().setRightButton(R.string.text_confirm_add, confirmClickListener);
         cellTypeView.setOnClickListener(cellTypeClickListener);

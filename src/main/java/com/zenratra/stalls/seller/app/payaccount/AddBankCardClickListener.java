@@ -26,23 +26,23 @@ class AddBankCardClickListener implements View.OnClickListener {
         // Checks run in order and stop at the first failure, so only one toast shows. The order is
         // bank type, name, number, repeated number, equality, then Chinese name.
         if (activity.bankType == 0) {
-            activity.getPhotoLoader().showToast(R.string.text_tips_please_choose_bank_type);
+            activity.getPhotoLoader().showUiToastById(R.string.text_tips_please_choose_bank_type);
         } else if (StringUtils.isEmpty(bankCardName)) {
-            activity.getPhotoLoader().showToast(R.string.text_bank_hint_input_bank_card_name);
+            activity.getPhotoLoader().showUiToastById(R.string.text_bank_hint_input_bank_card_name);
         } else if (StringUtils.isEmpty(bankCardNo)) {
-            activity.getPhotoLoader().showToast(R.string.text_bank_hint_input_bank_card_no);
+            activity.getPhotoLoader().showUiToastById(R.string.text_bank_hint_input_bank_card_no);
         } else if (StringUtils.isEmpty(bankCardNo2)) {
-            activity.getPhotoLoader().showToast(R.string.text_bank_hint_input_bank_card_no_again);
+            activity.getPhotoLoader().showUiToastById(R.string.text_bank_hint_input_bank_card_no_again);
         } else if (!bankCardNo.equals(bankCardNo2)) {
-            activity.getPhotoLoader().showToast(R.string.text_bank_hint_input_bank_card_no_is_no_equal);
+            activity.getPhotoLoader().showUiToastById(R.string.text_bank_hint_input_bank_card_no_is_no_equal);
         } else if (!Validator.isChineseName(bankCardName)) {
-            activity.getPhotoLoader().showToast(R.string.error_chinese_name_do_not_input_any_other_words_2);
+            activity.getPhotoLoader().showUiToastById(R.string.error_chinese_name_do_not_input_any_other_words_2);
         } else {
             // Loading is shown only after every check passes. The callback receives this listener,
             // not the activity.
-            activity.getPhotoLoader().showLoading(R.string.text_saveing);
+            activity.getPhotoLoader().showToastById(R.string.text_saveing);
             activity.getAccountService()
-                    .addBankCard(activity.bankType, bankCardName, bankCardNo, new AddBankCardCallback(this));
+                    .updateStatus(activity.bankType, bankCardName, bankCardNo, new AddBankCardCallback(this));
         }
     }
 }

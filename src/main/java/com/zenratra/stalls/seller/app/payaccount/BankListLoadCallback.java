@@ -27,9 +27,9 @@ class BankListLoadCallback extends DelegatingCallback<ApiResponse> {
             // Cleared first so cards from an earlier response are never added twice.
             this.bankCards.clear();
 
-            if (JSONUtils.isNotEmpty(response.array)) {
+            if (JSONUtils.isNotEmpty(response.dataList)) {
                 // An empty array adds nothing, so the update runs with no cards.
-                this.bankCards.addAll(BankCardAdapterBean.parseList(this.activity, response.array));
+                this.bankCards.addAll(BankCardAdapterBean.parseList(this.activity, response.dataList));
             }
 
             this.activity.mainHandler.post(new BankListUpdateRunnable(this));

@@ -14,7 +14,7 @@ class BankListUpdateRunnable   implements  Runnable  {
             this.parent.activity.adapter3.clear();
         }
 
-        this.parent.activity.adapter3.addAll(this.parent.bankCards);
+        this.parent.activity.adapter3.addItems(this.parent.bankCards);
         this.parent.activity.adapter3.notifyDataSetChanged();
 
         // Emptied after copying so the next response starts fresh.

@@ -46,7 +46,7 @@ public class MyBankListActivity extends AbstractListActivity {
     public void loadData(boolean refreshing) {
         this.refreshing = refreshing;
         showLoading(this.refreshing);
-        getAccountService().loadBankCards(new BankListLoadCallback(this));
+        getAccountService().getBankInfo(new BankListLoadCallback(this));
     }
 
     @Override
@@ -75,7 +75,7 @@ public class MyBankListActivity extends AbstractListActivity {
             getListView().setOnItemLongClickListener(longClickListener);
         }
 
-        getPopupHelper().titleView.setText(R.string.text_bank_my_bank_list);
+        getPopupHelper().titleLabel.setText(R.string.text_bank_my_bank_list);
         getPopupHelper().showBackButton();
     }
 }

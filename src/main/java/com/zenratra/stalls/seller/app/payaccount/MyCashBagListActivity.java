@@ -29,7 +29,7 @@ public class MyCashBagListActivity extends AbstractListActivity {
         // mode.
         this.refreshing = refreshing;
         showLoading(this.refreshing);
-        getAccountService().loadRedBags(new RedBagListLoadCallback(this));
+        getAccountService().getBanners(new RedBagListLoadCallback(this));
     }
 
     @Override
@@ -37,7 +37,7 @@ public class MyCashBagListActivity extends AbstractListActivity {
         super.setContentView(R.layout.listview);
         super.onCreate(savedInstanceState);
 
-        getPopupHelper().titleView.setText(R.string.text_bank_my_cash_bag_list);
+        getPopupHelper().titleLabel.setText(R.string.text_bank_my_cash_bag_list);
         getPopupHelper().showBackButton();
 
         adapter4 = new RedBagAdapter(this, getListView());

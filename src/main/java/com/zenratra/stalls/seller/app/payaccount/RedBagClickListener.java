@@ -20,7 +20,7 @@ class RedBagClickListener implements View.OnClickListener {
         if (redBagAdapterBean != null) {
             // The toast appears before the request starts.
             activity.getPhotoLoader().showToastById(R.string.text_get_hongbaoing);
-            this.activity.getAccountService().getRedBag(
+            this.activity.getAccountService().setStatus(
                     redBagAdapterBean.hongBaoActiveID,
                     new GetRedBagCallback(this, redBagAdapterBean));
         }

@@ -22,7 +22,7 @@ class RedBagListLoadCallback extends DelegatingCallback<ApiResponse> {
         if (response.isSuccess()) {
             this.redBags.clear();
             // On failure, redBags keeps its previous content.
-            this.redBags.addAll(RedBagAdapterBean.parseRedBagList(response.array));
+            this.redBags.addAll(RedBagAdapterBean.parseRedBagList(response.dataList));
         } else {
             this.activity.getPhotoLoader().showResponseError(response,
                     R.string.text_load_failure);

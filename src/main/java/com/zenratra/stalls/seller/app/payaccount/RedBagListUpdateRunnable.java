@@ -14,7 +14,7 @@ class RedBagListUpdateRunnable implements Runnable {
             this.parent.activity.adapter4.clear();
         }
 
-        this.parent.activity.adapter4.addAll(this.parent.redBags);
+        this.parent.activity.adapter4.addItems(this.parent.redBags);
         this.parent.activity.adapter4.notifyDataSetChanged();
 
         // Load completion is reported only after the adapter has been updated.

@@ -32,9 +32,9 @@ class AttributeViewsRunnable implements Runnable {
             // Cleared first so a repeat response does not duplicate rows. A missing or empty list
             // leaves the group empty.
             activity.attributeGroup.removeAllViews();
-            if (JSONUtils.isNotEmpty(result.list)) {
-                for (int index = 0; index < result.list.length(); index ++) {
-                    JSONObject object = result.list.getJSONObject(index);
+            if (JSONUtils.isNotEmpty(result.dataList)) {
+                for (int index = 0; index < result.dataList.length(); index ++) {
+                    JSONObject object = result.dataList.getJSONObject(index);
                     // Empty objects are skipped, so there can be fewer rows than list entries.
                     if (JSONUtils.isNotEmpty(object)) {
                         final AttributeBean attribute = new AttributeBean(object);

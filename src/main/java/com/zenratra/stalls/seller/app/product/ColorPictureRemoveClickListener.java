@@ -16,7 +16,7 @@ class ColorPictureRemoveClickListener implements View.OnClickListener {
         // from the list and the adapter to keep them in step.
         int position = (Integer)v.getTag();
         activity.colorPictures.remove(position);
-        activity.colorAdapter.remove(position);
+        activity.colorAdapter.removeAt(position);
         activity.colorAdapter.notifyDataSetChanged();
         activity.adjustColorGridHeight();
     }

@@ -16,7 +16,7 @@ class PictureRemoveClickListener implements View.OnClickListener {
         // from the list and the adapter to keep them in step.
         int position = (Integer)v.getTag();
         activity.pictures.remove(position);
-        activity.pictureAdapter.remove(position);
+        activity.pictureAdapter.removeAt(position);
         activity.pictureAdapter.notifyDataSetChanged();
         activity.adjustPictureGridHeight();
     }

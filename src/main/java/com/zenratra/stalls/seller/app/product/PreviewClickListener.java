@@ -27,7 +27,7 @@ class PreviewClickListener implements View.OnClickListener {
                     activity.attributes, activity.pictures, activity.colorPictures,
                     activity.imageType);
             Intent intent = new Intent(activity.getActivity2(), WebContentActivity.class);
-            intent.putExtra("extra_url", activity.getNavigationHelper().getUrl());
+            intent.putExtra("extra_url", activity.getNavigationHelper().productViewUrl());
             intent.putExtra("extra_post_data", "productJson=" + productJson);
             intent.putExtra("extra_labelTitle", activity.getString(R.string.text_product_preview));
             activity.startActivity(intent);

@@ -78,7 +78,7 @@ class ProductDataBinder implements Runnable {
                                     activity.moqCount));
                     final EditText quantityEdit = (EditText) activity.moqGroup.findViewById(R.id.product_moq);
                     final EditText priceEdit = (EditText) activity.moqGroup.findViewById(R.id.product_moq_price);
-                    activity.getPhotoLoader().setupPriceEdit(priceEdit);
+                    activity.getPhotoLoader().watchTextChanges(priceEdit);
                     quantityEdit.setText(String.valueOf(bean.quantity));
                     priceEdit.setText(NumberUtils.toString(bean.price));
                 } else {
@@ -97,7 +97,7 @@ class ProductDataBinder implements Runnable {
                             activity.moqCount));
                     final EditText quantityEdit = (EditText) moqView.findViewById(R.id.product_moq);
                     final EditText priceEdit = (EditText) moqView.findViewById(R.id.product_moq_price);
-                    activity.getPhotoLoader().setupPriceEdit(priceEdit);
+                    activity.getPhotoLoader().watchTextChanges(priceEdit);
                     quantityEdit.setText(String.valueOf(bean.quantity));
                     priceEdit.setText(NumberUtils.toString(bean.price));
 
@@ -134,27 +134,27 @@ class ProductDataBinder implements Runnable {
         // 填充图片
         if (product.mPictures != null && !product.mPictures.isEmpty()) {
             activity.pictures = product.mPictures;
-            activity.pictureAdapter.addAll(activity.pictures);
+            activity.pictureAdapter.addItems(activity.pictures);
             // The add-picture placeholder always goes last, after the real pictures. Both branches
             // add it, so the grid always offers a way to add.
-            activity.pictureAdapter.add(PictureAdapterBean.EMPTY_ADD_PIC_BEAN);
+            activity.pictureAdapter.addItem(PictureAdapterBean.EMPTY_ADD_PIC_BEAN);
             activity.pictureAdapter.notifyDataSetChanged();
             // The grid height is recalculated after each change to the item count.
             activity.adjustPictureGridHeight();
         } else {
-            activity.pictureAdapter.add(PictureAdapterBean.EMPTY_ADD_PIC_BEAN);
+            activity.pictureAdapter.addItem(PictureAdapterBean.EMPTY_ADD_PIC_BEAN);
             activity.pictureAdapter.notifyDataSetChanged();
             activity.adjustPictureGridHeight();
         }
         // 填充颜色
         if (product.mPictureColors != null && !product.mPictureColors.isEmpty()) {
             activity.colorPictures = product.mPictureColors;
-            activity.colorAdapter.addAll(activity.colorPictures);
-            activity.colorAdapter.add(PictureAdapterBean.EMPTY_ADD_PIC_BEAN);
+            activity.colorAdapter.addItems(activity.colorPictures);
+            activity.colorAdapter.addItem(PictureAdapterBean.EMPTY_ADD_PIC_BEAN);
             activity.colorAdapter.notifyDataSetChanged();
             activity.adjustColorGridHeight();
         } else {
-            activity.colorAdapter.add(PictureAdapterBean.EMPTY_ADD_PIC_BEAN);
+            activity.colorAdapter.addItem(PictureAdapterBean.EMPTY_ADD_PIC_BEAN);
             activity.colorAdapter.notifyDataSetChanged();
             activity.adjustColorGridHeight();
         }

@@ -129,7 +129,7 @@ public class ProductEditActivity extends AbstractBaseActivity {
                             // The adapter's last item is always the add placeholder. Remove it,
                             // append the picture, then re-add it, e.g. [A, +] becomes [A, B, +].
                             // The pictures list holds only real images.
-                            pictureAdapter.removeItem(pictureAdapter.getCount() - 1);
+                            pictureAdapter.removeAt(pictureAdapter.getCount() - 1);
                             pictureAdapter.addItem(bean);
                             pictureAdapter.addItem(PictureAdapterBean.EMPTY_ADD_PIC_BEAN);
                             pictureAdapter.notifyDataSetChanged();
@@ -138,7 +138,7 @@ public class ProductEditActivity extends AbstractBaseActivity {
                             Bitmap bitmap = IOUtils.decodeBitmap(data2);
                             PictureAdapterBean bean = new PictureAdapterBean(url, bitmap, sku);
                             colorPictures.add(bean);
-                            colorAdapter.removeItem(colorAdapter.getCount() - 1);
+                            colorAdapter.removeAt(colorAdapter.getCount() - 1);
                             colorAdapter.addItem(bean);
                             colorAdapter.addItem(PictureAdapterBean.EMPTY_ADD_PIC_BEAN);
                             colorAdapter.notifyDataSetChanged();
@@ -149,7 +149,7 @@ public class ProductEditActivity extends AbstractBaseActivity {
             } break;
             case 217: {
                 if (resultCode == RESULT_OK) {
-                    getPhotoLoader().finishWithResultOk();
+                    getPhotoLoader().dismissLoadingOnUi();
                 }
             } break;
             case 225: {
@@ -174,12 +174,12 @@ public class ProductEditActivity extends AbstractBaseActivity {
         // it returns. Keep this order.
         setContentView(R.layout.product_edit);
         super.onCreate(savedInstanceState);
-        getPopupHelper().titleView.setText(R.string.text_stalls_publish_product);
-        getPopupHelper().backButton.setVisibility(View.VISIBLE);
-        getPopupHelper().rightButton.setVisibility(View.VISIBLE);
-        getPopupHelper().rightButton.setText(R.string.text_product_publish);
-        getPopupHelper().rightButton.setOnClickListener(publishListener);//发布商品
-        getPopupHelper().bindBackButton();
+        getPopupHelper().titleLabel.setText(R.string.text_stalls_publish_product);
+        getPopupHelper().navLeftText.setVisibility(View.VISIBLE);
+        getPopupHelper().navRightText.setVisibility(View.VISIBLE);
+        getPopupHelper().navRightText.setText(R.string.text_product_publish);
+        getPopupHelper().navRightText.setOnClickListener(publishListener);//发布商品
+        getPopupHelper().showBackButton();
         // Must run before the branch below, which uses the adapters created here.
         initViews();
         // 0, the default, means a new product. In edit mode the details are loaded by sku, not by
@@ -187,15 +187,15 @@ public class ProductEditActivity extends AbstractBaseActivity {
         productId = getIntent().getLongExtra("extra_product_id", 0L);
         sku = getIntent().getStringExtra("extra_product_sku");
         if (productId > 0) {
-            getPopupHelper().titleView.setText(R.string.text_product_edit);//修改商品
-            getPopupHelper().rightButton.setText(R.string.text_save);//保存
+            getPopupHelper().titleLabel.setText(R.string.text_product_edit);//修改商品
+            getPopupHelper().navRightText.setText(R.string.text_save);//保存
             loadProduct();//获取商品详情
         } else {
             // The guide is shown once per user store, because the flag is written right after
             // showing it.
-            if (!getUserFileStore().getBoolean("mProductReleaseSaveGudieIsShowned", false)) {
+            if (!getUserFileStore().getFlag("mProductReleaseSaveGudieIsShowned", false)) {
                 showGuideDialog(R.layout.product_edit_guide);
-                getUserFileStore().putBoolean("mProductReleaseSaveGudieIsShowned", true);
+                getUserFileStore().setFlag("mProductReleaseSaveGudieIsShowned", true);
             }
             // A new form starts with only the add placeholder in each grid.
             pictureAdapter.addItem(PictureAdapterBean.EMPTY_ADD_PIC_BEAN);
@@ -242,7 +242,7 @@ public class ProductEditActivity extends AbstractBaseActivity {
         // The first row is labelled with moqCount (1), and added rows continue the numbering.
         moqText.setText(getString(R.string.text_product_moq, moqCount));//起批数量
         EditText moqPrice = (EditText) findViewById(R.id.product_moq_price);
-        getPhotoLoader().setupPriceEditText(moqPrice);
+        getPhotoLoader().watchTextChanges(moqPrice);
         // 阻止GridView滚动
         pictureGrid.setOnTouchListener(new GridTouchListener(this));
         colorGridView.setOnTouchListener(new ColorGridTouchListener(this));
@@ -295,7 +295,7 @@ public class ProductEditActivity extends AbstractBaseActivity {
 
     public void loadProduct() {
         getPhotoLoader().showLoading();
-        getAccountService().getProductDetail(sku, new ProductLoadCallback(this));
+        getAccountService().searchByKeyword(sku, new ProductLoadCallback(this));
     }
 
     /**
@@ -333,7 +333,7 @@ public class ProductEditActivity extends AbstractBaseActivity {
         } else if (StringUtils.isEmpty(stockStr)) {
             Toast.makeText(getApplicationContext(), R.string.text_product_plese_input_stock, Toast.LENGTH_SHORT).show();
         } else if (supplyType == -1) {
-            getPhotoLoader().showToast(R.string.text_tips_select_supply_type);
+            getPhotoLoader().showUiToastById(R.string.text_tips_select_supply_type);
         } else if (categoryIds.isEmpty()) {
             Toast.makeText(getApplicationContext(), R.string.text_product_plese_select_category, Toast.LENGTH_SHORT).show();
         } else {
@@ -407,8 +407,8 @@ public class ProductEditActivity extends AbstractBaseActivity {
     }
 
     public void submitProduct() {
-        getPhotoLoader().showProgressDialog(R.string.text_saveing);
-        getAccountService().saveProduct(sku, productId, categoryIds, stock, supplyType, unit, name, description, tags, quantityPrices, attributes, pictures, colorPictures, imageType, new ProductSaveCallback(this));
+        getPhotoLoader().showToastById(R.string.text_saveing);
+        getAccountService().publishProduct(sku, productId, categoryIds, stock, supplyType, unit, name, description, tags, quantityPrices, attributes, pictures, colorPictures, imageType, new ProductSaveCallback(this));
     }
 
     /**
@@ -416,7 +416,7 @@ public class ProductEditActivity extends AbstractBaseActivity {
      */
     public void loadCategoryName() {
         getPhotoLoader().showLoading();
-        getAccountService().getCategory(categoryIds.get(0), new ProductRefreshCallback(this));
+        getAccountService().deleteAddress(categoryIds.get(0), new ProductRefreshCallback(this));
     }
 
     public void showUnitDialog() {

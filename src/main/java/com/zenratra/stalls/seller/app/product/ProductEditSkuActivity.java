@@ -79,24 +79,24 @@ public class ProductEditSkuActivity extends AbstractBaseActivity {
         super.onCreate(savedInstanceState);
         previewImage = (ImageView) findViewById(R.id.product_image);
         skuEdit = (EditText) findViewById(R.id.product_sku);
-        getPopupHelper().titleView.setText(R.string.text_product_image_id);
-        getPopupHelper().backButton.setVisibility(View.VISIBLE);
-        getPopupHelper().rightButton.setVisibility(View.VISIBLE);
-        getPopupHelper().rightButton.setText(R.string.text_save);//保存
-        getPopupHelper().rightButton.setOnClickListener(saveListener);
-        getPopupHelper().bindCloseButton();
+        getPopupHelper().titleLabel.setText(R.string.text_product_image_id);
+        getPopupHelper().navLeftText.setVisibility(View.VISIBLE);
+        getPopupHelper().navRightText.setVisibility(View.VISIBLE);
+        getPopupHelper().navRightText.setText(R.string.text_save);//保存
+        getPopupHelper().navRightText.setOnClickListener(saveListener);
+        getPopupHelper().showCancelButton();
         int openType = getIntent().getIntExtra("extra_open_type", 0);
         imageType = getIntent().getIntExtra("extra_product_image_type", 0);
         skus = getIntent().getStringArrayListExtra("extra_product_image_skus");
         if (imageType == 1) {//色值图片
             skuEdit.setHint(R.string.text_product_plese_input_image_color_id);
-            getPopupHelper().titleView.setText(R.string.text_product_color_id);
+            getPopupHelper().titleLabel.setText(R.string.text_product_color_id);
         }
         // openType 0 picks a photo and 1 captures one; any other value starts neither.
         if (openType == 0) {
-            getPhotoLoader().pickPhoto();
+            getPhotoLoader().selectImage();
         } else if (openType == 1) {
-            getPhotoLoader().capturePhoto();
+            getPhotoLoader().takePhoto();
         }
     }
     
@@ -104,8 +104,8 @@ public class ProductEditSkuActivity extends AbstractBaseActivity {
         // Uploads only while the original bitmap is live. Otherwise nothing happens and no message
         // is shown.
         if (originalBitmap != null && !originalBitmap.isRecycled()) {
-            getPhotoLoader().showProgressDialog(R.string.text_uploading);
-            getUserSync().uploadImage(originalBitmap, 8, new ImageUploadCallback(this));
+            getPhotoLoader().showToastById(R.string.text_uploading);
+            getUserSync().uploadBitmap(originalBitmap, 8, new ImageUploadCallback(this));
         }
     }
 }

@@ -22,7 +22,7 @@ public class ProductListActivity extends AbstractProductListActivity {
             // ignored.
             case 226: {
                 if (resultCode == RESULT_OK) {
-                    getPhotoLoader().finishWithResultOk();
+                    getPhotoLoader().dismissLoadingOnUi();
                 }
             } break;
             default:
@@ -35,9 +35,9 @@ public class ProductListActivity extends AbstractProductListActivity {
         // The layout is set before super.onCreate, as on the other screens.
         setContentView(R.layout.product_list);
         super.onCreate(savedInstanceState);
-        getPopupHelper().titleView.setText(R.string.text_order_detail_select_product);
-        getPopupHelper().bindBackButton();
-        productAdapter.selectMode = 1;
+        getPopupHelper().titleLabel.setText(R.string.text_order_detail_select_product);
+        getPopupHelper().showBackButton();
+        productAdapter.mode = 1;
         getListView().setOnItemClickListener(itemClickListener);
     }
 }

@@ -29,7 +29,7 @@ public class ProductReleaseSuccessActivity extends AbstractBaseActivity {
             // screen with OK as well.
             case 217: {
                 if (resultCode == RESULT_OK) {
-                    getPhotoLoader().finishWithResultOk();
+                    getPhotoLoader().dismissLoadingOnUi();
                 }
             } break;
             default:
@@ -44,7 +44,7 @@ public class ProductReleaseSuccessActivity extends AbstractBaseActivity {
         // Null when the extra is absent; it is only stored here.
         product = (ProductAdapterBean) getIntent().getSerializableExtra("extra_product_bean");
         
-        getPopupHelper().titleView.setText(R.string.text_stalls_publish_product);
+        getPopupHelper().titleLabel.setText(R.string.text_stalls_publish_product);
         getPopupHelper().setRightButton(R.string.text_done, doneListener);
         
         shareButton = (Button) findViewById(R.id.button_share);
@@ -52,9 +52,9 @@ public class ProductReleaseSuccessActivity extends AbstractBaseActivity {
         releaseButton.setOnClickListener(releaseClickListener);
         shareButton.setOnClickListener(shareClickListener);
         // The share guide is shown once, since the flag is set immediately after.
-        if (!getUserFileStore().getBoolean("mProductShareGudieIsShowned", false)) {
+        if (!getUserFileStore().getFlag("mProductShareGudieIsShowned", false)) {
             showGuideDialog(R.layout.product_share_guide);
-            getUserFileStore().putBoolean("mProductShareGudieIsShowned", true);
+            getUserFileStore().setFlag("mProductShareGudieIsShowned", true);
         }
     }
 

@@ -21,8 +21,8 @@ class ProductSaveResultRunnable implements Runnable {
     @Override
     public void run() {
         if (saveCallback.activity.productId > 0) {
-            saveCallback.activity.getPhotoLoader().showToast(R.string.text_save_successful);
-            saveCallback.activity.getPhotoLoader().finishActivity();
+            saveCallback.activity.getPhotoLoader().showUiToastById(R.string.text_save_successful);
+            saveCallback.activity.getPhotoLoader().dismissLoadingOnUi();
         } else {
             final ProductAdapterBean product = new ProductAdapterBean(
                     saveCallback.activity.name, saveCallback.activity.sku,

@@ -20,8 +20,8 @@ class ProductShareDialog extends ShareDialog {
     }
 
     @Override
-    public void buildItemMaps() {
-        parent.activity.getProgressHelper().share(parent.title,
+    public void shareWeibo() {
+        parent.activity.getProgressHelper().shareProductToWeibo(parent.title,
                 parent.content.toString(), parent.imageUrl, parent.productUrl);
     }
 
@@ -29,13 +29,13 @@ class ProductShareDialog extends ShareDialog {
     public void shareWechatTimeline() {
         // The last argument is false for the timeline and true for a chat session. Otherwise the
         // calls are identical.
-        parent.activity.getProgressHelper().shareToWechat(parent.title,
+        parent.activity.getProgressHelper().shareWebpageToWeChat(parent.title,
                 parent.content.toString(), parent.imageUrl, parent.productUrl, false);
     }
 
     @Override
     public void shareWechatSession() {
-        parent.activity.getProgressHelper().shareToWechat(parent.title,
+        parent.activity.getProgressHelper().shareWebpageToWeChat(parent.title,
                 parent.content.toString(), parent.imageUrl, parent.productUrl, true);
     }
 
@@ -58,12 +58,12 @@ class ProductShareDialog extends ShareDialog {
 
     @Override
     public void shareQzone() {
-        parent.activity.getProgressHelper().shareToQzone(parent.title, parent.content.toString(), parent.imageUrl, parent.productUrl, null);
+        parent.activity.getProgressHelper().shareWebpageToQq(parent.title, parent.content.toString(), parent.imageUrl, parent.productUrl, null);
     }
 
     @Override
     public void copyLink() {
         final String productUrl = parent.productUrl;
-        parent.activity.getPhotoLoader().copyText(productUrl);
+        parent.activity.getPhotoLoader().copyToClipboard(productUrl);
     }
 }

@@ -1,7 +1,7 @@
 package com.zenratra.stalls.seller.app.stalls;
 
 import com.bellatro.client.android.cache.DelegatingCallback;
-import com.bellatro.client.android.net.ServiceRequest.RequestState;
+import com.bellatro.client.android.cache.RequestCallback.RequestState;
 import com.zenratra.stalls.seller.R;
 import com.zenratra.stalls.seller.service.ApiResponse;
 
@@ -19,22 +19,22 @@ class AddressSaveCallback extends
             throws Exception {
         activity.getPhotoLoader().dismissLoading();
         if (response.isSuccess()) {
-            activity.getPhotoLoader().showResponseMessage(response, R.string.text_save_successful);
+            activity.getPhotoLoader().showResponseError(response, R.string.text_save_successful);
             // The picked areas are written to local stalls info only after the server accepts
             // them, then the screen closes.
-            activity.getStallsInfo().setArea(
+            activity.getStallsInfo().setAreaFromParts(
                     activity.provinceArea, activity.cityArea, activity.districtArea);
             activity.getStallsInfo().save();
-            activity.getPhotoLoader().finishActivity();
+            activity.getPhotoLoader().dismissLoadingOnUi();
         } else {
             // On failure the screen stays open with the picked areas kept, so the user can retry.
-            activity.getPhotoLoader().showResponseMessage(response, R.string.text_save_failure);
+            activity.getPhotoLoader().showResponseError(response, R.string.text_save_failure);
         }
     }
 
     @Override
     public void onError(Exception e) {
-        activity.getPhotoLoader().showError(e);
+        activity.getPhotoLoader().handleException(e);
     }
 
     final StallsEditAddressActivity activity;

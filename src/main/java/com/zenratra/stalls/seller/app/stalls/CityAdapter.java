@@ -34,7 +34,7 @@ class CityAdapter implements ScrollerNumberPicker.OnSelectListener {
         districtList.clear();
         districtList.addAll(AreaRepository
                 .getAreasByParent(activity.cityArea.id));
-        activity.areaDialog.setDistricts(
+        activity.areaDialog.configureThirdPicker(
                 AreaRepository.extractAreaNames(districtList), 0, districtAdapter);
         // The first district is recorded directly. With no districts, districtArea keeps its
         // earlier value.

@@ -1,7 +1,7 @@
 package com.zenratra.stalls.seller.app.stalls;
 
 import com.bellatro.client.android.cache.DelegatingCallback;
-import com.bellatro.client.android.net.ServiceRequest.RequestState;
+import com.bellatro.client.android.cache.RequestCallback.RequestState;
 import com.zenratra.stalls.seller.R;
 import com.zenratra.stalls.seller.service.ApiResponse;
 
@@ -19,13 +19,13 @@ class ContactSaveCallback extends
             throws Exception {
         activity.getPhotoLoader().dismissLoading();
         if (response.isSuccess()) {
-            activity.getPhotoLoader().showResponseMessage(response, R.string.text_stalls_update_contact_success);
+            activity.getPhotoLoader().showResponseError(response, R.string.text_stalls_update_contact_success);
             // The screen is closed by the refresh callback, not here, so it closes only after the
             // reload ends.
-            activity.getAccountService().refreshStallsInfo(new UpdateContactRefreshCallback(this));
+            activity.getAccountService().logout(new UpdateContactRefreshCallback(this));
         } else {
             // On failure the screen stays open for another try.
-            activity.getPhotoLoader().showResponseMessage(response,
+            activity.getPhotoLoader().showResponseError(response,
                     R.string.text_stalls_update_contact_fail);
         }
 
@@ -33,7 +33,7 @@ class ContactSaveCallback extends
 
     @Override
     public void onError(Exception e) {
-        activity.getPhotoLoader().showError(e);
+        activity.getPhotoLoader().handleException(e);
     }
 
     final StallsEditContactActivity activity;

@@ -1,7 +1,7 @@
 package com.zenratra.stalls.seller.app.stalls;
 
 import com.bellatro.client.android.cache.DelegatingCallback;
-import com.bellatro.client.android.net.ServiceRequest.RequestState;
+import com.bellatro.client.android.cache.RequestCallback.RequestState;
 import com.zenratra.stalls.seller.R;
 import com.zenratra.stalls.seller.service.ApiResponse;
 
@@ -20,17 +20,17 @@ class DescSaveCallback extends
         activity.getPhotoLoader().dismissLoading();
         if (response.isSuccess()) {
             // The screen closes only after the server accepts the change.
-            activity.getPhotoLoader().showResponseMessage(response, R.string.text_stalls_update_desc_success);
-            activity.getPhotoLoader().finishActivity();
+            activity.getPhotoLoader().showResponseError(response, R.string.text_stalls_update_desc_success);
+            activity.getPhotoLoader().dismissLoadingOnUi();
         } else {
             // On failure the screen stays open with the text kept for another try.
-            activity.getPhotoLoader().showResponseMessage(response, R.string.text_stalls_update_desc_fail);
+            activity.getPhotoLoader().showResponseError(response, R.string.text_stalls_update_desc_fail);
         }
     }
 
     @Override
     public void onError(Exception e) {
-        activity.getPhotoLoader().showError(e);
+        activity.getPhotoLoader().handleException(e);
     }
 
     final StallsEditDescActivity activity;

@@ -17,7 +17,7 @@ class IndustryCategorySaveCallback extends DelegatingCallback<ApiResponse> {
     }
 
     @Override
-    public void onResponse(ApiResponse response, RequestCallback.RequestState requestState) throws Exception {
+    public void onSuccess(ApiResponse response, RequestCallback.RequestState requestState) throws Exception {
         activity.getPhotoLoader().dismissLoading();
         if (response.isSuccess()) {
             activity.getPhotoLoader().showResponseError(response, R.string.text_save_successful);

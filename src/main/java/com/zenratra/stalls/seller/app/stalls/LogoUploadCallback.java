@@ -3,7 +3,7 @@ package com.zenratra.stalls.seller.app.stalls;
 import android.graphics.Bitmap;
 
 import com.bellatro.client.android.cache.DelegatingCallback;
-import com.bellatro.client.android.net.ServiceRequest.RequestState;
+import com.bellatro.client.android.cache.RequestCallback.RequestState;
 import com.zenratra.stalls.seller.R;
 import com.zenratra.stalls.seller.service.ApiResponse;
 
@@ -24,17 +24,17 @@ class LogoUploadCallback extends
         // closed.
         activity.getPhotoLoader().dismissLoading();
         if (response.isSuccess()) {
-            activity.getPhotoLoader().showResponseMessage(response, R.string.text_save_successful);
+            activity.getPhotoLoader().showResponseError(response, R.string.text_save_successful);
             // The logo view is changed on the main thread. Local stalls info is not changed here.
             activity.mainHandler.post(new SetLogoRunnable(this, bitmap));
         } else {
-            activity.getPhotoLoader().showResponseMessage(response, R.string.text_save_failure);
+            activity.getPhotoLoader().showResponseError(response, R.string.text_save_failure);
         }
     }
 
     @Override
     public void onError(Exception e) {
-        activity.getPhotoLoader().showError(e);
+        activity.getPhotoLoader().handleException(e);
     }
 
     private final Bitmap bitmap;

@@ -32,7 +32,7 @@ class PhotoUploadCallback implements com.c.a.c.h {
         } else {
             // On failure the loading indicator is closed here, since no later request follows.
             activity.getPhotoLoader().dismissLoading();
-            activity.getPhotoLoader().showToast(R.string.text_save_failure);
+            activity.getPhotoLoader().showUiToastById(R.string.text_save_failure);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.zenratra.stalls.seller.app.stalls;
 
 import com.bellatro.client.android.cache.DelegatingCallback;
-import com.bellatro.client.android.net.ServiceRequest.RequestState;
+import com.bellatro.client.android.cache.RequestCallback.RequestState;
 import com.zenratra.stalls.seller.R;
 import com.zenratra.stalls.seller.service.ApiResponse;
 
@@ -22,19 +22,19 @@ class PictureDeleteCallback extends
         activity.getPhotoLoader().dismissLoading();
         // The success text is passed first. On a failed reply a second message with the
         // delete-failure text follows.
-        activity.getPhotoLoader().showResponseMessage(response, R.string.text_delete_success);
+        activity.getPhotoLoader().showResponseError(response, R.string.text_delete_success);
         if (response.isSuccess()) {
             // List and adapter changes are posted to mainHandler so the views are changed on the
             // main thread.
             activity.mainHandler.post(new RemovePictureRunnable(this, position));
         } else {
-            activity.getPhotoLoader().showResponseMessage(response, R.string.text_delete_fail);
+            activity.getPhotoLoader().showResponseError(response, R.string.text_delete_fail);
         }
     }
 
     @Override
     public void onError(Exception e) {
-        activity.getPhotoLoader().showError(e);
+        activity.getPhotoLoader().handleException(e);
     }
 
     private final int position;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.bellatro.android.util.JSONUtils;
 import com.bellatro.client.android.cache.DelegatingCallback;
-import com.bellatro.client.android.net.ServiceRequest.RequestState;
+import com.bellatro.client.android.cache.RequestCallback.RequestState;
 import com.zenratra.stalls.seller.R;
 import com.zenratra.stalls.seller.service.ApiResponse;
 
@@ -25,7 +25,7 @@ class PictureUploadCallback extends
             throws Exception {
         activity.getPhotoLoader().dismissLoading();
         if (response.isSuccess()) {
-            activity.getPhotoLoader().showResponseMessage(response, R.string.text_save_successful);
+            activity.getPhotoLoader().showResponseError(response, R.string.text_save_successful);
             // The server id of the new picture comes from the data field, and is 0 when data is
             // absent.
             final long id = JSONUtils.getLong(response.json, "data", 0L);
@@ -33,13 +33,13 @@ class PictureUploadCallback extends
             // download is needed.
             activity.mainHandler.post(new AddPictureRunnable(this, id, url, bitmap));
         } else {
-            activity.getPhotoLoader().showResponseMessage(response, R.string.text_save_failure);
+            activity.getPhotoLoader().showResponseError(response, R.string.text_save_failure);
         }
     }
 
     @Override
     public void onError(Exception e) {
-        activity.getPhotoLoader().showError(e);
+        activity.getPhotoLoader().handleException(e);
     }
 
     private final String url;

@@ -34,7 +34,7 @@ class ProvinceAdapter implements ScrollerNumberPicker.OnSelectListener {
         // cities.
         cityList.clear();
         cityList.addAll(AreaRepository.getAreasByParent(activity.provinceArea.id));
-        activity.areaDialog.setCities(
+        activity.areaDialog.configureSecondPicker(
                 AreaRepository.extractAreaNames(cityList), 0, cityAdapter);
         // With no cities, cityArea and districtArea keep their earlier values.
         if (!cityList.isEmpty()) {

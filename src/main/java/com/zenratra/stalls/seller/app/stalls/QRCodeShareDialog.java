@@ -22,24 +22,24 @@ class QRCodeShareDialog extends ShareDialog {
     }
 
     @Override
-    public void buildItemMaps() {
-        final String url = activity.getNavigationHelper().getStallsUrl();
+    public void shareWeibo() {
+        final String url = activity.getNavigationHelper().storeUrl();
         final Bitmap bitmap = activity.createQRBitmap(url);
-        activity.getProgressHelper().shareImage(bitmap);
+        activity.getProgressHelper().shareBitmapToWeibo(bitmap);
     }
 
     @Override
     public void shareWechatTimeline() {
-        final String url = activity.getNavigationHelper().getStallsUrl();
+        final String url = activity.getNavigationHelper().storeUrl();
         final Bitmap bitmap = activity.createQRBitmap(url);
-        activity.getProgressHelper().shareImageToWechat(bitmap, false);
+        activity.getProgressHelper().shareImageToWeChat(bitmap, false);
     }
 
     @Override
     public void shareWechatSession() {
         // A session share sends the remote logo, not the card. It is null when there is no logo
         // URL or the logo has not loaded yet.
-        activity.getProgressHelper().shareLogoToWechat(activity.qrcodeBitmap, true);
+        activity.getProgressHelper().shareStoreToWeChat(activity.qrcodeBitmap, true);
     }
 
     @Override
@@ -54,28 +54,28 @@ class QRCodeShareDialog extends ShareDialog {
         // The SMS text is filled from the store title, the address and the shop URL, in that
         // order.
         intent.putExtra("sms_body", 
-                activity.getString(R.string.text_stalls_share_to_sms, activity.getStallsInfo().storeTitle, activity.getStallsInfo().address, activity.getNavigationHelper().getStallsUrl()));
+                activity.getString(R.string.text_stalls_share_to_sms, activity.getStallsInfo().storeTitle, activity.getStallsInfo().address, activity.getNavigationHelper().storeUrl()));
 
         activity.startActivity(intent);
     }
 
     @Override
     public void shareQzone() {
-        String url = activity.getNavigationHelper().getStallsUrl();
+        String url = activity.getNavigationHelper().storeUrl();
         // The card and the link target are the same shop URL.
-        String targetUrl = activity.getNavigationHelper().getStallsUrl();
+        String targetUrl = activity.getNavigationHelper().storeUrl();
         String title = activity.getStallsInfo().storeTitle;
         String summary = activity.getStallsInfo().storeDesc;
 
         Bitmap bitmap = activity.createQRBitmap(url);
 
         // The last argument is passed as null.
-        activity.getProgressHelper().shareToQzone(bitmap, title, summary, targetUrl, null);
+        activity.getProgressHelper().shareQrCodeToQq(bitmap, title, summary, targetUrl, null);
     }
 
     @Override
     public void copyLink() {
-        String url = activity.getNavigationHelper().getStallsUrl();
+        String url = activity.getNavigationHelper().storeUrl();
         // Copies the plain shop URL, not the card image.
         activity.getPhotoLoader().copyToClipboard(url);
     }

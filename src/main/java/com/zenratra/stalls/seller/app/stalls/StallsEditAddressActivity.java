@@ -40,15 +40,15 @@ public class StallsEditAddressActivity extends AbstractBaseActivity {
         super.onCreate(savedInstanceState);
         // The three area levels start from the stored stall info. Any of them may be null, in
         // which case the area label stays unset and saveAddress refuses to save.
-        districtArea = getStallsInfo().getDistrict();
-        cityArea = getStallsInfo().getCity();
-        provinceArea = getStallsInfo().getProvince();
+        districtArea = getStallsInfo().getArea();
+        cityArea = getStallsInfo().getParentArea();
+        provinceArea = getStallsInfo().getGrandParentArea();
         areaCell = findViewById(R.id.cell_area);
         addressInput = (EditText)findViewById(R.id.stalls_address);
         areaText = (TextView)findViewById(R.id.stalls_area);
 
         // 设置标题
-        getPopupHelper().titleText.setText(R.string.text_stalls_edit_address);
+        getPopupHelper().titleLabel.setText(R.string.text_stalls_edit_address);
         getPopupHelper().showBackButton();
 
         // 添加标题栏保存按钮
@@ -77,18 +77,18 @@ public class StallsEditAddressActivity extends AbstractBaseActivity {
         final String addressText = addressInput.getText().toString().trim();
         // A missing area is reported before an empty address, so only one toast shows.
         if (provinceArea == null || cityArea == null || districtArea == null) {
-            getPhotoLoader().showToast(R.string.text_stalls_update_plese_area);
+            getPhotoLoader().showUiToastById(R.string.text_stalls_update_plese_area);
             return;
         }
         if (StringUtils.isEmpty(addressText)) {
-            getPhotoLoader().showToast(R.string.text_stalls_update_plese_address);
+            getPhotoLoader().showUiToastById(R.string.text_stalls_update_plese_address);
             return;
         }
 
-        getPhotoLoader().showProgress(R.string.text_saveing);
+        getPhotoLoader().showToastById(R.string.text_saveing);
         // Only the address text and the district id are sent. Province and city are not passed, so
         // the district id alone must identify the area.
-        getAccountService().updateStallsInfo(null, null, addressText, districtArea.id, null, null,
+        getAccountService().signUp(null, null, addressText, districtArea.id, null, null,
                 new AddressSaveCallback(this));
 
     }

@@ -45,7 +45,7 @@ public class StallsEditContactActivity extends AbstractBaseActivity {
         // own.
         delView.setVisibility(View.GONE);
         // 设置标题
-        getPopupHelper().titleText.setText(R.string.text_stalls_edit_contact);
+        getPopupHelper().titleLabel.setText(R.string.text_stalls_edit_contact);
         getPopupHelper().showBackButton();
 
         // 添加标题栏保存按钮
@@ -63,7 +63,7 @@ public class StallsEditContactActivity extends AbstractBaseActivity {
     final View.OnClickListener deleteContactListener = new DeleteContactListener(this);
 
     private final void addContactRows() {
-        ArrayList<String> contacts = getStallsInfo().getContacts();
+        ArrayList<String> contacts = getStallsInfo().getContactStrings();
         // Together with the check below, this guarantees at least one row is built even when no
         // contacts are stored.
         if(contacts.isEmpty()){
@@ -71,7 +71,7 @@ public class StallsEditContactActivity extends AbstractBaseActivity {
         }
         // Clears any existing rows so a rebuild does not duplicate them.
         contactContainer.removeAllViews();
-        final ArrayList<String> contactTexts = getStallsInfo().getContacts();
+        final ArrayList<String> contactTexts = getStallsInfo().getContactStrings();
         if (contactTexts.isEmpty()) {
             contactTexts.add(getCurrentUser().userAccount);
         }
@@ -119,10 +119,10 @@ public class StallsEditContactActivity extends AbstractBaseActivity {
         final ArrayList<String> contactTexts = collectContacts();
         // At least one non-blank contact is required before saving.
         if (contactTexts.isEmpty()) {
-            getPhotoLoader().showToast(R.string.text_stalls_plese_input_a_contact);
+            getPhotoLoader().showUiToastById(R.string.text_stalls_plese_input_a_contact);
             return;
         }
-        getPhotoLoader().showProgress(R.string.text_saveing);
-        getAccountService().updateContacts(contactTexts, new ContactSaveCallback(this));
+        getPhotoLoader().showToastById(R.string.text_saveing);
+        getAccountService().deleteByIds(contactTexts, new ContactSaveCallback(this));
     }
 }

@@ -38,7 +38,7 @@ public class StallsEditDescActivity extends AbstractBaseActivity {
         }
 
         // 设置标题
-        getPopupHelper().titleText.setText(R.string.text_stalls_edit_desc);
+        getPopupHelper().titleLabel.setText(R.string.text_stalls_edit_desc);
 
     
         // 添加标题栏保存按钮
@@ -54,12 +54,12 @@ public class StallsEditDescActivity extends AbstractBaseActivity {
         final String descText = descInput.getText().toString().trim();
         // The text is trimmed first, so whitespace-only input is rejected.
         if (StringUtils.isEmpty(descText)) {
-            getPhotoLoader().showToast(R.string.text_stalls_plese_input_desc);
+            getPhotoLoader().showUiToastById(R.string.text_stalls_plese_input_desc);
             return;
         }
-        getPhotoLoader().showProgress(R.string.text_saveing);
+        getPhotoLoader().showToastById(R.string.text_saveing);
         // Only the description is sent. The other slots are null and the area id is -1, as in the
         // other single-field saves.
-        getAccountService().updateStallsInfo(null, descText, null, -1, null, null, new DescSaveCallback(this));
+        getAccountService().signUp(null, descText, null, -1, null, null, new DescSaveCallback(this));
     }
 }

@@ -30,7 +30,7 @@ public class StallsEditNameActivity extends AbstractBaseActivity {
         }
 
         // 设置标题
-        getPopupHelper().titleText.setText(R.string.text_stalls_edit_name);
+        getPopupHelper().titleLabel.setText(R.string.text_stalls_edit_name);
 
         // 添加标题栏保存按钮
         getPopupHelper().setRightButton(R.string.text_save, saveListener);
@@ -43,12 +43,12 @@ public class StallsEditNameActivity extends AbstractBaseActivity {
         String nameText = nameInput.getText().toString().trim();
         // The name is trimmed first, so a whitespace-only name is rejected.
         if (StringUtils.isEmpty(nameText)) {
-            getPhotoLoader().showToast(R.string.text_stalls_plese_input_name);
+            getPhotoLoader().showUiToastById(R.string.text_stalls_plese_input_name);
             return;
         }
-        getPhotoLoader().showProgress(R.string.text_saveing);
+        getPhotoLoader().showToastById(R.string.text_saveing);
         // Only the name is sent. The other slots are null and the area id is -1.
-        getAccountService().updateStallsInfo(nameText, null, null, -1, null, null,
+        getAccountService().signUp(nameText, null, null, -1, null, null,
                 new NameSaveCallback(this));
     }
 }

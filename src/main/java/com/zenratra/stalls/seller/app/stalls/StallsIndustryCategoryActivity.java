@@ -48,7 +48,7 @@ public class StallsIndustryCategoryActivity extends AbstractBaseActivity {
         }
         contentLayout = (LinearLayout)findViewById(R.id.content_layout);
         // 设置标题文字
-        getPopupHelper().titleText.setText(R.string.text_title_industry_category);
+        getPopupHelper().titleLabel.setText(R.string.text_title_industry_category);
         getPopupHelper().showBackButton();
         getPopupHelper().setRightButton(R.string.text_ok, okListener);
         buildCategoryViews();
@@ -150,12 +150,12 @@ public class StallsIndustryCategoryActivity extends AbstractBaseActivity {
     final void saveIndustries() {
         // At least one category must be selected before saving.
         if (selectedIds == null || selectedIds.isEmpty()) {
-            getPhotoLoader().showToast(R.string.text_stalls_update_plese_category);
+            getPhotoLoader().showUiToastById(R.string.text_stalls_update_plese_category);
             return;
         }
-        getPhotoLoader().showProgress(R.string.text_saveing);
+        getPhotoLoader().showToastById(R.string.text_saveing);
         // The selected ids are sent as a JSON integer array in the category slot.
-        getAccountService().updateStallsInfo(null, null, null, -1, null,
+        getAccountService().signUp(null, null, null, -1, null,
                 StallsServiceImpl.toIntJsonArray(selectedIds), new IndustryCategorySaveCallback(this));
     }
 }

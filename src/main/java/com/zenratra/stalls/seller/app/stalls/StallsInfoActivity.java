@@ -78,7 +78,7 @@ public class StallsInfoActivity extends AbstractBaseActivity implements View.OnC
     private final View.OnClickListener previewListener = new StallsPreviewClickListener(this);
 
     final void uploadLogo(final String logoPath, final Bitmap logoBitmap) {
-        getAccountService().updateStallsInfo(null, null, null, -1, logoPath, null,
+        getAccountService().signUp(null, null, null, -1, logoPath, null,
                 new LogoUploadCallback(this, logoBitmap));
     }
 
@@ -88,7 +88,7 @@ public class StallsInfoActivity extends AbstractBaseActivity implements View.OnC
      */
     final void deletePicture(int position) {
         final PictureAdapterBean picture = pictures.get(position);
-        getAccountService().deleteStallsPicture(picture.pictureId,
+        getAccountService().getAttributes(picture.pictureId,
                 new PictureDeleteCallback(this, position));
     }
 
@@ -113,15 +113,15 @@ public class StallsInfoActivity extends AbstractBaseActivity implements View.OnC
 		// With an address, the area text is shown in front of it. Without one, a hint shows even
 		// if an area is stored.
 		if (StringUtils.isNotEmpty(getStallsInfo().address)) {
-			addressText.setText(getStallsInfo().getAreaText() + " "
+			addressText.setText(getStallsInfo().getFullAreaName() + " "
 					+ getStallsInfo().address);
 		}else {
 			addressText.setText(getString(R.string.text_stalls_tips_no_store_address));
 		}
 		// Falls back to the user's account when no contacts are stored, matching the contact
 		// editor's prefill.
-		String contactTextStr = StringUtils.isEmpty(getStallsInfo().getContactsText()) ? getCurrentUser().userAccount
-				: getStallsInfo().getContactsText();
+		String contactTextStr = StringUtils.isEmpty(getStallsInfo().getFirstContact()) ? getCurrentUser().userAccount
+				: getStallsInfo().getFirstContact();
 		contactText.setText(contactTextStr);
 
 		pictures.clear();
@@ -129,7 +129,7 @@ public class StallsInfoActivity extends AbstractBaseActivity implements View.OnC
 		pictures.addAll(beans);
 
 		// 显示经营类目
-		industryIds = getStallsInfo().getIndustryIds();
+		industryIds = getStallsInfo().getCategoryIds();
 		// With no categories stored, the label keeps its layout text.
 		if(industryIds != null && !industryIds.isEmpty()) {
 			categoryText.setText(CategoryRepository.joinCategoryNames(industryIds));
@@ -150,7 +150,7 @@ public class StallsInfoActivity extends AbstractBaseActivity implements View.OnC
             return;
         }
 
-        getPhotoLoader().showProgress(R.string.text_saveing);
+        getPhotoLoader().showToastById(R.string.text_saveing);
         // 上传头像,档口LOGO
         int photoType = 6;
         if (requestCode == 101) {
@@ -159,12 +159,12 @@ public class StallsInfoActivity extends AbstractBaseActivity implements View.OnC
             photoType = 7;
         }
 
-        getUserSync().uploadImage(bitmap, photoType,
+        getUserSync().uploadBitmap(bitmap, photoType,
                 new PhotoUploadCallback(this, requestCode, bitmap));
     }
 
     public void uploadPicture(final String picturePath, final Bitmap pictureBitmap) {
-        getAccountService().addStallsPicture(picturePath,
+        getAccountService().getByCode(picturePath,
                 new PictureUploadCallback(this, picturePath, pictureBitmap));
     }
 
@@ -204,11 +204,11 @@ public class StallsInfoActivity extends AbstractBaseActivity implements View.OnC
                     addressText.setText(getStallsInfo().address);
     				// The area prefix is shown only when all three area names are non-empty.
     				// Otherwise just the address shows.
-    				if (StringUtils.isNotEmpty(getStallsInfo().getProvince().name,
-    						getStallsInfo().getCity().name, getStallsInfo().getDistrict().name)) {
-    					addressText.setText(getStallsInfo().getProvince().name + " "
-    							+ getStallsInfo().getCity().name + " "
-    							+ getStallsInfo().getDistrict().name + " "
+    				if (StringUtils.isNotEmpty(getStallsInfo().getGrandParentArea().name,
+    						getStallsInfo().getParentArea().name, getStallsInfo().getArea().name)) {
+    					addressText.setText(getStallsInfo().getGrandParentArea().name + " "
+    							+ getStallsInfo().getParentArea().name + " "
+    							+ getStallsInfo().getArea().name + " "
     							+ getStallsInfo().address);
     				}
                 }else {
@@ -218,8 +218,8 @@ public class StallsInfoActivity extends AbstractBaseActivity implements View.OnC
         } else if (requestCode == 209) {
             if (resultCode == RESULT_OK) {
                 // add contacts
-                String textStr = StringUtils.isEmpty(getStallsInfo().getContactsText()) ? getCurrentUser().userAccount
-                        : getStallsInfo().getContactsText();
+                String textStr = StringUtils.isEmpty(getStallsInfo().getFirstContact()) ? getCurrentUser().userAccount
+                        : getStallsInfo().getFirstContact();
                 contactText.setText(textStr);
             }
         } else if (requestCode == 225) {
@@ -302,7 +302,7 @@ public class StallsInfoActivity extends AbstractBaseActivity implements View.OnC
         pictureGrid.setAdapter(pictureAdapter);
         pictureGrid.setOnTouchListener(new MoveTouchListener(this));
         // 设置标题
-        getPopupHelper().titleText.setText(R.string.text_stalls_edit_info);
+        getPopupHelper().titleLabel.setText(R.string.text_stalls_edit_info);
         getPopupHelper().showBackButton();
 
         fillViews();

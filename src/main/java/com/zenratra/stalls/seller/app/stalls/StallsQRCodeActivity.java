@@ -67,7 +67,7 @@ public class StallsQRCodeActivity extends AbstractBaseActivity {
      * it falls back to a JPEG under external storage at /stalls/images/.
      */
     final void saveQRCode() {
-        String address = getNavigationHelper().getStallsUrl();
+        String address = getNavigationHelper().storeUrl();
 
         String filename = getString(R.string.text_stalls_qrcode_title) + ".jpg";
         // 先把布局文件转换成Bitmap对象
@@ -81,7 +81,7 @@ public class StallsQRCodeActivity extends AbstractBaseActivity {
         // insertImage returns the new image's URI, or null when the insert fails, so a non-empty
         // value means the gallery save worked.
         if (StringUtils.isNotEmpty(url)) {
-            getPhotoLoader().showToast(R.string.text_save_successful);
+            getPhotoLoader().showUiToastById(R.string.text_save_successful);
             return;
         }
 
@@ -96,9 +96,9 @@ public class StallsQRCodeActivity extends AbstractBaseActivity {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
         boolean success = IOUtils.writeFile(file, os.toByteArray());
         if (success)
-            getPhotoLoader().showMessage("已保存至手机sd卡 " + relativePath);
+            getPhotoLoader().showUiToast("已保存至手机sd卡 " + relativePath);
         else
-            getPhotoLoader().showToast(R.string.text_save_failure);
+            getPhotoLoader().showUiToastById(R.string.text_save_failure);
     }
 
     /**
@@ -133,9 +133,9 @@ public class StallsQRCodeActivity extends AbstractBaseActivity {
 
         super.onCreate(bundle);
 
-        getPopupHelper().titleText.setText(R.string.text_stalls_qrcode_title);
+        getPopupHelper().titleLabel.setText(R.string.text_stalls_qrcode_title);
         getPopupHelper().showBackButton();
-        getPopupHelper().setRightText(R.string.text_share, clickListener);
+        getPopupHelper().setRightButton(R.string.text_share, clickListener);
 
         qrcodeLayout = findViewById(R.id.qrcode_layout);
         nameText = (TextView) findViewById(R.id.text_name);
@@ -167,7 +167,7 @@ public class StallsQRCodeActivity extends AbstractBaseActivity {
         // The QR side is three quarters of the screen width. For example, 1080 px wide gives 1080
         // / 4 * 3 = 810 px.
         final int size = (int) ((metrics.widthPixels * 1.0d) / 4 * 3);
-        bitmap = BitmapUtils.createQRCode(getNavigationHelper().getStallsUrl(), size);
+        bitmap = BitmapUtils.createQRCode(getNavigationHelper().storeUrl(), size);
         qrcodeImage.setImageBitmap(bitmap);
     }
 

@@ -16,7 +16,7 @@ class UpdateContactRefreshCallback extends
      */
     @Override
     public void onFinish() {
-        callback.activity.getPhotoLoader().finishActivity();
+        callback.activity.getPhotoLoader().dismissLoadingOnUi();
     }
 
     final ContactSaveCallback callback;

@@ -43,13 +43,13 @@ class BankCardLoadCallback extends DelegatingCallback<ApiResponse>{
 
     @Override
     public void onSuccess(ApiResponse result, RequestState requestState) throws Exception {
-        activity.getPhotoLoader().dismissProgress();
+        activity.getPhotoLoader().dismissLoading();
         bankCards.clear();
         if(result.isSuccess()){
 
             // Cleared again above, so a repeated success replaces the list rather than appending
             // to it.
-            bankCards.addAll(BankCardAdapterBean.parseList(activity, result.data));
+            bankCards.addAll(BankCardAdapterBean.parseList(activity, result.dataList));
                     /// 延迟跳转
             activity.mainHandler.post(onLoadedRunnable);
                 } else {
@@ -60,6 +60,6 @@ class BankCardLoadCallback extends DelegatingCallback<ApiResponse>{
 
     @Override
     public void onError(Exception ex) {
-        activity.getPhotoLoader().showException(ex);
+        activity.getPhotoLoader().handleException(ex);
     }
 }

@@ -18,7 +18,7 @@ class MoneyMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == R.id.button_cash) {
             // The cash button does nothing for restricted users.
-            if (!activity.getCurrentUser().isRestricted()) {
+            if (!activity.getCurrentUser().hasParentUser()) {
                 activity.requestCash();
             }
         } else if (v.getId() == R.id.tab1) {

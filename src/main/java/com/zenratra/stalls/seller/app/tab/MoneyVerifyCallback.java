@@ -16,7 +16,7 @@ class MoneyVerifyCallback extends DelegatingCallback<ApiResponse> {
     }
 
     @Override
-    public void onResponse(ApiResponse response, RequestCallback.RequestState requestState) throws Exception {
+    public void onSuccess(ApiResponse response, RequestCallback.RequestState requestState) throws Exception {
         if (response.isSuccess()) {
             activity.mainHandler.post(activity.refreshRunnable);
         } else {

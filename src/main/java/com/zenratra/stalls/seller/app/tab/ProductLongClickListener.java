@@ -24,9 +24,9 @@ class ProductLongClickListener implements AdapterView.OnItemLongClickListener{
 
     void deleteProduct( final ProductAdapterBean productAdapterBean){
         // The progress shown here is dismissed in ProductDeleteCallback.onSuccess.
-        activity.getPhotoLoader().showProgress(R.string.text_deleting);
+        activity.getPhotoLoader().showToastById(R.string.text_deleting);
 
-        activity.getAccountService().deleteProductBySku(productAdapterBean.mSKU, new ProductDeleteCallback(this));
+        activity.getAccountService().queryCategory(productAdapterBean.mSKU, new ProductDeleteCallback(this));
     }
 
     @Override

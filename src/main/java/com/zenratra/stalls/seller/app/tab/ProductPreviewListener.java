@@ -25,11 +25,11 @@ class ProductPreviewListener implements View.OnClickListener {
         // unboxing.
         int position = (Integer) view.getTag();
 
-        final ProductAdapterBean productAdapterBean = (ProductAdapterBean) activity.adapter.getBean(position);
+        final ProductAdapterBean productAdapterBean = (ProductAdapterBean) activity.productAdapter.getBean(position);
 
         Intent intent = new Intent(activity.getActivity2(), WebContentActivity.class);
         // The preview URL is built from the product's SKU.
-        intent.putExtra("extra_url", activity.getNavigationHelper().getProductPreviewUrl(productAdapterBean.mSKU));
+        intent.putExtra("extra_url", activity.getNavigationHelper().productUrl(productAdapterBean.mSKU));
         intent.putExtra("extra_labelTitle", activity.getString(R.string.text_product_preview));
         activity.startActivity(intent);
     }

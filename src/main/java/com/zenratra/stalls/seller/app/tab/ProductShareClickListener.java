@@ -43,14 +43,14 @@ class ProductShareClickListener implements View.OnClickListener {
         // The view's tag must hold the row position as an Integer.
         int position = (Integer) view.getTag();
 
-        final ProductAdapterBean productAdapterBean = (ProductAdapterBean) activity.adapter.getBean(position);
+        final ProductAdapterBean productAdapterBean = (ProductAdapterBean) activity.productAdapter.getBean(position);
 
         // Requires at least one quantity price and one picture; the first of each is shared, and
         // an empty list throws.
         price = productAdapterBean.mQuantityPrices.get(0).price;
         imageUrl = productAdapterBean.mPictures.get(0).url;
         title = productAdapterBean.mProductTitle;
-        productUrl = activity.getNavigationHelper().getProductShareUrl(productAdapterBean.mSKU);
+        productUrl = activity.getNavigationHelper().productUrl(productAdapterBean.mSKU);
 
         // 拼描述
         attributeText = new StringBuilder();

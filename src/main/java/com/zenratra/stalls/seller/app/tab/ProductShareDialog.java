@@ -25,21 +25,21 @@ class ProductShareDialog extends ShareDialog{
 
 
     @Override
-    public void buildItemMaps() {
+    public void shareWeibo() {
         // All share paths read the owner's fields at call time, so they reflect the most recently
         // clicked product.
-        owner.activity.getProgressHelper().shareProduct(owner.title, owner.attributeText.toString(), owner.imageUrl, owner.productUrl);
+        owner.activity.getProgressHelper().shareProductToWeibo(owner.title, owner.attributeText.toString(), owner.imageUrl, owner.productUrl);
     }
 
     @Override
     public void shareWechatTimeline() {
         // false selects the timeline; shareWechatSession passes true for a chat session.
-        owner.activity.getProgressHelper().shareProductToWechat(owner.title, owner.attributeText.toString(), owner.imageUrl, owner.productUrl, false);
+        owner.activity.getProgressHelper().shareWebpageToWeChat(owner.title, owner.attributeText.toString(), owner.imageUrl, owner.productUrl, false);
     }
 
     @Override
     public void shareWechatSession() {
-        owner.activity.getProgressHelper().shareProductToWechat(owner.title, owner.attributeText.toString(), owner.imageUrl, owner.productUrl, true);
+        owner.activity.getProgressHelper().shareWebpageToWeChat(owner.title, owner.attributeText.toString(), owner.imageUrl, owner.productUrl, true);
     }
 
     @Override
@@ -62,14 +62,14 @@ class ProductShareDialog extends ShareDialog{
     @Override
     public void shareQzone() {
         // No bitmap is passed; the image is shared by URL.
-        owner.activity.getProgressHelper().shareProductToQzone(owner.title, owner.attributeText.toString(), owner.imageUrl, owner.productUrl, null);
+        owner.activity.getProgressHelper().shareWebpageToQq(owner.title, owner.attributeText.toString(), owner.imageUrl, owner.productUrl, null);
     }
 
     @Override
     public void copyLink() {
         String url = owner.productUrl;
         // Copies the same product URL that the other share paths send.
-        owner.activity.getPhotoLoader().copyText( url);
+        owner.activity.getPhotoLoader().copyToClipboard( url);
     }
 
 }

@@ -47,8 +47,8 @@ class ShareButtonListener implements View.OnClickListener {
         }
 
         // Sharing needs the province, city and district set and a non-empty street address.
-        if (activity.getStallsInfo().getProvince() != null && activity.getStallsInfo().getCity() != null
-                && activity.getStallsInfo().getDistrict() != null && !StringUtils.isEmpty(activity.getStallsInfo().address)) {
+        if (activity.getStallsInfo().getGrandParentArea() != null && activity.getStallsInfo().getParentArea() != null
+                && activity.getStallsInfo().getArea() != null && !StringUtils.isEmpty(activity.getStallsInfo().address)) {
             // The dialog is created once and reused on later clicks.
             if (shareDialog == null) {
                 shareDialog = new StallsShareDialog(this, activity.getActivity2());

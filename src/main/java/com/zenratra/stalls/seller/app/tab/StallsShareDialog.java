@@ -21,21 +21,21 @@ class StallsShareDialog extends ShareDialog{
     }
 
     @Override
-    public void buildItemMaps() {
+    public void shareWeibo() {
         // Each share path asks getLogoBitmap again, so a logo that loads after the dialog opens is
         // still used.
-        owner.activity.getProgressHelper().shareStalls(owner.getLogoBitmap());
+        owner.activity.getProgressHelper().shareStoreToWeibo(owner.getLogoBitmap());
     }
 
     @Override
     public void shareWechatTimeline() {
         // The boolean selects the target: false for the timeline, true for a chat session.
-        owner.activity.getProgressHelper().shareStallsToWechat(owner.getLogoBitmap(), false);
+        owner.activity.getProgressHelper().shareStoreToWeChat(owner.getLogoBitmap(), false);
     }
 
     @Override
     public void shareWechatSession() {
-        owner.activity.getProgressHelper().shareStallsToWechat(owner.getLogoBitmap(), true);
+        owner.activity.getProgressHelper().shareStoreToWeChat(owner.getLogoBitmap(), true);
     }
 
     @Override
@@ -48,20 +48,20 @@ class StallsShareDialog extends ShareDialog{
         intent.setClassName("com.android.mms", "com.android.mms.ui.ComposeMessageActivity");
         intent.setType("vnd.android-dir/mms-sms");
         // The format string's arguments are the store title, address and share URL, in that order.
-        intent.putExtra("sms_body", owner.activity.getString(R.string.text_stalls_share_to_sms, owner.activity.getStallsInfo().storeTitle, owner.activity.getStallsInfo().address, owner.activity.getNavigationHelper().getStallsShareUrl()));
+        intent.putExtra("sms_body", owner.activity.getString(R.string.text_stalls_share_to_sms, owner.activity.getStallsInfo().storeTitle, owner.activity.getStallsInfo().address, owner.activity.getNavigationHelper().storeUrl()));
         owner.activity.startActivity(intent);
     }
 
     @Override
     public void shareQzone() {
         // Unlike the WeChat paths, no logo bitmap is passed here.
-        owner.activity.getProgressHelper().shareStallsToQzone(null);
+        owner.activity.getProgressHelper().shareStoreToQq(null);
     }
 
     @Override
     public void copyLink() {
-        String url = owner.activity.getNavigationHelper().getStallsShareUrl();
-        owner.activity.getPhotoLoader().copyText( url);
+        String url = owner.activity.getNavigationHelper().storeUrl();
+        owner.activity.getPhotoLoader().copyToClipboard( url);
     }
 
 }

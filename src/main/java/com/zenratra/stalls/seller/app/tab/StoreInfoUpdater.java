@@ -53,7 +53,7 @@ class StoreInfoUpdater implements Runnable{
         if(StringUtils.isNotEmpty(activity.getStallsInfo().address)){
             // Displays the area text, a space, then the street address. For example, area "A" and
             // address "B" show as "A B".
-            activity.stallsAddressText.setText(new StringBuilder(String.valueOf(activity.getStallsInfo().getAreaText())).append(" ").append(activity.getStallsInfo().address).toString());
+            activity.stallsAddressText.setText(new StringBuilder(String.valueOf(activity.getStallsInfo().getFullAreaName())).append(" ").append(activity.getStallsInfo().address).toString());
         } else {
             activity.stallsAddressText.setText(activity.getString(R.string.text_stalls_tips_no_store_address));
         }

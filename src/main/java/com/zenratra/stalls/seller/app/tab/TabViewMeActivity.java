@@ -44,7 +44,7 @@ public class TabViewMeActivity extends AbstractBaseActivity {
 	 * it.
 	 */
 	@Override
-	protected Activity getActivity2() {
+	public Activity getActivity2() {
 		return this.getParent();
 	}
 
@@ -84,9 +84,9 @@ public class TabViewMeActivity extends AbstractBaseActivity {
 		this.appVersionText = (TextView) findViewById(R.id.text_app_version);
 		this.customerTelNumberText = (TextView) findViewById(R.id.text_customer_tel_number);
 
-		this.getNavigationBar().titleText.setText(R.string.text_me);
-		this.getNavigationBar().leftButton.setVisibility(View.INVISIBLE);
-		this.getNavigationBar().rightLayout.setVisibility(View.INVISIBLE);
+		this.getPopupHelper().titleLabel.setText(R.string.text_me);
+		this.getPopupHelper().navLeftText.setVisibility(View.INVISIBLE);
+		this.getPopupHelper().navRightLayout.setVisibility(View.INVISIBLE);
 
 		this.profileHead.setOnClickListener(clickListener);
 		this.myCustomers.setOnClickListener(clickListener);
@@ -127,6 +127,6 @@ public class TabViewMeActivity extends AbstractBaseActivity {
 		super.onResume();
 		// Runs on every return to the tab, so changes made in the profile or settings screens
 		// appear.
-		getAccountService().loadUserInfo(new MeRefreshCallback(this));
+		getAccountService().refreshInfo(new MeRefreshCallback(this));
 	}
 }

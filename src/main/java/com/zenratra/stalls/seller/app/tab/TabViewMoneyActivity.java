@@ -34,11 +34,11 @@ public class TabViewMoneyActivity extends AbstractBaseActivity {
 			return;
 		}
 		getPhotoLoader().showToastById(R.string.text_verifying);
-		getAccountService().loadBankCards(new BankCardLoadCallback(this));
+		getAccountService().getBankInfo(new BankCardLoadCallback(this));
 	}
 
 	@Override
-	protected Activity getActivity2() {
+	public Activity getActivity2() {
 		return this.getParent();
 	}
 
@@ -67,7 +67,7 @@ public class TabViewMoneyActivity extends AbstractBaseActivity {
 		super.setContentView(R.layout.stalls_tab_view_money);
 		super.onCreate(savedInstanceState);
 
-		this.getNavigationBar().titleText.setText(R.string.text_tabbar_account);
+		this.getPopupHelper().titleLabel.setText(R.string.text_tabbar_account);
 
 		bankTab = findViewById(R.id.tab1);
 		cashBagTab = findViewById(R.id.tab2);
@@ -94,7 +94,7 @@ public class TabViewMoneyActivity extends AbstractBaseActivity {
 
 
 	public final void refresh() {
-		getAccountService().loadAccountBalance(new MoneyVerifyCallback(this));
+		getAccountService().getStoreList(new MoneyVerifyCallback(this));
 	}
 
 }

@@ -71,7 +71,7 @@ public class TabViewOrderActivity extends AbstractViewPagerTabViewActivityGroup 
 	}
 
 	@Override
-	protected Activity getActivity2() {
+	public Activity getActivity2() {
 		return this.getParent();
 	}
 
@@ -99,18 +99,18 @@ public class TabViewOrderActivity extends AbstractViewPagerTabViewActivityGroup 
 
 		super.onCreate(savedInstanceState);
 
-		firstTab = findViewById(R.id.tab1);
-		secondTab = findViewById(R.id.tab2);
-		thirdTab = findViewById(R.id.tab3);
-		fourthTab = findViewById(R.id.tab4);
+		tabView1 = findViewById(R.id.tab1);
+		tabView2 = findViewById(R.id.tab2);
+		tabView3 = findViewById(R.id.tab3);
+		tabView4 = findViewById(R.id.tab4);
 
 		bindTabTextViews();
 
-		getNavigationBar().titleText.setText(R.string.text_tabbar_order);
-		getNavigationBar().rightLayout.setVisibility(View.VISIBLE);
-		getNavigationBar().rightButton.setVisibility(View.VISIBLE);
-		getNavigationBar().rightButton.setText(R.string.text_order_detail_new_order);
-		getNavigationBar().rightButton.setOnClickListener(newOrderClickListener);
+		getPopupHelper().titleLabel.setText(R.string.text_tabbar_order);
+		getPopupHelper().navRightLayout.setVisibility(View.VISIBLE);
+		getPopupHelper().navRightText.setVisibility(View.VISIBLE);
+		getPopupHelper().navRightText.setText(R.string.text_order_detail_new_order);
+		getPopupHelper().navRightText.setOnClickListener(newOrderClickListener);
 	}
 
 	@Override

@@ -47,7 +47,7 @@ public class TabViewStallsActivity extends AbstractProductListActivity {
 	private final void loadProducts() {
 		// Requests stall info, handled by StallsRefreshCallback. loadData calls this only on a
 		// refresh, before the base class loads.
-		getAccountService().loadStallsInfo(new StallsRefreshCallback(this));
+		getAccountService().logout(new StallsRefreshCallback(this));
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public class TabViewStallsActivity extends AbstractProductListActivity {
 	}
 
 	@Override
-	protected Activity getActivity2() {
+	public Activity getActivity2() {
 		return this.getParent();
 	}
 
@@ -79,9 +79,9 @@ public class TabViewStallsActivity extends AbstractProductListActivity {
 				refreshStallsRunnable.run();
 				// The store key must keep its exact spelling, or users who already saw the guide
 				// get it again.
-				if (productAdapter.isEmpty() && !getUserFileStore().getBoolean("mProductAddGudieIsShowned", false)) {
+				if (productAdapter.isEmpty() && !getUserFileStore().getFlag("mProductAddGudieIsShowned", false)) {
 					showGuideDialog(R.layout.product_release_guide);
-					getUserFileStore().putBoolean("mProductAddGudieIsShowned", true);
+					getUserFileStore().setFlag("mProductAddGudieIsShowned", true);
 				}
 			}
 			break;
@@ -99,18 +99,18 @@ public class TabViewStallsActivity extends AbstractProductListActivity {
 		super.setContentView(R.layout.listview);
 
 		super.onCreate(savedInstanceState);
-		this.getNavigationBar().titleText.setText(R.string.app_name);
-		this.getNavigationBar().setRightButton(R.string.text_stalls_add_product, addProductClickListener);
+		this.getPopupHelper().titleLabel.setText(R.string.app_name);
+		this.getPopupHelper().setRightButton(R.string.text_stalls_add_product, addProductClickListener);
 
 		/* 增加添加"+"的图标 */
-		NavBar.setLeftDrawable(getNavigationBar().rightButton, R.drawable.ic_orange_add);
+		NavBar.setLeftDrawable(getPopupHelper().navRightText, R.drawable.ic_orange_add);
 
 		initHeader();
 
 		/* 第一次显示新手引导 */
-		if (!getUserFileStore().getBoolean("mStallsGudieIsShowned", false)) {
+		if (!getUserFileStore().getFlag("mStallsGudieIsShowned", false)) {
 			showGuideDialog(R.layout.stalls_guide);
-			getUserFileStore().putBoolean("mStallsGudieIsShowned", true);
+			getUserFileStore().setFlag("mStallsGudieIsShowned", true);
 		}
 
 	}
@@ -139,9 +139,9 @@ public class TabViewStallsActivity extends AbstractProductListActivity {
 
 		getListView().addHeaderView(headerView);
 
-		this.productAdapter.displayMode = 0;
-		this.productAdapter.setOnShareClickListener(refreshListener2);
-		this.productAdapter.setOnPreviewClickListener(loadMoreListener);
+		this.productAdapter.mode = 0;
+		this.productAdapter.setShareClickListener(refreshListener2);
+		this.productAdapter.setPreviewClickListener(loadMoreListener);
 
 		this.getListView().setOnItemClickListener(itemClickListener);
 		this.getListView().setOnItemLongClickListener(itemLongClickListener);

@@ -22,7 +22,7 @@ class AreaCallback extends DelegatingCallback<ApiResponse> {
     }
 
     @Override
-    public void handleResponse(ApiResponse cachedResponse, RequestCallback.RequestState isCache) throws Exception {
+    public void onSuccess(ApiResponse cachedResponse, RequestCallback.RequestState isCache) throws Exception {
         // Only a successful reply with data replaces the list; an allArea that is missing or empty
         // still clears it and is saved.
         if (cachedResponse.isSuccess() && JSONUtils.isNotEmpty(cachedResponse.data)) {
@@ -31,7 +31,7 @@ class AreaCallback extends DelegatingCallback<ApiResponse> {
             AreaRepository.areas.clear();
             AreaRepository.parseAreas(areaData);
 
-            activity.getMenuHelper().saveAreas(cachedResponse.json);
+            activity.getMenuHelper().saveFirstCache(cachedResponse.json);
         }
     }
 

@@ -23,7 +23,7 @@ class BankListCallback extends DelegatingCallback<ApiResponse> {
     }
 
     @Override
-    public void handleResponse(ApiResponse cachedResponse, RequestCallback.RequestState isCache) throws Exception {
+    public void onSuccess(ApiResponse cachedResponse, RequestCallback.RequestState isCache) throws Exception {
         // The reply's success flag is not checked here; an empty or missing bankList leaves the
         // current list as it is.
         JSONObject jsonBankList = cachedResponse.data;
@@ -33,7 +33,7 @@ class BankListCallback extends DelegatingCallback<ApiResponse> {
 
         // Saved only when non-empty, so an empty reply never overwrites the cached list.
         if (JSONUtils.isNotEmpty(jsonList)) {
-            activity.getMenuHelper().saveBanks(cachedResponse.json);
+            activity.getMenuHelper().saveSecondCache(cachedResponse.json);
         }
     }
 

@@ -80,7 +80,7 @@ public final class BankRepository {
                 loading = true;
 
                 // 加界面数据
-                JSONObject response = activity.getMenuHelper().getCachedBanks();
+                JSONObject response = activity.getMenuHelper().loadSecondCache();
                 // The cached copy is parsed first so the list is filled before the server replies;
                 // lastTime is 0 when nothing is cached.
                 JSONObject jsonData = JSONUtils.getJSONObject(response, "data", JSONUtils.EMPTY_JSONOBJECT);
@@ -89,7 +89,7 @@ public final class BankRepository {
                 parseBanks(jsonBankList);
 
                 // 加载服务器更新
-                activity.getAccountService().requestBankList(lastTime, new BankListCallback(activity));
+                activity.getAccountService().confirmReceipt(lastTime, new BankListCallback(activity));
             }
         }
     }

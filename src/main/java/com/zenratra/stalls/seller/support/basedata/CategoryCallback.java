@@ -22,7 +22,7 @@ class CategoryCallback extends DelegatingCallback<ApiResponse> {
     }
 
     @Override
-    public void handleResponse(ApiResponse cachedResponse, RequestCallback.RequestState isCache) throws Exception {
+    public void onSuccess(ApiResponse cachedResponse, RequestCallback.RequestState isCache) throws Exception {
         // A failed reply or one without data leaves the list and the cache unchanged.
         if (cachedResponse.isSuccess() && JSONUtils.isNotEmpty(cachedResponse.data)) {
             JSONArray categoryData = JSONUtils.getJSONArray(cachedResponse.data, "allCategory", JSONUtils.EMPTY_JSONARRAY);
@@ -33,7 +33,7 @@ class CategoryCallback extends DelegatingCallback<ApiResponse> {
                 CategoryRepository.categories.clear();
                 CategoryRepository.parseCategories(categoryData);
 
-                activity.getMenuHelper().saveCategories(cachedResponse.json);
+                activity.getMenuHelper().saveThirdCache(cachedResponse.json);
             }
         }
     }

@@ -73,7 +73,7 @@ public final class CategoryRepository {
                 loading = true;
 
                 // 加界面数据
-                JSONObject response = activity.getMenuHelper().getCachedCategories();
+                JSONObject response = activity.getMenuHelper().loadThirdCache();
                 JSONObject jsonData = JSONUtils.getJSONObject(response, "data", JSONUtils.EMPTY_JSONOBJECT);
                 long lastTime = JSONUtils.getLong(jsonData, "lastTime", 0L);
                 JSONArray jsonCategoryList = JSONUtils.getJSONArray(jsonData, "allCategory", JSONUtils.EMPTY_JSONARRAY);
@@ -83,7 +83,7 @@ public final class CategoryRepository {
                 parseCategories(jsonCategoryList);
 
                 // 加载服务器更新
-                activity.getAccountService().requestCategoryList(lastTime, new CategoryCallback(activity));
+                activity.getAccountService().getOrderDetail(lastTime, new CategoryCallback(activity));
             }
         }
     }

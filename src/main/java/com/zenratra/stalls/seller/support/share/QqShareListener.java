@@ -3,7 +3,7 @@ package com.zenratra.stalls.seller.support.share;
 import com.bellatro.android.util.StringUtils;
 import com.zenratra.stalls.seller.AbstractBaseActivity;
 import com.zenratra.stalls.seller.R;
-import com.zenratra.stalls.seller.helper.MessageHelper;
+import com.zenratra.stalls.seller.util2.ActivityHelper;
 import com.tencent.tauth.b;
 import com.tencent.tauth.d;
 
@@ -57,7 +57,7 @@ public class QqShareListener implements b {
         }
     }
 
-    public MessageHelper getMessageHelper(){
+    public ActivityHelper getMessageHelper(){
         return activity.getPhotoLoader();
     }
 }
