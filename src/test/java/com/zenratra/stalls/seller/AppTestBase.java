@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -17,7 +19,10 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import com.zenratra.stalls.seller.app.LoginActivity;
 
 import stub.server.StubServer;
 
@@ -50,6 +55,37 @@ public abstract class AppTestBase {
 			f.setAccessible(true);
 			f.set(null, null);
 		}
+		// The tab screens host activities through LocalActivityManager, whose launch asks the
+		// system context's package manager for the SDK sandbox's name: Robolectric leaves that
+		// context unset and its package manager doesn't answer that question, so both are lent.
+		Object thread = Class.forName("android.app.ActivityThread").getMethod("currentActivityThread").invoke(null);
+		Field systemContext = thread.getClass().getDeclaredField("mSystemContext");
+		systemContext.setAccessible(true);
+		android.content.Context base = ((android.content.ContextWrapper) RuntimeEnvironment.getApplication()).getBaseContext();
+		systemContext.set(thread, base);
+		Object packageManager = base.getPackageManager();
+		Field pm = packageManager.getClass().getDeclaredField("mPM");
+		pm.setAccessible(true);
+		Object original = pm.get(packageManager);
+		Class<?> type = Class.forName("android.content.pm.IPackageManager");
+		pm.set(packageManager, Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type },
+				(proxy, method, args) -> method.getName().equals("getSdkSandboxPackageName")
+						? "com.android.sdksandbox" : method.invoke(original, args)));
+	}
+
+	/**
+	 * Logs the seed seller in through LoginActivity, as a user would: account, get code, the code
+	 * the server sent, log in. Returns the log-in screen once it has started the next one.
+	 */
+	protected static LoginActivity logIn() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.input_phone)).setText(StubServer.SEED_ACCOUNT);
+		login.findViewById(R.id.button_getcode).performClick();
+		await(() -> server.activationCode(StubServer.SEED_ACCOUNT) != null);
+		((EditText) login.findViewById(R.id.input_code)).setText(server.activationCode(StubServer.SEED_ACCOUNT));
+		login.findViewById(R.id.button_next).performClick();
+		await(() -> shadowOf(login).peekNextStartedActivity() != null);
+		return login;
 	}
 
 	/** Runs the main looper until the condition holds, for at most ten seconds. */
