@@ -124,6 +124,11 @@ public final class StubServer implements HttpHandler {
 		return codes.get("p:" + account);
 	}
 
+	/** Publishes a new app version; version checks from older apps are then offered it. */
+	public synchronized void release(double curVersion) throws JSONException {
+		version.put("curVersion", curVersion);
+	}
+
 	// ---------------------------------------------------------------- HTTP
 
 	@Override
@@ -613,7 +618,10 @@ public final class StubServer implements HttpHandler {
 	}
 
 	private JSONObject profile(JSONObject user) throws JSONException {
-		return view(user).put("hasPaymentPWD", owner(user).has("_pwd"));
+		JSONObject view = view(user).put("hasPaymentPWD", owner(user).has("_pwd"));
+		// An avatar is saved as the uploader's key and given back as the picture's URL.
+		String avatar = view.optString("avatar");
+		return avatar.isEmpty() || avatar.startsWith("http") ? view : view.put("avatar", "http://img.example/" + avatar);
 	}
 
 	// ---------------------------------------------------------------- store and products
@@ -634,7 +642,18 @@ public final class StubServer implements HttpHandler {
 			}
 		}
 		view.put("area", area == null ? new JSONObject() : area);
+		// Pictures are stored by upload key and shown by the app from their URL.
+		view.put("logo", url(store.getString("logo")));
+		JSONArray pictures = view.getJSONArray("pictures");
+		for (int i = 0; i < pictures.length(); i++) {
+			pictures.getJSONObject(i).put("url", url(pictures.getJSONObject(i).getString("url")));
+		}
 		return view;
+	}
+
+	/** The URL an uploaded picture's key is served at (a URL is kept as it is). */
+	private static String url(String key) {
+		return key.isEmpty() || key.startsWith("http") ? key : "http://img.example/" + key;
 	}
 
 	private boolean removePicture(JSONObject store, long pictureID) throws JSONException {
@@ -666,7 +685,7 @@ public final class StubServer implements HttpHandler {
 		return null;
 	}
 
-	/** Sets a product's fields from the form saveProduct/updateProduct post. */
+	/** Sets a product's fields from the form saveProduct/updateProduct post (picture keys kept as URLs). */
 	private void fillProduct(JSONObject product, Map<String, String> p) throws JSONException {
 		JSONArray categorys = new JSONArray();
 		for (String id : ids(p.get("categorys")).split(",")) {
@@ -691,13 +710,13 @@ public final class StubServer implements HttpHandler {
 		}
 		JSONArray pictures = new JSONArray();
 		for (int i : indexes(p, "pictures")) {
-			pictures.put(obj("pictureID", ++seq, "url", p.get("pictures[" + i + "].url"), "title",
+			pictures.put(obj("pictureID", ++seq, "url", url(p.get("pictures[" + i + "].url")), "title",
 					p.get("pictures[" + i + "].title"), "type", 2, "sequence", i, "resourceID", product.get("productID")));
 		}
 		JSONArray colors = new JSONArray();
 		for (int i : indexes(p, "colors")) {
 			long id = toLong(p.get("colors[" + i + "].pictureID"));
-			colors.put(obj("pictureID", id > 0 ? id : ++seq, "url", p.get("colors[" + i + "].url"), "title",
+			colors.put(obj("pictureID", id > 0 ? id : ++seq, "url", url(p.get("colors[" + i + "].url")), "title",
 					p.get("colors[" + i + "].title"), "type", 3, "sequence", i, "resourceID", product.get("productID")));
 		}
 		product.put("catalogID", categorys.length() > 0 ? categorys.getJSONObject(0).getInt("categoryID") : 0);
@@ -1110,7 +1129,11 @@ public final class StubServer implements HttpHandler {
 			areas.add(obj("areaID", r[0], "parentID", r[1], "areaName", r[2]));
 		}
 		Object[][] categoryRows = { { 1, "01", 0, "服装" }, { 11, "0101", 1, "女装" }, { 12, "0102", 1, "男装" },
-				{ 2, "02", 0, "鞋包" }, { 21, "0201", 2, "女鞋" }, { 22, "0202", 2, "箱包" }, { 3, "03", 0, "饰品" } };
+				{ 2, "02", 0, "鞋包" }, { 21, "0201", 2, "女鞋" }, { 22, "0202", 2, "箱包" }, { 3, "03", 0, "饰品" },
+				// the category screens offer the third level: headings are the first two
+				{ 111, "010101", 11, "连衣裙" }, { 112, "010102", 11, "半身裙" }, { 121, "010201", 12, "衬衫" },
+				{ 122, "010202", 12, "夹克" }, { 211, "020101", 21, "高跟鞋" }, { 221, "020201", 22, "背包" },
+				{ 31, "0301", 3, "首饰" }, { 311, "030101", 31, "耳环" } };
 		for (Object[] r : categoryRows) {
 			categories.add(obj("categoryID", r[0], "categoryCode", r[1], "parentID", r[2], "categoryName", r[3], "storeId", 0));
 		}
@@ -1131,7 +1154,7 @@ public final class StubServer implements HttpHandler {
 				hex(MessageDigest.getInstance("MD5").digest(SEED_TRADE_PASSWORD.getBytes(StandardCharsets.UTF_8))));
 		codes.put("a:" + SEED_ACCOUNT, SEED_CODE);
 		stores.get(storeID).put("storeTitle", "小陈服装档口").put("storeDesc", "批发零售女装、男装").put("address", "沙河服装城 A 区 101")
-				.put("_areaID", 440106).put("storeCategoryCodes", "11,12")
+				.put("_areaID", 440106).put("storeCategoryCodes", "111,121")
 				.put("storeContactInfos", new JSONArray().put(obj("contactString", SEED_ACCOUNT)));
 		Map<String, String> form = new HashMap<String, String>();
 		form.put("categorys", "11");
@@ -1143,6 +1166,10 @@ public final class StubServer implements HttpHandler {
 		form.put("productQuoteds[0].qPrice", "28");
 		form.put("productAttributes[0].productAttributeID", "101");
 		form.put("productAttributes[0].value", "纯棉");
+		form.put("pictures[0].url", "http://cdn.example/seed/tshirt.jpg");
+		form.put("pictures[0].title", "T01");
+		form.put("colors[0].url", "http://cdn.example/seed/tshirt-white.jpg");
+		form.put("colors[0].title", "白色");
 		JSONObject product = obj("productID", ++seq, "storeID", storeID, "viewCount", 0, "favoriteCount", 0, "createDT", now());
 		product.put("sku", "SKU" + product.getLong("productID"));
 		fillProduct(product, form);

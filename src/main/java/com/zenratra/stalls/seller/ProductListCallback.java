@@ -27,7 +27,9 @@ class ProductListCallback extends DelegatingCallback<ApiResponse> {
 			products.addAll(ProductAdapterBean.parseProductList(response.dataList));
 			// An empty page means no more data. A failed response leaves noMoreData false.
 			noMoreData = products.isEmpty();
-			activity.mainHandler.post(new ProductListRefreshTask(this));
+			// Callbacks arrive on the main thread: the page is added before onLoadSuccess below
+			// checks the list's size.
+			new ProductListRefreshTask(this).run();
 		} else {
 			activity.getPhotoLoader().showResponseError(response, R.string.text_load_failure);
 		}

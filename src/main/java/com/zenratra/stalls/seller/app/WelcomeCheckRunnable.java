@@ -18,11 +18,15 @@ class WelcomeCheckRunnable  implements Runnable {
 	@Override
 	public void run() {
 		// Logged-in users skip the welcome screen: no name goes to PerfectInformationActivity,
-		// otherwise to MainActivity.
+		// a user's first start to WelcomeGuideActivity, otherwise to MainActivity.
 		if (activity.getCurrentUser().hasToken()) {
 			Intent intent;
 			if (StringUtils.isEmpty(activity.getCurrentUser().name)) {
 				intent = new Intent(activity, PerfectInformationActivity.class);
+			} else if (!activity.getUserFileStore().getFlag("mWelcomeGudieIsShowned", false)) {
+				// Each user sees the guide once; its enter button goes on to MainActivity.
+				intent = new Intent(activity, WelcomeGuideActivity.class);
+				activity.getUserFileStore().setFlag("mWelcomeGudieIsShowned", true);
 			} else {
 				intent = new Intent(activity, MainActivity.class);
 			}

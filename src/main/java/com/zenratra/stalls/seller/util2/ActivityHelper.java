@@ -237,8 +237,9 @@ public final class ActivityHelper {
         Intent intent = new Intent(host, LookImageActivity.class);
         intent.putExtra("extra_imageUrlArray", imageUrlArray);
 
+        // The same host getFullUrls gives the list, so the viewer opens on this image.
         if (!imageUrl.contains("http://")) {
-            imageUrl = "http://img.example/" + imageUrl;
+            imageUrl = "http://cdn.example/" + imageUrl;
         }
 
         intent.putExtra("extra_imageUrl", imageUrl);

@@ -48,7 +48,7 @@ public class StallsServiceImplTest {
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 18080), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("http.proxyPort", 18080)), 0);
         server.createContext("/", this::handle);
         server.start();
         service = new StallsServiceImpl(RuntimeEnvironment.getApplication());

@@ -91,7 +91,7 @@ public class GesturePasswordCheckActivity extends GesturePasswordActivity {
 
     @Override
     public void onGestureError() {
-        // With 5 tries, the fifth miss reaches 0, clears the stored password and runs
+        // With 5 tries, the fifth miss reaches 0, records the time the lock starts from and runs
         // exhaustedAction. With isValidateOnly the count is never checked.
         gestureAttempts--;
         gestureView.reset(0);
@@ -104,7 +104,7 @@ public class GesturePasswordCheckActivity extends GesturePasswordActivity {
                 tipsText.setText(getString(R.string.text_me_gesture_password_not_match_last_n_change, gestureAttempts));
             }
             else {
-                getUserPreferences().clearPassword();
+                getUserPreferences().recordTryTime();
                 exhaustedAction.run();
             }
         }

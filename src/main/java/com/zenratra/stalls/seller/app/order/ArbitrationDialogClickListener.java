@@ -11,15 +11,15 @@ class ArbitrationDialogClickListener implements DialogInterface.OnClickListener 
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Item 0 opens the camera and item 1 the gallery; other indices do nothing. This order
+		// Item 0 opens the gallery and item 1 the camera; other indices do nothing. This order
 		// must match the dialog's items.
 		switch (which) {
 			case 0: {
-				activity.getPhotoLoader().takePhoto();
+				activity.getPhotoLoader().selectImage();
 				break;
 			}
 			case 1: {
-				activity.getPhotoLoader().selectImage();
+				activity.getPhotoLoader().takePhoto();
 				break;
 			}
 		}

@@ -11,15 +11,15 @@ class OrderDeliveryDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Dialog item 0 takes a new photo and item 1 picks an existing one. Any other position is
+        // Dialog item 0 picks an existing photo and item 1 takes a new one. Any other position is
         // ignored.
         switch (which) {
             case 0:
-                activity.getPhotoLoader().takePhoto();
+                activity.getPhotoLoader().selectImage();
                 break;
 
             case 1:
-                activity.getPhotoLoader().selectImage();
+                activity.getPhotoLoader().takePhoto();
                 break;
         }
     }

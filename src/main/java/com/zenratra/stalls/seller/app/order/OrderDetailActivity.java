@@ -224,6 +224,7 @@ public class OrderDetailActivity extends AbstractBaseActivity {
         arbitrationGridView.setOnItemClickListener(pictureItemClickListener);
         shareViewGroup.setOnClickListener(shareClickListener);
         updateMoneyButton.setOnClickListener(mainButtonListener);
+        productItemViewGroup.setOnClickListener(processClickListener);
 
         // Inflated with no parent; the popup's WRAP_CONTENT sizes decide the menu size instead.
         View menuView = getLayoutInflater().inflate(R.layout.order_detail_process_menu, null);

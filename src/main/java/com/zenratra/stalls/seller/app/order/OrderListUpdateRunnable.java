@@ -19,7 +19,7 @@ class OrderListUpdateRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			// When submitting is set the list is replaced; otherwise the new items are appended
+			// When isTabDiffrent is set the list is replaced; otherwise the new items are appended
 			// after the existing ones.
 			if (callback.activity.isTabDiffrent) {
 				callback.activity.orderAdapter.clear();

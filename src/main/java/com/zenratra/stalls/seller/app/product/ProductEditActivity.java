@@ -155,14 +155,14 @@ public class ProductEditActivity extends AbstractBaseActivity {
             case 225: {
                 if (resultCode == RESULT_OK) {
                     // The chooser result replaces categoryIds entirely. A null or empty result
-                    // leaves it empty, which validateInput later rejects.
+                    // leaves it empty, which validateInput later rejects, and loads no attributes.
                     ArrayList<Integer> categories = data.getIntegerArrayListExtra("result_stringChoosedIndustry");
                     categoryIds.clear();
                     if (categories != null && !categories.isEmpty()) {
                         categoryIds.addAll(categories);
+                        loadCategoryName();
                     }
                     categoryText.setText(CategoryRepository.joinCategoryNames(categoryIds));
-                    loadCategoryName();
                 }
             } break;
         }
