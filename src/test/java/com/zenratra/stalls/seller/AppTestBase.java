@@ -55,6 +55,15 @@ public abstract class AppTestBase {
 			f.setAccessible(true);
 			f.set(null, null);
 		}
+		// A base-data load whose reply an earlier test never ran leaves its static loading flag set,
+		// and then no later test would load that data.
+		for (Class<?> c : new Class<?>[] { com.zenratra.stalls.seller.support.basedata.AreaRepository.class,
+				com.zenratra.stalls.seller.support.basedata.BankRepository.class,
+				com.zenratra.stalls.seller.support.basedata.CategoryRepository.class }) {
+			Field f = c.getDeclaredField("loading");
+			f.setAccessible(true);
+			f.set(null, false);
+		}
 		// The tab screens host activities through LocalActivityManager, whose launch asks the
 		// system context's package manager for the SDK sandbox's name: Robolectric leaves that
 		// context unset and its package manager doesn't answer that question, so both are lent.

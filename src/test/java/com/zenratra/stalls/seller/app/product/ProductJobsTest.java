@@ -40,10 +40,8 @@ import com.zenratra.stalls.seller.app.tab.TabViewStallsActivity;
 /** Publishing, editing, previewing and picking products, from the tabs, against the stand-in server. */
 public class ProductJobsTest extends AppTestBase {
 
-	private MainActivity main;
-
-	private <T extends Activity> T tab(int tabId) {
-		main = next(logIn(), MainActivity.class);
+	private static <T extends Activity> T tab(int tabId) {
+		MainActivity main = next(logIn(), MainActivity.class);
 		main.findViewById(tabId).performClick();
 		@SuppressWarnings("unchecked")
 		T tab = (T) main.getLocalActivityManager().getCurrentActivity();
@@ -67,7 +65,7 @@ public class ProductJobsTest extends AppTestBase {
 		shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
 	}
 
-	private static void save(AbstractBaseActivity screen, int expectedToast) {
+	private static void saveRefused(AbstractBaseActivity screen, int expectedToast) {
 		screen.getPopupHelper().navRightText.performClick();
 		assertEquals(screen.getString(expectedToast), ShadowToast.getTextOfLatestToast());
 	}
@@ -116,9 +114,9 @@ public class ProductJobsTest extends AppTestBase {
 		TabViewStallsActivity tab = tab(R.id.tabbar1);
 		tab.getPopupHelper().navRightText.performClick();
 		ProductEditActivity edit = next(tab, ProductEditActivity.class);
-		save(edit, R.string.text_product_plese_input_name);
+		saveRefused(edit, R.string.text_product_plese_input_name);
 		((EditText) edit.findViewById(R.id.product_name)).setText("Linen shirt");
-		save(edit, R.string.text_product_plese_select_image);
+		saveRefused(edit, R.string.text_product_plese_select_image);
 
 		addPicture(edit, R.id.gridview, 0, "A1");
 		addPicture(edit, R.id.gridview, 1, "A2");
@@ -145,7 +143,7 @@ public class ProductJobsTest extends AppTestBase {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		((EditText) edit.findViewById(R.id.product_stock)).setText("100");
 		setRow(edit, 0, "10", "");
-		save(edit, R.string.text_product_plese_input_price);
+		saveRefused(edit, R.string.text_product_plese_input_price);
 		setRow(edit, 0, "10", "30");
 		edit.findViewById(R.id.product_add_moq).performClick();
 		setRow(edit, 1, "50", "25.5");

@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -28,6 +27,7 @@ import com.zenratra.stalls.seller.R;
 import com.zenratra.stalls.seller.app.tab.TabViewStallsActivity;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -107,14 +107,11 @@ public class StallsInfoTest extends StallsTestBase {
 		saved(info, contact);
 
 		Activity category = open(info, R.id.stalls_viewGroup_category, StallsIndustryCategoryActivity.class);
-		ViewGroup chips = (ViewGroup) category.findViewById(R.id.content_layout);
-		for (int i = 0; i < chips.getChildCount(); i++) {
-			for (int id : new int[] { R.id.text_1, R.id.text_2, R.id.text_3, R.id.text_4 }) {
-				View chip = chips.getChildAt(i).findViewById(id);
-				if (chip != null && "衬衫 夹克".contains(((TextView) chip).getText())) {
-					chip.performClick();
-				}
-			}
+		ArrayList<View> chips = new ArrayList<View>();
+		category.getWindow().getDecorView().findViewsWithText(chips, "衬衫", View.FIND_VIEWS_WITH_TEXT);
+		category.getWindow().getDecorView().findViewsWithText(chips, "夹克", View.FIND_VIEWS_WITH_TEXT);
+		for (View chip : chips) {
+			chip.performClick();
 		}
 		category.findViewById(R.id.nav_right_text).performClick();
 		saved(info, category);

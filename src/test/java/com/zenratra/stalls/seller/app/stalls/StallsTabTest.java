@@ -36,6 +36,7 @@ import com.zenratra.stalls.seller.util2.QiniuTokenStore;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -49,12 +50,10 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class StallsTabTest extends StallsTestBase {
 
-	/** Saves products for the logged-in seller on the server, as the product editor does. */
+	/** Saves products for the logged-in seller, as the product editor does. */
 	private static void publish(int count, String title, String picture) {
-		ArrayList<PictureAdapterBean> pictures = new ArrayList<PictureAdapterBean>();
-		if (picture != null) {
-			pictures.add(new PictureAdapterBean(picture, null, "S1"));
-		}
+		List<PictureAdapterBean> pictures = picture == null ? new ArrayList<PictureAdapterBean>()
+				: Arrays.asList(new PictureAdapterBean(picture, null, "S1"));
 		for (int i = 0; i < count; i++) {
 			AtomicReference<ApiResponse> saved = new AtomicReference<ApiResponse>();
 			StallsServiceImpl.getInstance(RuntimeEnvironment.getApplication()).publishProduct("", 0, Arrays.asList(111), 5,
