@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.zenratra.stalls.seller.app.LoginActivity;
+import com.zenratra.stalls.seller.app.MainActivity;
 
 import stub.server.StubServer;
 
@@ -116,6 +117,18 @@ public abstract class AppTestBase {
 	/** Lets the main looper's timed steps run, as that much time passing would. */
 	protected static void elapse(long millis) {
 		ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+	}
+
+	/**
+	 * Taps one of the main screen's tabs and returns the activity it hosts. Robolectric answers
+	 * getParent() from its shadow, which LocalActivityManager's launch leaves unset: it is lent.
+	 */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T tab(MainActivity main, int tabId) {
+		main.findViewById(tabId).performClick();
+		T tab = (T) main.getLocalActivityManager().getCurrentActivity();
+		shadowOf(tab).setParent(main);
+		return tab;
 	}
 
 	/** Starts the activity the given one started last, asserting its class. */

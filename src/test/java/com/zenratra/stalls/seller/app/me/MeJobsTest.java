@@ -52,10 +52,7 @@ public class MeJobsTest extends AppTestBase {
 	TabViewMeActivity meTab(Activity from) {
 		mainController = Robolectric.buildActivity(MainActivity.class, shadowOf(from).getNextStartedActivity()).setup();
 		main = mainController.get();
-		tap(main, R.id.tabbar4);
-		tab = (TabViewMeActivity) main.getLocalActivityManager().getCurrentActivity();
-		// Robolectric answers getParent() from its shadow, which the tab host's launch leaves unset.
-		shadowOf(tab).setParent(main);
+		tab = tab(main, R.id.tabbar4);
 		return tab;
 	}
 

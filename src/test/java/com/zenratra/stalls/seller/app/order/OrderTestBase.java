@@ -23,11 +23,7 @@ public abstract class OrderTestBase extends AppTestBase {
 
 	/** Logs in and opens the orders tab (Robolectric leaves hosted screens' parent unset: lent). */
 	static TabViewOrderActivity ordersTab() {
-		MainActivity main = next(logIn(), MainActivity.class);
-		main.findViewById(R.id.tabbar2).performClick();
-		TabViewOrderActivity tab = (TabViewOrderActivity) main.getLocalActivityManager().getCurrentActivity();
-		shadowOf(tab).setParent(main);
-		return tab;
+		return tab(next(logIn(), MainActivity.class), R.id.tabbar2);
 	}
 
 	/** Taps list tab 1..4 and waits for its first page. */

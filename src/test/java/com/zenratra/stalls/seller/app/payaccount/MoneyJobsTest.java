@@ -47,10 +47,7 @@ public class MoneyJobsTest extends AppTestBase {
 	/** Logs in, chooses the money tab and waits for the balance from the server. */
 	private TextView moneyTab() {
 		main = next(logIn(), MainActivity.class);
-		main.findViewById(R.id.tabbar3).performClick();
-		tab = (TabViewMoneyActivity) main.getLocalActivityManager().getCurrentActivity();
-		// Robolectric answers getParent() from its shadow, which the tab host's launch leaves unset.
-		shadowOf(tab).setParent(main);
+		tab = tab(main, R.id.tabbar3);
 		TextView total = tab.findViewById(R.id.text_total_money);
 		await(() -> !"0.00".contentEquals(total.getText()));
 		return total;

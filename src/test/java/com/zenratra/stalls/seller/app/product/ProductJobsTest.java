@@ -41,13 +41,7 @@ import com.zenratra.stalls.seller.app.tab.TabViewStallsActivity;
 public class ProductJobsTest extends AppTestBase {
 
 	private static <T extends Activity> T tab(int tabId) {
-		MainActivity main = next(logIn(), MainActivity.class);
-		main.findViewById(tabId).performClick();
-		@SuppressWarnings("unchecked")
-		T tab = (T) main.getLocalActivityManager().getCurrentActivity();
-		// Robolectric answers getParent() from its shadow, which LocalActivityManager's launch leaves unset.
-		shadowOf(tab).setParent(main);
-		return tab;
+		return tab(next(logIn(), MainActivity.class), tabId);
 	}
 
 	private static TabViewStallsActivity listed(TabViewStallsActivity tab) {

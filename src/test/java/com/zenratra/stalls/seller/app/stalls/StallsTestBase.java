@@ -21,11 +21,7 @@ abstract class StallsTestBase extends AppTestBase {
 
 	/** The stalls tab of the main screen the given one started, once its first load ended. */
 	static TabViewStallsActivity tab(Activity from) {
-		MainActivity main = next(from, MainActivity.class);
-		TabViewStallsActivity tab = (TabViewStallsActivity) main.getLocalActivityManager().getCurrentActivity();
-		// Robolectric's activity shadow answers getParent() from its own field, not from the host
-		// LocalActivityManager gave the tab
-		shadowOf(tab).setParent(main);
+		TabViewStallsActivity tab = tab(next(from, MainActivity.class), R.id.tabbar1);
 		elapse(300);
 		await(() -> !tab.isLoading());
 		return tab;
