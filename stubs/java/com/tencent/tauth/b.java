@@ -1,6 +1,6 @@
 /*
- * Stand-in for the QQ open SDK's share listener (obfuscated as com.tencent.tauth.b, the SDK's
- * IUiListener), which no registry serves: a() is cancel, a(d) is error, a(Object) is complete.
+ * Stand-in for the QQ open SDK's share listener (obfuscated as com.tencent.tauth.b), which no
+ * registry serves: a() is cancel, a(d) is error, a(Object) is complete.
  */
 package com.tencent.tauth;
 

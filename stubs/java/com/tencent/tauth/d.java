@@ -1,6 +1,6 @@
 /*
- * Stand-in for the QQ open SDK's error report (obfuscated as com.tencent.tauth.d, the SDK's
- * UiError), which no registry serves: a is the error code, b the message.
+ * Stand-in for the QQ open SDK's error report (obfuscated as com.tencent.tauth.d), which no
+ * registry serves: a is the error code, b the message.
  */
 package com.tencent.tauth;
 

@@ -4,11 +4,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bellatro.android.exception.RetryableException;
 import com.bellatro.android.http.HttpStatusException;
 import com.bellatro.android.net.HeaderType;
 import com.bellatro.android.util.IOUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -88,7 +90,7 @@ public abstract class AbstractApiClient implements BaseApi {
 
 	/**
 	 * Posts the form body to url and returns the reply; null when lastModified was sent and the
-	 * server answers 304. A reply other than 2xx is thrown as HttpStatusException.
+	 * server answers 304. A reply other than 2xx is thrown as HttpStatusException, no reply as RetryableException.
 	 */
 	final byte[] execute(final String url, final String body,
 			final HeaderType headerType, final RequestCallback.RequestState state)
@@ -123,6 +125,9 @@ public abstract class AbstractApiClient implements BaseApi {
 			} finally {
 				in.close();
 			}
+		} catch (IOException e) {
+			// No answer: callers retry a RetryableException and show the network error for its -1.
+			throw new RetryableException(e);
 		} finally {
 			connection.disconnect();
 		}

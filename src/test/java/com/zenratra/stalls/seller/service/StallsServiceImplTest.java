@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.bellatro.android.exception.RetryableException;
 import com.bellatro.android.net.HeaderType;
 import com.bellatro.client.android.cache.LaunchMode;
 import com.bellatro.client.android.cache.RequestCallback;
@@ -140,6 +141,22 @@ public class StallsServiceImplTest {
         restored.restore();
         assertEquals(-1L, restored.userID);
         assertTrue(errors.isEmpty());
+    }
+
+    @Test
+    public void noReplyIsARetryableErrorWithStatusMinusOne() throws Exception {
+        server.stop(0);
+        final List<Exception> errors = new ArrayList<Exception>();
+        service.getUpToken(new RequestCallbackAdapter<ApiResponse>() {
+            @Override
+            public void onError(Exception e) {
+                errors.add(e);
+            }
+        });
+        runMainUntil(() -> !errors.isEmpty());
+
+        assertTrue(errors.get(0) instanceof RetryableException);
+        assertEquals(-1, ((RetryableException) errors.get(0)).getStatusCode());
     }
 
     @Test
