@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -129,6 +130,11 @@ public abstract class AppTestBase {
 		T tab = (T) main.getLocalActivityManager().getCurrentActivity();
 		shadowOf(tab).setParent(main);
 		return tab;
+	}
+
+	/** The text of the activity's text view with that id. */
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** Starts the activity the given one started last, asserting its class. */

@@ -60,10 +60,6 @@ public abstract class OrderTestBase extends AppTestBase {
 		throw new AssertionError("no order with status " + status);
 	}
 
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	static void type(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
 	}

@@ -32,7 +32,7 @@ abstract class StallsTestBase extends AppTestBase {
 				: activity.findViewById(id);
 	}
 
-	static String text(Activity activity, int id) {
+	protected static String text(Activity activity, int id) {
 		return ((TextView) view(activity, id)).getText().toString();
 	}
 
