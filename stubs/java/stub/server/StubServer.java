@@ -13,6 +13,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -35,6 +37,8 @@ import java.util.Map;
 import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -428,7 +432,7 @@ public final class StubServer implements HttpHandler {
 			JSONArray pictures = new JSONArray();
 			JSONArray pics = new JSONArray(p.containsKey("pics") ? p.get("pics") : "[]");
 			for (int i = 0; i < pics.length(); i++) {
-				pictures.put(obj("pictureID", ++seq, "url", pics.getString(i), "type", 7, "sequence", i));
+				pictures.put(obj("pictureID", ++seq, "url", url(pics.getString(i)), "type", 7, "sequence", i));
 			}
 			order.put("arbitration", obj("arbitrationID", ++seq, "orderID", order.get("orderID"), "applicationUserID",
 					me.get("userID"), "reason", p.get("reason"), "reviewer", "", "createDT", now(), "processDT", "",
@@ -777,7 +781,8 @@ public final class StubServer implements HttpHandler {
 		JSONObject detail = obj("orderDetailID", ++seq, "orderID", id, "productID", product.get("productID"), "quantity",
 				quantity, "qPrice", price, "productQuotedID", quoted.optLong("productQuotedID"), "pictureID", pictureID,
 				"productQuoted", quoted);
-		double amount = Math.round((price * quantity + freight) * 100) / 100.0;
+		// The goods' price: the app adds the freight itself.
+		double amount = Math.round(price * quantity * 100) / 100.0;
 		JSONObject order = obj("orderID", id, "sellerID", sellerID, "buyerID", buyerID, "amount", amount, "actualPayment",
 				amount, "orderCode", new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()) + id, "memo",
 				memo == null ? "" : memo, "createDT", now(), "payType", 0, "freight", freight, "payTime", "",
@@ -969,6 +974,19 @@ public final class StubServer implements HttpHandler {
 		}
 		images.put(key, bytes);
 		return obj("key", key, "hash", hex(MessageDigest.getInstance("MD5").digest(bytes)));
+	}
+
+	/** A plain placeholder picture for the seed: one solid colour. */
+	private static byte[] placeholder(int rgb) throws IOException {
+		BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < 64; x++) {
+			for (int y = 0; y < 64; y++) {
+				image.setRGB(x, y, rgb);
+			}
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(image, "jpg", out);
+		return out.toByteArray();
 	}
 
 	// ---------------------------------------------------------------- helpers
@@ -1166,6 +1184,8 @@ public final class StubServer implements HttpHandler {
 		form.put("productQuoteds[0].qPrice", "28");
 		form.put("productAttributes[0].productAttributeID", "101");
 		form.put("productAttributes[0].value", "纯棉");
+		images.put("seed/tshirt.jpg", placeholder(0x3F7FBF));
+		images.put("seed/tshirt-white.jpg", placeholder(0xF0F0F0));
 		form.put("pictures[0].url", "http://cdn.example/seed/tshirt.jpg");
 		form.put("pictures[0].title", "T01");
 		form.put("colors[0].url", "http://cdn.example/seed/tshirt-white.jpg");

@@ -25,8 +25,8 @@ class LoginRequestCallback extends DelegatingCallback<ApiResponse> {
 	public void onSuccess(ApiResponse apiResponse, RequestCallback.RequestState state)
 			throws Exception {
 		if (apiResponse.isSuccess()) {
-			// The next step runs only when the data source factory is not busy. Otherwise nothing
-			// happens and loading stays shown.
+			// The next step runs only when the device id is known. Otherwise nothing happens and
+			// loading stays shown.
 			if (!activity.getDataSourceFactory().isDeviceIdEmpty()) {
 				activity.loginWithPhone(username, password,
 						activity.getDataSourceFactory().deviceId);

@@ -46,7 +46,8 @@ class StoreUpdateCallback extends DelegatingCallback<ApiResponse> {
 				stallsInfo.storeCategoryCodes = categoryCodes;
 			}
 			if (StringUtils.isNotEmpty(logo)) {
-				stallsInfo.logo = logo;
+				// kept as the URL that readers load, made from the uploaded key
+				stallsInfo.logo = "http://cdn.example/" + logo;
 			}
 			stallsInfo.save();
 		}

@@ -32,7 +32,7 @@ public class GesturePasswordCheckActivity extends GesturePasswordActivity {
         }
         // 如果验证密码限制
         if (getUserPreferences().canTryAgain()) {
-            // Five tries when limited; otherwise the count stays 0.
+            // Five tries unless the 30-minute lock is still on; then the count stays 0.
             gestureAttempts = 5;
         }
 
@@ -120,6 +120,6 @@ public class GesturePasswordCheckActivity extends GesturePasswordActivity {
 
     final Runnable exhaustedAction = new GesturePasswordTimerRunnable(this);
     private String gesturePassword;
-    private int gestureAttempts;
+    int gestureAttempts;
     private boolean isValidateOnly = false;
 }

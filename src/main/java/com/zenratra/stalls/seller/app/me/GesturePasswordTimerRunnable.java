@@ -21,12 +21,13 @@ class GesturePasswordTimerRunnable implements Runnable {
         // Drawing is disabled on every tick and re-enabled only once the lock has expired.
         activity.gestureView.getGestureDrawline().setEnabled(false);
         // Stops rescheduling once the screen is finishing. Otherwise it ticks every 60 s until
-        // isGestureLockExpired.
+        // canTryAgain(), which gives back the five tries.
         if (!activity.isFinishing()) {
             if (activity.getUserPreferences().canTryAgain()) {
                 // 从新开始
                 activity.tipsText.setText(R.string.text_me_match_gesture_password);
                 activity.gestureView.getGestureDrawline().setEnabled(true);
+                activity.gestureAttempts = 5;
             } else {
                 activity.mainHandler.postDelayed(activity.exhaustedAction, 60 * 1000);
             }

@@ -34,9 +34,11 @@ class UpdateMoneyInputWatcher implements TextWatcher {
 		// the seek bar shows the discount, i.e. the share of the total that is not paid
 		activity.updating = false;
 		// Example: total 200, paying 150 gives 100 - 75 = 25, with the fraction truncated.
-		// Clearing updating keeps the seek bar from writing the amount back.
+		// Clearing updating keeps the seek bar from writing the amount back; it is set again after,
+		// so that the user's next move recomputes the amount.
 		int progress = (int) (100 - (activity.actualPayment * 100 / activity.totalPrice));
 		activity.progressBar.setProgress(progress);
+		activity.updating = true;
 	}
 
 	@Override

@@ -41,6 +41,7 @@ class ProductDataBinder implements Runnable {
             activity.categoryIds = product.mCategorys;
         }
         activity.nameEdit.setText(product.mProductTitle);
+        activity.description = product.mProductDesc;
         activity.stockEdit.setText(String.valueOf(product.mStock));
         activity.unitText.setText(product.mUnit);
         activity.categoryText.setText(CategoryRepository.joinCategoryNames(activity.categoryIds));

@@ -43,7 +43,7 @@ class ProductLongClickListener implements AdapterView.OnItemLongClickListener{
                 .setItems(menus, new ProductDeleteDialogListener(this, adapterView, position))
                 .show();
 
-        // Returning false reports the long press as not consumed to the AdapterView.
-        return false;
+        // Returning true reports the long press as consumed, so no item click follows it.
+        return true;
     }
 }

@@ -261,12 +261,15 @@ public class MeJobsTest extends AppTestBase {
 			draw(check, "9875");
 		}
 		assertEquals(set.getString(R.string.text_me_gesture_password_not_match_please_last_n_try_again, 30), text(check, R.id.text_tips));
-		// Still locked when checked again; after thirty minutes the gesture is taken, and cleared.
+		// Still locked when checked again; after thirty minutes five tries are back, and the gesture
+		// is taken, and cleared.
 		tap(settings, R.id.cell_gesture_password);
 		check = next(settings, GesturePasswordCheckActivity.class);
 		draw(check, "1235");
 		assertFalse(check.isFinishing());
 		elapse(30 * 60 * 1000L);
+		draw(check, "9875");
+		assertEquals(set.getString(R.string.text_me_gesture_password_not_match_last_n_change, 4), text(check, R.id.text_tips));
 		draw(check, "1235");
 		back(check, settings);
 		assertFalse(settings.getUserPreferences().hasPassword());

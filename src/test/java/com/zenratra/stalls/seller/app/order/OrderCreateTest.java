@@ -42,6 +42,8 @@ public class OrderCreateTest extends OrderTestBase {
 		create.actualMoneyEdit.setText("210");
 		create.progressBar.setProgress(50);
 		assertEquals("140", create.actualMoneyEdit.getText().toString());
+		create.progressBar.setProgress(75);
+		assertEquals("70", create.actualMoneyEdit.getText().toString());
 		type(create, R.id.order_detail_user_name, "赵六");
 		type(create, R.id.order_detail_user_phone, "13900000003");
 		type(create, R.id.order_exchange_desc, "加急");
@@ -57,7 +59,7 @@ public class OrderCreateTest extends OrderTestBase {
 		elapse(300);
 		OrderDetailActivity detail = openOrder(tab, 0);
 		assertEquals("赵六", text(detail, R.id.order_detail_user_name));
-		assertEquals("¥140", text(detail, R.id.order_detail_total_money));
+		assertEquals("¥70", text(detail, R.id.order_detail_total_money));
 		detail.findViewById(R.id.order_detail_share).performClick();
 		((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridview)).performItemClick(null, 3, 3);
 		assertEquals("http://api.shop.example/shop-web/orderView/" + Base64.encodeToString(

@@ -32,6 +32,8 @@ public class OrderTabTest extends OrderTestBase {
 	public void detailShowsOrderRefundAndArbitration() {
 		OrderDetailActivity detail = openOrder(ordersTab(), 7);
 		assertEquals("仲裁中", text(detail, R.id.order_detail_status));
+		// 28 x 6 and the freight of 12
+		assertEquals("¥180", text(detail, R.id.order_detail_money));
 		assertEquals("王五", text(detail, R.id.order_detail_user_name));
 		assertEquals("纯棉圆领T恤", text(detail, R.id.order_detail_product_name));
 		assertEquals("尺码不合适", text(detail, R.id.order_detail_reason));
@@ -71,9 +73,11 @@ public class OrderTabTest extends OrderTestBase {
 		assertEquals(25, update.progressBar.getProgress());
 		update.progressBar.setProgress(50);
 		assertEquals("84", update.actualMoneyEdit.getText().toString());
+		update.progressBar.setProgress(75);
+		assertEquals("42", update.actualMoneyEdit.getText().toString());
 		update.getPopupHelper().navRightText.performClick();
 		returnTo(detail, update);
-		assertEquals("¥84", text(detail, R.id.order_detail_total_money));
+		assertEquals("¥42", text(detail, R.id.order_detail_total_money));
 	}
 
 	@Test

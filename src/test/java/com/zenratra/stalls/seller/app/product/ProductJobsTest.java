@@ -175,17 +175,20 @@ public class ProductJobsTest extends AppTestBase {
 	public void editProduct() {
 		TabViewStallsActivity tab = listed(tab(R.id.tabbar1));
 		int count = tab.productAdapter.getCount();
+		// the seed product, the oldest, which has a description
 		ListView list = tab.getListView();
-		list.performItemClick(null, list.getHeaderViewsCount(), 0);
+		list.performItemClick(null, list.getHeaderViewsCount() + count - 1, 0);
 		ProductEditActivity edit = next(tab, ProductEditActivity.class);
 		await(() -> edit.nameEdit.getText().length() > 0);
-		assertEquals(first(tab).mProductTitle, edit.nameEdit.getText().toString());
+		assertEquals("纯棉圆领T恤", edit.nameEdit.getText().toString());
 		edit.nameEdit.setText("Cotton tee, round neck");
 		edit.getPopupHelper().navRightText.performClick();
 		await(edit::isFinishing);
 		returnResult(edit, tab);
 		elapse(300);
-		await(() -> "Cotton tee, round neck".equals(first(tab).mProductTitle));
+		await(() -> "Cotton tee, round neck".equals(((ProductAdapterBean) tab.productAdapter.getBean(count - 1)).mProductTitle));
+		// what the screen has no field for is sent back as it was
+		assertEquals("纯棉面料，多色可选", ((ProductAdapterBean) tab.productAdapter.getBean(count - 1)).mProductDesc);
 		// updated in place, not published anew
 		assertEquals(count, tab.productAdapter.getCount());
 	}

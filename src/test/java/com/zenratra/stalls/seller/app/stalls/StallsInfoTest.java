@@ -137,7 +137,8 @@ public class StallsInfoTest extends StallsTestBase {
 		assertEquals("小陈新档口", text(reloaded, R.id.stalls_name));
 		assertEquals("童装批发", text(reloaded, R.id.stalls_desc));
 		assertEquals("浙江省 杭州市 上城区 河坊街 8 号", text(reloaded, R.id.stalls_address));
-		assertEquals("http://img.example/" + logo, reloaded.getStallsInfo().logo);
+		// the URL kept on saving, which the server answers on its other picture host
+		assertEquals(logo.replace("cdn.example", "img.example"), reloaded.getStallsInfo().logo);
 		StallsInfoActivity again = open(reloaded, R.id.stalls_info_viewGroup, StallsInfoActivity.class);
 		assertEquals("[13800000000, 020-88886666]", again.getStallsInfo().getContactStrings().toString());
 		assertEquals("连衣裙、夹克", text(again, R.id.stalls_category));

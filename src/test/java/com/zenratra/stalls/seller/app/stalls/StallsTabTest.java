@@ -3,6 +3,7 @@ package com.zenratra.stalls.seller.app.stalls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,5 +196,7 @@ public class StallsTabTest extends StallsTestBase {
 		}
 		assertEquals(tab.getString(R.string.text_delete_success), ShadowToast.getTextOfLatestToast());
 		assertNotEquals("分享品0", title(tab, 0));
+		// the long press is consumed: the editor does not open behind the menu
+		assertNull(shadowOf(tab).getNextStartedActivity());
 	}
 }
