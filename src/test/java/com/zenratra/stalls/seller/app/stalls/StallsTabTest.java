@@ -1,7 +1,6 @@
 package com.zenratra.stalls.seller.app.stalls;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -194,8 +193,10 @@ public class StallsTabTest extends StallsTestBase {
 			elapse(300);
 			await(() -> !tab.isLoading());
 		}
-		assertEquals(tab.getString(R.string.text_delete_success), ShadowToast.getTextOfLatestToast());
-		assertNotEquals("分享品0", title(tab, 0));
+		// the delete's answer comes later; then the list reloads without the product
+		await(() -> tab.getString(R.string.text_delete_success).equals(ShadowToast.getTextOfLatestToast()));
+		elapse(300);
+		await(() -> !"分享品0".equals(title(tab, 0)));
 		// the long press is consumed: the editor does not open behind the menu
 		assertNull(shadowOf(tab).getNextStartedActivity());
 	}
