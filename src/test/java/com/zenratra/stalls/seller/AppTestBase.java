@@ -12,8 +12,10 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -82,6 +84,19 @@ public abstract class AppTestBase {
 		pm.set(packageManager, Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type },
 				(proxy, method, args) -> method.getName().equals("getSdkSandboxPackageName")
 						? "com.android.sdksandbox" : method.invoke(original, args)));
+	}
+
+	/**
+	 * A request still running when a test ends would answer on the main looper while the next test
+	 * starts, with no application: each is let finish, and its answer run, in its own test.
+	 */
+	@After
+	public void finishRequests() {
+		await(() -> {
+			shadowOf(Looper.getMainLooper()).idle();
+			return Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+					.noneMatch(frame -> frame.getClassName().equals("com.bellatro.client.android.cache.CacheLoader"));
+		});
 	}
 
 	/**
