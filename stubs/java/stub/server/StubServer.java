@@ -624,8 +624,7 @@ public final class StubServer implements HttpHandler {
 	private JSONObject profile(JSONObject user) throws JSONException {
 		JSONObject view = view(user).put("hasPaymentPWD", owner(user).has("_pwd"));
 		// An avatar is saved as the uploader's key and given back as the picture's URL.
-		String avatar = view.optString("avatar");
-		return avatar.isEmpty() || avatar.startsWith("http") ? view : view.put("avatar", "http://img.example/" + avatar);
+		return view.put("avatar", url(view.optString("avatar")));
 	}
 
 	// ---------------------------------------------------------------- store and products

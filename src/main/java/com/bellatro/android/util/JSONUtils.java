@@ -30,18 +30,7 @@ public final class JSONUtils {
 	}
 
 	public static int getInt(final JSONObject json, final String name, final int defaultValue) {
-		Object value = value(json, name);
-		if (value instanceof Number) {
-			return ((Number) value).intValue();
-		}
-		if (value instanceof String) {
-			try {
-				return (int) Double.parseDouble(((String) value).trim());
-			} catch (NumberFormatException e) {
-				return defaultValue;
-			}
-		}
-		return defaultValue;
+		return (int) getDouble(json, name, defaultValue);
 	}
 
 	public static long getLong(final JSONObject json, final String name, final long defaultValue) {
