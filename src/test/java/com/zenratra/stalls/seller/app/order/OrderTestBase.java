@@ -3,14 +3,7 @@ package com.zenratra.stalls.seller.app.order;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import org.robolectric.shadows.ShadowDialog;
 
 import com.zenratra.stalls.seller.AppTestBase;
 import com.zenratra.stalls.seller.R;
@@ -58,18 +51,6 @@ public abstract class OrderTestBase extends AppTestBase {
 			}
 		}
 		throw new AssertionError("no order with status " + status);
-	}
-
-	static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	/** Chooses the gallery (item 0) in the photo dialog and returns a picture from it. */
-	static void pickPicture(Activity activity) {
-		((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.button_layout)).getChildAt(0)
-				.findViewById(R.id.button).performClick();
-		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-				new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
 	}
 
 	/** Hands a finished screen's result back to the detail screen, which reloads the order. */

@@ -53,10 +53,6 @@ public class MoneyJobsTest extends AppTestBase {
 		return total;
 	}
 
-	private static void type(Activity screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
-	}
-
 	private <T extends Activity> T cashScreen(Class<T> type) {
 		tab.findViewById(R.id.button_cash).performClick();
 		await(() -> shadowOf(main).peekNextStartedActivity() != null);

@@ -54,11 +54,6 @@ public class ProductJobsTest extends AppTestBase {
 		return (ProductAdapterBean) tab.productAdapter.getBean(0);
 	}
 
-	/** Hands the started screen's result back to the one that started it, as the system does. */
-	private static void returnResult(Activity from, Activity to) {
-		shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-	}
-
 	private static void saveRefused(AbstractBaseActivity screen, int expectedToast) {
 		screen.getPopupHelper().navRightText.performClick();
 		assertEquals(screen.getString(expectedToast), ShadowToast.getTextOfLatestToast());
@@ -85,7 +80,7 @@ public class ProductJobsTest extends AppTestBase {
 		((EditText) sku.findViewById(R.id.product_sku)).setText(id);
 		sku.getPopupHelper().navRightText.performClick();
 		await(sku::isFinishing);
-		returnResult(sku, edit);
+		back(sku, edit);
 	}
 
 	private static void setRow(ProductEditActivity edit, int row, String quantity, String price) {
@@ -122,13 +117,13 @@ public class ProductJobsTest extends AppTestBase {
 		edit.findViewById(R.id.product_class_view_group).performClick();
 		IndustryCategoryActivity categories = next(edit, IndustryCategoryActivity.class);
 		categories.getPopupHelper().navRightText.performClick();
-		returnResult(categories, edit);
+		back(categories, edit);
 		assertEquals("", edit.categoryText.getText().toString());
 		edit.findViewById(R.id.product_class_view_group).performClick();
 		categories = next(edit, IndustryCategoryActivity.class);
 		clickText(categories.findViewById(R.id.content_layout), "衬衫");
 		categories.getPopupHelper().navRightText.performClick();
-		returnResult(categories, edit);
+		back(categories, edit);
 		assertEquals("衬衫", edit.categoryText.getText().toString());
 		await(() -> edit.attributeGroup.getChildCount() == 2);
 		((EditText) edit.attributeGroup.getChildAt(0).findViewById(R.id.product_attribute_value)).setText("linen");
@@ -156,9 +151,9 @@ public class ProductJobsTest extends AppTestBase {
 		assertEquals("Linen shirt", WXAPIFactory.lastReq.message.title);
 		assertNotNull(WXAPIFactory.lastReq.message.thumbData);
 		success.getPopupHelper().navRightText.performClick();
-		returnResult(success, edit);
+		back(success, edit);
 		assertTrue(success.isFinishing() && edit.isFinishing());
-		returnResult(edit, tab);
+		back(edit, tab);
 
 		ProductAdapterBean product = first(listed(tab));
 		assertEquals(tab.getNavigationHelper().productUrl(product.mSKU),
@@ -184,7 +179,7 @@ public class ProductJobsTest extends AppTestBase {
 		edit.nameEdit.setText("Cotton tee, round neck");
 		edit.getPopupHelper().navRightText.performClick();
 		await(edit::isFinishing);
-		returnResult(edit, tab);
+		back(edit, tab);
 		elapse(300);
 		await(() -> "Cotton tee, round neck".equals(((ProductAdapterBean) tab.productAdapter.getBean(count - 1)).mProductTitle));
 		// what the screen has no field for is sent back as it was

@@ -48,7 +48,7 @@ public class StallsInfoTest extends StallsTestBase {
 	}
 
 	/** Types into the editor's field and taps save; a refused text leaves the editor open. */
-	private static void type(Activity editor, int id, String text) {
+	private static void typeAndSave(Activity editor, int id, String text) {
 		((EditText) editor.findViewById(id)).setText(text);
 		editor.findViewById(R.id.nav_right_text).performClick();
 		elapse(10);
@@ -60,15 +60,6 @@ public class StallsInfoTest extends StallsTestBase {
 		shadowOf(from).receiveResult(started, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
 	}
 
-	/** Picks a picture from the gallery through the photo chooser the tap opens. */
-	private static void pickPicture(Activity activity, Runnable tap) {
-		tap.run();
-		((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.button_layout)).getChildAt(0)
-				.findViewById(R.id.button).performClick();
-		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
-				new Intent().putExtra("data", Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888)));
-	}
-
 	@Test
 	public void eachStoreInfoChangeIsSavedAndShownWhenTheTabReloads() {
 		TabViewStallsActivity tab = tab(logIn());
@@ -76,15 +67,15 @@ public class StallsInfoTest extends StallsTestBase {
 		Intent toInfo = started;
 
 		Activity name = open(info, R.id.stalls_viewGroup_name, StallsEditNameActivity.class);
-		type(name, R.id.stalls_name, " ");
+		typeAndSave(name, R.id.stalls_name, " ");
 		assertEquals(name.getString(R.string.text_stalls_plese_input_name), ShadowToast.getTextOfLatestToast());
 		assertFalse(name.isFinishing());
-		type(name, R.id.stalls_name, "小陈新档口");
+		typeAndSave(name, R.id.stalls_name, "小陈新档口");
 		saved(info, name);
 		Activity desc = open(info, R.id.stalls_viewGroup_desc, StallsEditDescActivity.class);
-		type(desc, R.id.stalls_edit_desc, "");
+		typeAndSave(desc, R.id.stalls_edit_desc, "");
 		assertEquals(desc.getString(R.string.text_stalls_plese_input_desc), ShadowToast.getTextOfLatestToast());
-		type(desc, R.id.stalls_edit_desc, "童装批发");
+		typeAndSave(desc, R.id.stalls_edit_desc, "童装批发");
 		saved(info, desc);
 
 		Activity address = open(info, R.id.stalls_viewGroup_address, StallsEditAddressActivity.class);
@@ -94,7 +85,7 @@ public class StallsInfoTest extends StallsTestBase {
 		drag(picker.findViewById(R.id.picker1), 100, 100 - 40 * address.getResources().getDisplayMetrics().density);
 		picker.findViewById(R.id.button_ok).performClick();
 		assertEquals("浙江省,杭州市,上城区", text(address, R.id.stalls_area));
-		type(address, R.id.stalls_address, "河坊街 8 号");
+		typeAndSave(address, R.id.stalls_address, "河坊街 8 号");
 		saved(info, address);
 
 		Activity contact = open(info, R.id.stalls_viewGroup_contact, StallsEditContactActivity.class);
@@ -117,12 +108,14 @@ public class StallsInfoTest extends StallsTestBase {
 		saved(info, category);
 		assertEquals("连衣裙、夹克", text(info, R.id.stalls_category));
 
-		pickPicture(info, () -> view(info, R.id.stalls_viewGroup_image).performClick());
+		view(info, R.id.stalls_viewGroup_image).performClick();
+		pickPicture(info);
 		await(() -> info.getStallsInfo().logo.length() > 0);
 		String logo = info.getStallsInfo().logo;
 		GridView grid = (GridView) info.findViewById(R.id.gridview);
 		for (int added = 1; added <= 2; added++) {
-			pickPicture(info, () -> grid.performItemClick(null, grid.getCount() - 1, 0));
+			grid.performItemClick(null, grid.getCount() - 1, 0);
+			pickPicture(info);
 			int count = added;
 			await(() -> info.pictures.size() == count);
 		}
