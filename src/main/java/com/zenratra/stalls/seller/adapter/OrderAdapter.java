@@ -76,15 +76,21 @@ public class OrderAdapter extends AbstractBaseAdapter {
                 OrderDetailAdapterBean orderDetail = bean.mOrderDetailList.get(0);
                 ProductAdapterBean productBean = orderDetail.mProduct;
 
-                // Only the first picture is loaded. With no pictures, setImageUrl is not called
-                // for this row.
+                // Only the first picture is loaded. With no pictures, a null URL shows the default
+                // image instead of the one a recycled row last loaded.
                 if (productBean.mPictures != null && !productBean.mPictures.isEmpty()) {
                     imageView.setImageUrl(productBean.mPictures.get(0).url, activity.imageLoader);
+                } else {
+                    imageView.setImageUrl(null, activity.imageLoader);
                 }
                 productNameView.setText(productBean.mProductTitle);
 
                 // Quantity and unit are joined with no space, e.g. 3 and "kg" give "3kg".
                 countView.setText(mContext.getString(R.string.text_order_count, String.valueOf(orderDetail.mQuantity) + productBean.mUnit));
+            } else {
+                imageView.setImageUrl(null, activity.imageLoader);
+                productNameView.setText(null);
+                countView.setText(null);
             }
             if (bean.mOrderLogistic != null) {
                 LogisticAdapterBean logistic = bean.mOrderLogistic;
@@ -92,6 +98,10 @@ public class OrderAdapter extends AbstractBaseAdapter {
                 userNameView.setText(logistic.mRecipient);
                 phoneView.setText(logistic.mContactWay);
                 addressView.setText(mContext.getString(R.string.text_order_address, logistic.mAddress1));
+            } else {
+                userNameView.setText(null);
+                phoneView.setText(null);
+                addressView.setText(null);
             }
 
             // Default and error images are set on every bind so recycled rows fall back to the

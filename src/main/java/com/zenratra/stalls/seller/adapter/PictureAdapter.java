@@ -66,13 +66,16 @@ public class PictureAdapter extends AbstractBaseAdapter {
                 holder.image.setImageBitmap(bean.bitmap);
             } else {
                 // When there is no usable bitmap, bean.url must be non-null. Only URLs containing
-                // "http:" are loaded.
-                if (bean.url.contains("http:")) {
+                // "http:" or "https:" are loaded; any other shows the default picture.
+                if (bean.url.contains("http:") || bean.url.contains("https:")) {
                     ImageLoader.ImageListener listener = ImageLoader.getImageListener(holder.image, R.drawable.icon_default_product, R.drawable.icon_default_product);
                     activity.imageLoader.get(bean.url, listener);
+                } else {
+                    holder.image.setImageResource(R.drawable.icon_default_product);
                 }
             }
             holder.deleteButton.setVisibility(View.VISIBLE);
+            holder.deleteButton.setImageResource(R.drawable.product_img_del_icon);
             // Type 1 hides the SKU. Types 7 and 8 hide both the SKU and the delete button. Any
             // other type shows the SKU.
             if (bean.type == 1) {

@@ -105,6 +105,8 @@ public class ProductAdapter extends AbstractBaseAdapter {
         if (null != product.mPictures && !product.mPictures.isEmpty()) {
             // Only the first picture is shown.
             holder.imageView.setImageUrl(product.mPictures.get(0).url, activity.imageLoader);
+        } else {
+            holder.imageView.setImageUrl(null, activity.imageLoader);
         }
         int labelCnt = 0;
 

@@ -65,7 +65,6 @@ public class SimpleOrderAdapter extends AbstractBaseAdapter {
             } else {
                 stateView.setVisibility(View.GONE);
             }
-            stateView.setVisibility(View.GONE);
         }
     }
 }

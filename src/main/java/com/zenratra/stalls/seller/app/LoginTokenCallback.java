@@ -36,8 +36,8 @@ class LoginTokenCallback   extends
 
 	@Override
 	public void onError(Exception ex) {
-		// Errors only dismiss loading and show no message.
-		activity.getPhotoLoader().dismissLoading();
+		// Errors dismiss loading and go to the exception handler, as in the sibling callbacks.
+		activity.getPhotoLoader().handleException(ex);
 	}
 
 }

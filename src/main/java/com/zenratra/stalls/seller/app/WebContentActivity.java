@@ -235,7 +235,11 @@ public class WebContentActivity extends AbstractBaseActivity {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			if (url.startsWith("http://") || url.startsWith("https://")) {
+			// Only pages on the host this screen was opened with stay here, with the script bridge;
+			// any other address goes to the system's browser.
+			String host = Uri.parse(url).getHost();
+			if ((url.startsWith("http://") || url.startsWith("https://")) && host != null
+					&& WebContentActivity.this.url != null && host.equals(Uri.parse(WebContentActivity.this.url).getHost())) {
 				if (url.toLowerCase(Locale.ENGLISH).contains(".apk")) {
 					try {
 						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));

@@ -45,6 +45,12 @@ public class ThreePickerDialog extends Dialog implements View.OnClickListener {
 		thirdPicker.setVisibility(View.GONE);
 	}
 
+	@Override
+	public void setOnCancelListener(DialogInterface.OnCancelListener listener) {
+		super.setOnCancelListener(listener);
+		cancelListener = listener;
+	}
+
 	public ThreePickerDialog setOkListener(DialogInterface.OnClickListener listener) {
 		okListener = listener;
 		return this;

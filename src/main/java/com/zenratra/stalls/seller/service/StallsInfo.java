@@ -233,8 +233,8 @@ public abstract class StallsInfo extends PreferenceHelper {
 	}
 
 	/**
-	 * Each part is trimmed; empty parts and parts that are not all digits are dropped. For example
-	 * "1,, 2,x" gives [1, 2].
+	 * Each part is trimmed; empty parts, parts that are not all digits and numbers too large for an
+	 * int are dropped. For example "1,, 2,x" gives [1, 2].
 	 */
 	public final ArrayList<Integer> getCategoryIds() {
 		ArrayList<Integer> categoryList = new ArrayList<Integer>();
@@ -247,7 +247,10 @@ public abstract class StallsInfo extends PreferenceHelper {
 					}
 					final String p = part.trim();
 					if (TextUtils.isDigitsOnly(p)) {
-						categoryList.add(Integer.valueOf(p));
+						try {
+							categoryList.add(Integer.valueOf(p));
+						} catch (NumberFormatException e) {
+						}
 					}
 				}
 			}

@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -198,7 +199,8 @@ public final class ActivityHelper {
             LogUtils.printStackTrace(e);
             if (e instanceof StatusCodeException
                     || e instanceof FileNotFoundException) {
-                int statusCode = ((StatusCodeException) e).getStatusCode();
+                // A FileNotFoundException carries no status code and counts as no answer (-1).
+                int statusCode = e instanceof StatusCodeException ? ((StatusCodeException) e).getStatusCode() : -1;
                 if (statusCode == -1) {
                     handler.post(new ShowHttpErrorRunnable(this, statusCode));
                 }
@@ -238,7 +240,7 @@ public final class ActivityHelper {
         intent.putExtra("extra_imageUrlArray", imageUrlArray);
 
         // The same host getFullUrls gives the list, so the viewer opens on this image.
-        if (!imageUrl.contains("http://")) {
+        if (!imageUrl.contains("http://") && !imageUrl.contains("https://")) {
             imageUrl = "http://cdn.example/" + imageUrl;
         }
 
@@ -283,9 +285,9 @@ public final class ActivityHelper {
                     // A bounds-only decode fills outWidth and outHeight without allocating pixels
                     // and returns null. tBitmap is replaced by the real decode below.
                     options.inJustDecodeBounds = true;
-                    tBitmap = BitmapFactory.decodeStream(
-                            this.getActivity().getContentResolver()
-                                    .openInputStream(srcUri), null, options);
+                    try (InputStream in = this.getActivity().getContentResolver().openInputStream(srcUri)) {
+                        tBitmap = BitmapFactory.decodeStream(in, null, options);
+                    }
                     int maxSide = options.outWidth > options.outHeight ? options.outWidth
                             : options.outHeight;
                     options.inJustDecodeBounds = false;
@@ -296,25 +298,25 @@ public final class ActivityHelper {
                     try {
                         // Each decode opens a new stream because the earlier one has already been
                         // read.
-                        tBitmap = BitmapFactory.decodeStream(
-                                this.getActivity().getContentResolver()
-                                        .openInputStream(srcUri), null, options);
+                        try (InputStream in = this.getActivity().getContentResolver().openInputStream(srcUri)) {
+                            tBitmap = BitmapFactory.decodeStream(in, null, options);
+                        }
                     } catch (OutOfMemoryError e) {
                         try {
                             // On OutOfMemoryError, retry with a coarser sample: 4000 / 640 gives
                             // 6, later rounded down to 4 by the decoder.
                             options.inSampleSize = (int) (maxSide / 640.0F);
-                            tBitmap = BitmapFactory.decodeStream(this.getActivity()
-                                    .getContentResolver().openInputStream(srcUri),
-                                    null, options);
+                            try (InputStream in = this.getActivity().getContentResolver().openInputStream(srcUri)) {
+                                tBitmap = BitmapFactory.decodeStream(in, null, options);
+                            }
                         } catch (OutOfMemoryError err) {
                             // This is the last retry (4000 / 320 gives 12). If it also runs out of
                             // memory, the outer catch (Error) handles it and the method returns
                             // null.
                             options.inSampleSize = (int) (maxSide / 320.0F);
-                            tBitmap = BitmapFactory.decodeStream(this.getActivity()
-                                    .getContentResolver().openInputStream(srcUri),
-                                    null, options);
+                            try (InputStream in = this.getActivity().getContentResolver().openInputStream(srcUri)) {
+                                tBitmap = BitmapFactory.decodeStream(in, null, options);
+                            }
                         }
 
                     }
@@ -334,7 +336,7 @@ public final class ActivityHelper {
                     if (maxSide > 1280) {
                         if (wSize > hSize) {
                             scale = 1280 / (float) wSize;
-                        } else if (wSize < hSize) {
+                        } else {
                             scale = 1280 / (float) hSize;
                         }
                     }
@@ -353,11 +355,10 @@ public final class ActivityHelper {
                         // path. srcUri must therefore be a file URI such as photoUri. An
                         // IOException here is only logged, and the bytes are still returned.
                         if (isTake) {
-                            FileOutputStream fos = null;
-                            fos = new FileOutputStream(new File(srcUri.getPath()),
-                                    false);
-                            fos.write(bytes);
-                            fos.close();
+                            try (FileOutputStream fos = new FileOutputStream(new File(srcUri.getPath()),
+                                    false)) {
+                                fos.write(bytes);
+                            }
                         }
                         output.close();
                     } catch (IOException e) {

@@ -1,6 +1,7 @@
 package com.zenratra.stalls.seller.util2;
 
 import com.bellatro.client.android.cache.DelegatingCallback;
+import com.zenratra.stalls.seller.R;
 import com.zenratra.stalls.seller.service.ApiResponse;
 
 class RetryUploadCallback extends DelegatingCallback<ApiResponse> {
@@ -18,8 +19,13 @@ class RetryUploadCallback extends DelegatingCallback<ApiResponse> {
 
     @Override
     public void onFinish() {
-        // Retries once the token load finishes, whether or not it succeeded. If there is still no
-        // token, uploadBytes loads it again.
-        owner.uploadBytes(bytes, type, recipientUploadHandler);
+        // Retries once the token load finishes, if it stored a token. Otherwise the upload ends
+        // there and its failure is shown.
+        if (owner.hasToken()) {
+            owner.uploadBytes(bytes, type, recipientUploadHandler);
+        } else {
+            owner.getHost().dismissLoading();
+            owner.getHost().showUiToastById(R.string.text_save_failure);
+        }
     }
 }

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -210,6 +211,13 @@ public class StartJobsTest extends AppTestBase {
 		WebContentActivity web = Robolectric.buildActivity(WebContentActivity.class, intent).setup().get();
 		assertEquals(url, shadowOf(web.webView).getLastLoadedUrl());
 		assertEquals("摊铺", web.getPopupHelper().titleLabel.getText().toString());
+		// A link to an outside page goes to the browser; one to the app's own pages stays here.
+		WebViewClient client = shadowOf(web.webView).getWebViewClient();
+		client.shouldOverrideUrlLoading(web.webView, "http://other.example/page");
+		assertEquals(url, shadowOf(web.webView).getLastLoadedUrl());
+		assertEquals("http://other.example/page", shadowOf(web).getNextStartedActivity().getDataString());
+		client.shouldOverrideUrlLoading(web.webView, main.getNavigationHelper().licenceUrl());
+		assertEquals(main.getNavigationHelper().licenceUrl(), shadowOf(web.webView).getLastLoadedUrl());
 		web.getPopupHelper().navLeftText.performClick();
 		assertTrue(web.isFinishing());
 	}

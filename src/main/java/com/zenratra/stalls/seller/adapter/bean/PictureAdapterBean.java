@@ -154,7 +154,7 @@ public class PictureAdapterBean extends AbstractBaseAdapter.AdapterBean {
 		ArrayList<String> urls = new ArrayList<String>();
 		for (int i = 0; i < mList.size(); i++) {
 			String url = mList.get(i).url;
-			if (url.contains("http://")) {
+			if (url.contains("http://") || url.contains("https://")) {
 				urls.add(url);
 			} else {
 

@@ -19,14 +19,15 @@ class CreateOrderInfoWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		// An empty field keeps that field's previous value.
+		// An empty field, or a lone decimal point, keeps that field's previous value, as does a
+		// quantity that is not a whole number.
 		String quantityString = activity.quantityText.getText().toString();
 		if (StringUtils.isNotEmpty(quantityString)) {
-			activity.quantity = Integer.parseInt(quantityString);
+			activity.quantity = NumberUtils.getInt(quantityString, activity.quantity);
 		}
 
 		String feeString = activity.fareText.getText().toString();
-		if (StringUtils.isNotEmpty(feeString)) {
+		if (StringUtils.isNotEmpty(feeString) && !".".equals(feeString)) {
 			activity.fareAmount = Double.parseDouble(feeString);
 			// The fare label is only refreshed when a fare is entered.
 			activity.fareLabelText.setText(activity.getString(R.string.text_order_update_money_info, NumberUtils.toString(activity.fareAmount)));
@@ -34,7 +35,7 @@ class CreateOrderInfoWatcher implements TextWatcher {
 
 		String priceString = activity.priceText.getText().toString();
 		BigDecimal decimal = null;
-		if (StringUtils.isNotEmpty(priceString)) {
+		if (StringUtils.isNotEmpty(priceString) && !".".equals(priceString)) {
 			decimal = new BigDecimal(priceString);
 			activity.unitPrice = decimal.doubleValue();
 		}

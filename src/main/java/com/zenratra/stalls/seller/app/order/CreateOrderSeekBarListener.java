@@ -28,12 +28,13 @@ class CreateOrderSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		activity.progressRatio = seek;
 		activity.progressText.setText(activity.progressMax + "%");
 		// Only user-driven changes recompute the amount, e.g. 300 at 70% gives 210. Otherwise
-		// selectedPosition is shown and the flag is set again.
+		// selectedPosition takes the typed amount's percentage, is shown and the flag is set again.
 		if (activity.isSubmitting) {
 			activity.selectedPosition = activity.progressMax;
 			activity.actualMoney = activity.totalPrice * activity.progressMax / 100.0;
 			activity.actualMoneyEdit.setText(NumberUtils.toString(activity.actualMoney));
 		} else {
+			activity.selectedPosition = activity.progressMax;
 			activity.progressText.setText(activity.selectedPosition + "%");
 			activity.isSubmitting = true;
 		}

@@ -57,12 +57,12 @@ public class OrderArbitrationActivity extends AbstractBaseActivity
 
         reasonEdit=(EditText)findViewById(R.id.order_detail_reason);
 
+        pictureGrid=(GridView)findViewById(R.id.gridview);
         pictureAdapter=new PictureAdapter(this, pictureGrid);
         pictureAdapter.setDeleteClickListener(photoAddListener);
         // The grid starts with a single add-picture placeholder as its only item.
         pictureAdapter.addItem(PictureAdapterBean.EMPTY_ADD_PIC_BEAN);
 
-        pictureGrid=(GridView)findViewById(R.id.gridview);
         pictureGrid.setAdapter(pictureAdapter);
         pictureGrid.setOnItemClickListener(itemClickListener);
     }

@@ -311,7 +311,7 @@ public class OrderDetailActivity extends AbstractBaseActivity {
     /**
      * Each tile is a quarter of the screen width minus 30dp. Example: 1080px wide at density 3
      * gives (1080 - 90) / 4 = 247px. Up to 4 pictures take one row; more than 4 take padding + 2 ×
-     * 247 - 30px. The height stays at two rows whatever the count.
+     * 247 + 30px. The height stays at two rows whatever the count.
      */
     public void resizeProductGrid() {
         // The cast requires the grid's parent in the layout to be a LinearLayout.
@@ -327,7 +327,7 @@ public class OrderDetailActivity extends AbstractBaseActivity {
                 int verticalSpacing = DisplayUtil.dip2px(10, getResources().getDisplayMetrics().density);
                 int rowCount = 2;
                 params.height = productGridView.getPaddingTop() + productGridView.getPaddingBottom() + tempImageSize
-                        * rowCount - verticalSpacing;
+                        * rowCount + verticalSpacing;
             } else {
                 params.height = productGridView.getPaddingTop() + productGridView.getPaddingBottom() + tempImageSize;
             }

@@ -1,8 +1,10 @@
 package com.zenratra.stalls.seller.app.order;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 
+import com.zenratra.stalls.seller.R;
 import com.zenratra.stalls.seller.dialog.ShareDialog;
 
 /**
@@ -55,12 +57,16 @@ class OrderShareDialog extends ShareDialog {
         Intent intent = new Intent(Intent.ACTION_SEND);
         // NEW_TASK is added to the intent before it is started.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // Targets the stock messaging app by class name; startActivity throws
-        // ActivityNotFoundException where that app is absent.
+        // Targets the stock messaging app by class name; where that app is absent the user is told
+        // the share failed.
         intent.setClassName("com.android.mms", "com.android.mms.ui.ComposeMessageActivity");
         intent.setType("vnd.android-dir/mms-sms");
         intent.putExtra("sms_body", smsContent);
-        owner.activity.startActivity(intent);
+        try {
+            owner.activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            owner.activity.getPhotoLoader().showUiToastById(R.string.text_do_failure);
+        }
     }
 
     @Override

@@ -30,12 +30,13 @@ class UpdateMoneySeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
 		activity.progressText.setText(curProgress + "%");
 		// Only user-driven changes recompute the amount, e.g. 200 at 75% gives 150. Otherwise the
-		// stored percentage is shown and the flag is set again.
+		// percentage of the typed amount is stored and shown, and the flag is set again.
 		if (activity.updating) {
 			activity.progressValue = curProgress;
 			activity.actualPayment = activity.totalPrice * curProgress / 100.0;
 			activity.actualMoneyEdit.setText(NumberUtils.toString(activity.actualPayment));
 		} else {
+			activity.progressValue = curProgress;
 			activity.progressText.setText(activity.progressValue + "%");
 			activity.updating = true;
 		}

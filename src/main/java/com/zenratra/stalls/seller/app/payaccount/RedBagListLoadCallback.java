@@ -21,16 +21,14 @@ class RedBagListLoadCallback extends DelegatingCallback<ApiResponse> {
     public void onSuccess(final ApiResponse response, final RequestCallback.RequestState state) throws Exception {
         if (response.isSuccess()) {
             this.redBags.clear();
-            // On failure, redBags keeps its previous content.
             this.redBags.addAll(RedBagAdapterBean.parseRedBagList(response.dataList));
+            this.activity.mainHandler.post(new RedBagListUpdateRunnable(this));
         } else {
             this.activity.getPhotoLoader().showResponseError(response,
                     R.string.text_load_failure);
+            // On failure the list keeps the red bags it shows, and only the load ends.
+            this.activity.onLoadSuccess(this.activity.refreshing, true);
         }
-
-        // Posted on both outcomes, so onLoadSuccess is always reached. After a failed refresh, the
-        // list is rebuilt from whatever redBags still holds.
-        this.activity.mainHandler.post(new RedBagListUpdateRunnable(this));
     }
 
     @Override

@@ -7,6 +7,9 @@ import com.zenratra.stalls.seller.R;
 import com.zenratra.stalls.seller.app.WebContentActivity;
 import com.zenratra.stalls.seller.service.StallsServiceImpl;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 class PreviewClickListener implements View.OnClickListener {
 
     final ProductEditActivity activity;
@@ -17,8 +20,8 @@ class PreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Builds the product JSON from the current fields and posts it to the preview page as
-        // "productJson=<json>". Nothing opens if validation fails.
+        // Builds the product JSON from the current fields and posts it to the preview page as the
+        // form field "productJson", URL-encoded. Nothing opens if validation fails.
         if (activity.validateInput()) {
             final String productJson = StallsServiceImpl.buildProductJson(
                     activity.sku, activity.productId, activity.categoryIds,
@@ -28,7 +31,7 @@ class PreviewClickListener implements View.OnClickListener {
                     activity.imageType);
             Intent intent = new Intent(activity.getActivity2(), WebContentActivity.class);
             intent.putExtra("extra_url", activity.getNavigationHelper().productViewUrl());
-            intent.putExtra("extra_post_data", "productJson=" + productJson);
+            intent.putExtra("extra_post_data", "productJson=" + URLEncoder.encode(productJson, StandardCharsets.UTF_8));
             intent.putExtra("extra_labelTitle", activity.getString(R.string.text_product_preview));
             activity.startActivity(intent);
         }

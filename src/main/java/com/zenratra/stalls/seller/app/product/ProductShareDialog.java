@@ -1,9 +1,11 @@
 package com.zenratra.stalls.seller.app.product;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 
 import com.bellatro.android.util.NumberUtils;
+import com.zenratra.stalls.seller.R;
 import com.zenratra.stalls.seller.dialog.ShareDialog;
 
 /**
@@ -42,7 +44,8 @@ class ProductShareDialog extends ShareDialog {
     @Override
     public void shareSms() {
         // The SMS text is built fresh from the title, price, stall address and link. The intent
-        // names the messaging app's compose screen by package and class, not by action alone.
+        // names the messaging app's compose screen by package and class, not by action alone; where
+        // that app is missing the user is told the share failed.
         final StringBuilder smsBuilder = new StringBuilder().append("我在微档口提供商品:")
                 .append(parent.title)
                 .append(" 价格:").append(NumberUtils.toString(parent.price))
@@ -53,7 +56,11 @@ class ProductShareDialog extends ShareDialog {
         sendIntent.setClassName("com.android.mms", "com.android.mms.ui.ComposeMessageActivity");
         sendIntent.setType("vnd.android-dir/mms-sms");
         sendIntent.putExtra("sms_body", smsBuilder.toString());
-        parent.activity.startActivity(sendIntent);
+        try {
+            parent.activity.startActivity(sendIntent);
+        } catch (ActivityNotFoundException e) {
+            parent.activity.getPhotoLoader().showUiToastById(R.string.text_do_failure);
+        }
     }
 
     @Override

@@ -36,11 +36,13 @@ class CityAdapter implements ScrollerNumberPicker.OnSelectListener {
                 .getAreasByParent(activity.cityArea.id));
         activity.areaDialog.configureThirdPicker(
                 AreaRepository.extractAreaNames(districtList), 0, districtAdapter);
-        // The first district is recorded directly. With no districts, districtArea keeps its
-        // earlier value.
+        // The first district is recorded directly. With no districts, districtArea is cleared, so
+        // no district of another city is kept.
         if (!districtList.isEmpty()) {
             districtAdapter.onSelected(0,
                     ((AreaRepository.Area) districtList.get(0)).name);
+        } else {
+            activity.districtArea = null;
         }
     }
 

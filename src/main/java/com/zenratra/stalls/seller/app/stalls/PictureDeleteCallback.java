@@ -20,10 +20,10 @@ class PictureDeleteCallback extends
     public void onSuccess(ApiResponse response, RequestState state)
             throws Exception {
         activity.getPhotoLoader().dismissLoading();
-        // The success text is passed first. On a failed reply a second message with the
-        // delete-failure text follows.
-        activity.getPhotoLoader().showResponseError(response, R.string.text_delete_success);
+        // One message: the reply's own, else the success text, or on a failed reply the
+        // delete-failure text.
         if (response.isSuccess()) {
+            activity.getPhotoLoader().showResponseError(response, R.string.text_delete_success);
             // List and adapter changes are posted to mainHandler so the views are changed on the
             // main thread.
             activity.mainHandler.post(new RemovePictureRunnable(this, position));

@@ -36,9 +36,12 @@ class ProvinceAdapter implements ScrollerNumberPicker.OnSelectListener {
         cityList.addAll(AreaRepository.getAreasByParent(activity.provinceArea.id));
         activity.areaDialog.configureSecondPicker(
                 AreaRepository.extractAreaNames(cityList), 0, cityAdapter);
-        // With no cities, cityArea and districtArea keep their earlier values.
+        // With no cities, cityArea and districtArea are cleared, so none of another province is kept.
         if (!cityList.isEmpty()) {
             cityAdapter.onSelected(0, ((AreaRepository.Area) cityList.get(0)).name);
+        } else {
+            activity.cityArea = null;
+            activity.districtArea = null;
         }
     }
 

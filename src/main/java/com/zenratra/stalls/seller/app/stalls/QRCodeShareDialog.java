@@ -1,5 +1,6 @@
 package com.zenratra.stalls.seller.app.stalls;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -44,8 +45,8 @@ class QRCodeShareDialog extends ShareDialog {
 
     @Override
     public void shareSms() {
-        // Targets one fixed messaging app by component name. startActivity throws
-        // ActivityNotFoundException where that app is missing.
+        // Targets one fixed messaging app by component name. Where that app is missing the user is
+        // told the share failed.
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setClassName("com.android.mms",
@@ -56,7 +57,11 @@ class QRCodeShareDialog extends ShareDialog {
         intent.putExtra("sms_body", 
                 activity.getString(R.string.text_stalls_share_to_sms, activity.getStallsInfo().storeTitle, activity.getStallsInfo().address, activity.getNavigationHelper().storeUrl()));
 
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            activity.getPhotoLoader().showUiToastById(R.string.text_do_failure);
+        }
     }
 
     @Override

@@ -1,9 +1,11 @@
 package com.zenratra.stalls.seller.app.tab;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 
 import com.bellatro.android.util.NumberUtils;
+import com.zenratra.stalls.seller.R;
 import com.zenratra.stalls.seller.dialog.ShareDialog;
 
 /**
@@ -51,12 +53,16 @@ class ProductShareDialog extends ShareDialog{
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // Targets the stock messaging app by explicit component; where that app is missing,
-        // startActivity throws ActivityNotFoundException.
+        // Targets the stock messaging app by explicit component; where that app is missing the
+        // user is told the share failed.
         intent.setClassName("com.android.mms", "com.android.mms.ui.ComposeMessageActivity");
         intent.setType("vnd.android-dir/mms-sms");
         intent.putExtra("sms_body", content);
-        owner.activity.startActivity(intent);
+        try {
+            owner.activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            owner.activity.getPhotoLoader().showUiToastById(R.string.text_do_failure);
+        }
     }
 
     @Override

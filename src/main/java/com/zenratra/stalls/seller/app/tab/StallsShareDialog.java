@@ -1,5 +1,6 @@
 package com.zenratra.stalls.seller.app.tab;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 
@@ -43,13 +44,17 @@ class StallsShareDialog extends ShareDialog{
         Intent intent = new Intent(Intent.ACTION_SEND);
         // NEW_TASK lets the stock messaging screen start as its own task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // Targets the stock messaging app by explicit component; where that app is missing,
-        // startActivity throws ActivityNotFoundException.
+        // Targets the stock messaging app by explicit component; where that app is missing the
+        // user is told the share failed.
         intent.setClassName("com.android.mms", "com.android.mms.ui.ComposeMessageActivity");
         intent.setType("vnd.android-dir/mms-sms");
         // The format string's arguments are the store title, address and share URL, in that order.
         intent.putExtra("sms_body", owner.activity.getString(R.string.text_stalls_share_to_sms, owner.activity.getStallsInfo().storeTitle, owner.activity.getStallsInfo().address, owner.activity.getNavigationHelper().storeUrl()));
-        owner.activity.startActivity(intent);
+        try {
+            owner.activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            owner.activity.getPhotoLoader().showUiToastById(R.string.text_do_failure);
+        }
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -126,6 +127,25 @@ public class MeJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void avatarUploadWithNoNetworkEndsInAFailure() {
+		LoginActivity login = logIn();
+		String port = System.getProperty("http.proxyPort");
+		// From here nothing answers: the upload's token can't be loaded.
+		System.setProperty("http.proxyPort", "1");
+		try {
+			meTab(login);
+			MeProfileActivity profile = open(R.id.profile_head, MeProfileActivity.class);
+			tap(profile, R.id.my_photo);
+			pickPicture(profile);
+			shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK,
+					new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+			await(() -> ShadowToast.showedToast(profile.getString(R.string.text_save_failure)));
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+	}
+
+	@Test
 	public void customersListTheirOrdersEachOpeningTheOrderDetail() {
 		MyCustomersActivity customers = open(R.id.my_customers, MyCustomersActivity.class);
 		elapse(300);
@@ -137,6 +157,10 @@ public class MeJobsTest extends AppTestBase {
 		elapse(300);
 		await(() -> detail.adapter2.getCount() == 5);
 		ListView orders = detail.getListView();
+		// each order row shows its status
+		TextView state = detail.adapter2.getView(0, null, orders).findViewById(R.id.text_order_state);
+		assertEquals(View.VISIBLE, state.getVisibility());
+		assertEquals(((MyCustomerSimpleOrderAdapterBean) detail.adapter2.getItem(0)).mOrderStaus.sellerLabel, state.getText().toString());
 		orders.performItemClick(null, orders.getHeaderViewsCount(), 0);
 		OrderDetailActivity order = next(detail, OrderDetailActivity.class);
 		assertEquals(((MyCustomerSimpleOrderAdapterBean) detail.adapter2.getItem(0)).orderID, order.getIntent().getLongExtra("extra_intOrderId", 0));

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.widget.GridView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +36,10 @@ public class OrderCreateTest extends OrderTestBase {
 		products.getListView().performItemClick(null, products.getListView().getHeaderViewsCount(), 0);
 		OrderCreateActivity create = next(products, OrderCreateActivity.class);
 		((GridView) create.findViewById(R.id.gridview_color)).performItemClick(null, 0, 0);
+		// a lone decimal point, the first key of an amount like .5, counts as nothing typed yet
+		for (int id : new int[] { R.id.order_detail_quantity, R.id.order_detail_price, R.id.order_detail_fare }) {
+			type(create, id, ".");
+		}
 		type(create, R.id.order_detail_quantity, "10");
 		type(create, R.id.order_detail_price, "28");
 		type(create, R.id.order_detail_fare, "12");
@@ -64,6 +69,11 @@ public class OrderCreateTest extends OrderTestBase {
 		((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridview)).performItemClick(null, 3, 3);
 		assertEquals("http://api.shop.example/shop-web/orderView/" + Base64.encodeToString(
 				String.valueOf(detail.orderBean.mOrderId).getBytes(), Base64.NO_WRAP), c.lastParams.getString("targetUrl"));
+		// by text message, where there is no stock messaging app
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		detail.findViewById(R.id.order_detail_share).performClick();
+		((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridview)).performItemClick(null, 4, 4);
+		await(() -> detail.getString(R.string.text_do_failure).equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

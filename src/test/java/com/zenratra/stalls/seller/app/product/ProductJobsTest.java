@@ -19,8 +19,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -139,9 +144,14 @@ public class ProductJobsTest extends AppTestBase {
 		edit.findViewById(R.id.product_add_moq).performClick();
 		edit.moqGroup.getChildAt(2).findViewById(R.id.product_del_moq).performClick();
 		edit.findViewById(R.id.radio_2_layout).performClick();
+		type(edit, R.id.product_label, "silk&linen");
 		edit.findViewById(R.id.product_preview).performClick();
-		assertTrue(next(edit, WebContentActivity.class).getIntent().getStringExtra("extra_post_data")
-				.contains("\"productTitle\":\"Linen shirt\""));
+		// the page reads the body as a form of one field, the whole JSON
+		String[] form = next(edit, WebContentActivity.class).getIntent().getStringExtra("extra_post_data").split("[&=]");
+		assertEquals(2, form.length);
+		JSONObject json = new JSONObject(URLDecoder.decode(form[1], StandardCharsets.UTF_8));
+		assertEquals("Linen shirt silk&linen", json.getString("productTitle") + " "
+				+ json.getJSONArray("productTags").getJSONObject(0).getString("tag"));
 		edit.getPopupHelper().navRightText.performClick();
 
 		await(() -> shadowOf(edit).peekNextStartedActivity() != null);
@@ -150,6 +160,12 @@ public class ProductJobsTest extends AppTestBase {
 		((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridview)).performItemClick(null, 0, 0);
 		assertEquals("Linen shirt", WXAPIFactory.lastReq.message.title);
 		assertNotNull(WXAPIFactory.lastReq.message.thumbData);
+		// no messaging app here: SMS says it failed instead of crashing
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		success.findViewById(R.id.button_share).performClick();
+		((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridview)).performItemClick(null, 4, 4);
+		assertEquals(success.getString(R.string.text_do_failure), ShadowToast.getTextOfLatestToast());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 		success.getPopupHelper().navRightText.performClick();
 		back(success, edit);
 		assertTrue(success.isFinishing() && edit.isFinishing());

@@ -63,6 +63,8 @@ public class StallsInfoTest extends StallsTestBase {
 	@Test
 	public void eachStoreInfoChangeIsSavedAndShownWhenTheTabReloads() {
 		TabViewStallsActivity tab = tab(logIn());
+		// codes as a server may send them, with a blank part
+		tab.getStallsInfo().storeCategoryCodes = "111, ,121";
 		StallsInfoActivity info = open(tab, R.id.stalls_info_viewGroup, StallsInfoActivity.class);
 		Intent toInfo = started;
 
@@ -120,8 +122,14 @@ public class StallsInfoTest extends StallsTestBase {
 			await(() -> info.pictures.size() == count);
 		}
 		shadowOf(grid).populateItems();
-		grid.getChildAt(0).findViewById(R.id.product_image_del).performClick();
-		await(() -> info.pictures.size() == 1);
+		// a double tap: the second delete finds the picture gone, and says only that
+		int toasts = ShadowToast.shownToastCount();
+		View delete = grid.getChildAt(0).findViewById(R.id.product_image_del);
+		delete.performClick();
+		delete.performClick();
+		await(() -> info.pictures.size() == 1 && ShadowToast.showedToast("图片不存在"));
+		finishRequests();
+		assertEquals(2, ShadowToast.shownToastCount() - toasts);
 		info.finish();
 		shadowOf(tab).receiveResult(toInfo, Activity.RESULT_OK, null);
 		assertEquals("小陈新档口", text(tab, R.id.stalls_name));
@@ -159,5 +167,6 @@ public class StallsInfoTest extends StallsTestBase {
 				+ qr.getString(R.string.text_stalls_qrcode_title) + ".jpg").length() > 0);
 		shareTo(qr.findViewById(R.id.button_share), 1);
 		assertTrue(WXAPIFactory.lastReq.message.mediaObject instanceof WXImageObject);
+		smsShareFails(qr.findViewById(R.id.button_share));
 	}
 }

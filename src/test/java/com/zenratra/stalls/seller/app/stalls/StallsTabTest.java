@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.bellatro.client.android.cache.RequestCallbackAdapter;
@@ -129,6 +131,8 @@ public class StallsTabTest extends StallsTestBase {
 		String url = "http://api.shop.example/shop-web/store/" + tab.getStallsInfo().storeID;
 		String text = "批发零售女装、男装\n广东省 广州市 天河区 沙河服装城 A 区 101";
 		View share = view(tab, R.id.text_share);
+		// the dialog opens only once the store info, with its address, has loaded
+		await(() -> tab.getStallsInfo().getArea() != null);
 
 		shareTo(share, 0);
 		assertEquals(SendMessageToWX.Req.WXSceneSession, WXAPIFactory.lastReq.scene);
@@ -148,6 +152,7 @@ public class StallsTabTest extends StallsTestBase {
 		assertEquals(tab.getString(R.string.text_share_successful), ShadowToast.getTextOfLatestToast());
 		shareTo(share, 4);
 		assertTrue(shadowOf(tab).getNextStartedActivity().getStringExtra("sms_body").endsWith(url));
+		smsShareFails(share);
 		shareTo(share, 5);
 		assertEquals(url, ((ClipboardManager) tab.getSystemService("clipboard")).getText().toString());
 
@@ -163,6 +168,7 @@ public class StallsTabTest extends StallsTestBase {
 				Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), 2, (name, info, json) -> key.set(name));
 		await(() -> key.get() != null);
 		String picture = "http://img.example/" + key.get();
+		publish(1, "无图", null);
 		publish(1, "分享品", picture);
 		TabViewStallsActivity tab = tab(login);
 		String url = "http://api.shop.example/shop-web/product/" + ((ProductAdapterBean) tab.productAdapter.getBean(0)).mSKU;
@@ -178,10 +184,13 @@ public class StallsTabTest extends StallsTestBase {
 		assertNotNull(k.lastRequest.b.b.imageData);
 		shareTo(share, 3);
 		assertEquals(Arrays.asList(picture), c.lastParams.getStringArrayList("imageUrl"));
+		smsShareFails(share);
 		shareTo(share, 5);
 		assertEquals(url, ((ClipboardManager) tab.getSystemService("clipboard")).getText().toString());
 
 		ListView list = tab.getListView();
+		ImageView image = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()).findViewById(R.id.product_image);
+		await(() -> image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 8);
 		for (int choice = 1; choice >= 0; choice--) {
 			assertEquals("分享品0", title(tab, 0));
 			View row = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
@@ -197,6 +206,10 @@ public class StallsTabTest extends StallsTestBase {
 		await(() -> tab.getString(R.string.text_delete_success).equals(ShadowToast.getTextOfLatestToast()));
 		elapse(300);
 		await(() -> !"分享品0".equals(title(tab, 0)));
+		// the row reused for the product without pictures no longer shows the deleted one's
+		elapse(100);
+		assertEquals(image, list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()).findViewById(R.id.product_image));
+		assertTrue(((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() != 8);
 		// the long press is consumed: the editor does not open behind the menu
 		assertNull(shadowOf(tab).getNextStartedActivity());
 	}
