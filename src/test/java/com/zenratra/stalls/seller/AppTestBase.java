@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import com.zenratra.stalls.seller.app.LoginActivity;
 import com.zenratra.stalls.seller.app.MainActivity;
@@ -167,6 +170,18 @@ public abstract class AppTestBase {
 				.findViewById(R.id.button).performClick();
 		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
 				new Intent().putExtra("data", Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888)));
+	}
+
+	/**
+	 * Shares by text message (item 4 of the share dialog the button opens) where no stock messaging
+	 * app is installed: the user is told it failed.
+	 */
+	protected static void smsShareFails(View button) {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		button.performClick();
+		((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridview)).performItemClick(null, 4, 4);
+		await(() -> button.getContext().getString(R.string.text_do_failure).equals(ShadowToast.getTextOfLatestToast()));
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 	}
 
 	/** The text of the activity's text view with that id. */

@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 import android.widget.GridView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,11 +68,7 @@ public class OrderCreateTest extends OrderTestBase {
 		((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridview)).performItemClick(null, 3, 3);
 		assertEquals("http://api.shop.example/shop-web/orderView/" + Base64.encodeToString(
 				String.valueOf(detail.orderBean.mOrderId).getBytes(), Base64.NO_WRAP), c.lastParams.getString("targetUrl"));
-		// by text message, where there is no stock messaging app
-		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-		detail.findViewById(R.id.order_detail_share).performClick();
-		((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridview)).performItemClick(null, 4, 4);
-		await(() -> detail.getString(R.string.text_do_failure).equals(ShadowToast.getTextOfLatestToast()));
+		smsShareFails(detail.findViewById(R.id.order_detail_share));
 	}
 
 	@Test

@@ -25,7 +25,6 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -160,12 +159,7 @@ public class ProductJobsTest extends AppTestBase {
 		((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridview)).performItemClick(null, 0, 0);
 		assertEquals("Linen shirt", WXAPIFactory.lastReq.message.title);
 		assertNotNull(WXAPIFactory.lastReq.message.thumbData);
-		// no messaging app here: SMS says it failed instead of crashing
-		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-		success.findViewById(R.id.button_share).performClick();
-		((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridview)).performItemClick(null, 4, 4);
-		assertEquals(success.getString(R.string.text_do_failure), ShadowToast.getTextOfLatestToast());
-		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+		smsShareFails(success.findViewById(R.id.button_share));
 		success.getPopupHelper().navRightText.performClick();
 		back(success, edit);
 		assertTrue(success.isFinishing() && edit.isFinishing());

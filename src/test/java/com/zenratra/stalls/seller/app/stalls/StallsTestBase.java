@@ -1,6 +1,5 @@
 package com.zenratra.stalls.seller.app.stalls;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,9 +14,7 @@ import com.zenratra.stalls.seller.R;
 import com.zenratra.stalls.seller.app.MainActivity;
 import com.zenratra.stalls.seller.app.tab.TabViewStallsActivity;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The stalls tab as the main screen shows it, and the gestures the stalls tests use. */
 abstract class StallsTestBase extends AppTestBase {
@@ -56,13 +53,5 @@ abstract class StallsTestBase extends AppTestBase {
 		shadowOf(grid).populateItems();
 		grid.performItemClick(grid.getChildAt(position), position, position);
 		elapse(10);
-	}
-
-	/** Shares by text message where no stock messaging app is installed: the user is told it failed. */
-	static void smsShareFails(View button) {
-		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-		shareTo(button, 4);
-		assertEquals(button.getContext().getString(R.string.text_do_failure), ShadowToast.getTextOfLatestToast());
-		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 	}
 }
