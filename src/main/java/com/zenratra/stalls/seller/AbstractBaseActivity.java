@@ -42,7 +42,7 @@ import com.tencent.tauth.Tencent;
 import java.io.File;
 
 /**
- * 抽象Activity基类，包括getActivity2方法，startActivity/startActivityForResult过程中
+ * 抽象Activity基类，包括getHostActivity方法，startActivity/startActivityForResult过程中
  * 
  * 需要定制化的动画切换，将Activity作为Intent参数向后传递，设置窗口和跳转动画
  * 
@@ -112,9 +112,9 @@ public class AbstractBaseActivity extends ActivityGroup {
 	 */
 	public final Tencent getTencentAuth() {
 		if (tencentAuth == null) {
-			// Created on first use, once per activity instance, with getActivity2() as the
+			// Created on first use, once per activity instance, with getHostActivity() as the
 			// activity.
-			tencentAuth = Tencent.createInstance("YOUR_QQ_APP_ID", getActivity2());
+			tencentAuth = Tencent.createInstance("YOUR_QQ_APP_ID", getHostActivity());
 		}
 		return tencentAuth;
 	}
@@ -127,9 +127,9 @@ public class AbstractBaseActivity extends ActivityGroup {
 	 */
 	public void startActivitySlideRight(final Intent intent) {
 		startActivity(intent);
-		// The transition is applied on getActivity2(), which subclasses may point at a different
+		// The transition is applied on getHostActivity(), which subclasses may point at a different
 		// activity. It must follow startActivity to take effect for this launch.
-		getActivity2().overridePendingTransition(R.anim.in_from_right,
+		getHostActivity().overridePendingTransition(R.anim.in_from_right,
 				R.anim.out_to_left);
 	}
 
@@ -142,7 +142,7 @@ public class AbstractBaseActivity extends ActivityGroup {
 	public void startActivityForResultFromBottom(final Intent intent,
 			final int requestCode) {
 		startActivityForResult(intent, requestCode);
-		getActivity2().overridePendingTransition(R.anim.in_from_bottom,
+		getHostActivity().overridePendingTransition(R.anim.in_from_bottom,
 				R.anim.no_anim);
 	}
 
@@ -204,7 +204,7 @@ public class AbstractBaseActivity extends ActivityGroup {
 	 */
 	public final NavBar getPopupHelper() {
 		if (popupHelper == null) {
-			popupHelper = new NavBar(this, getActivity2());
+			popupHelper = new NavBar(this, getHostActivity());
 		}
 		return popupHelper;
 	}
@@ -216,7 +216,7 @@ public class AbstractBaseActivity extends ActivityGroup {
 	 */
 	public void startActivityFade(final Intent intent) {
 		startActivity(intent);
-		getActivity2()
+		getHostActivity()
 				.overridePendingTransition(android.R.anim.fade_in,
 						android.R.anim.fade_out);
 	}
@@ -297,7 +297,7 @@ public class AbstractBaseActivity extends ActivityGroup {
 	 */
 	public final ActivityHelper getPhotoLoader() {
 		if (photoLoader == null) {
-			photoLoader = new ActivityHelper(this, getActivity2());
+			photoLoader = new ActivityHelper(this, getHostActivity());
 		}
 		return photoLoader;
 	}
@@ -342,7 +342,7 @@ public class AbstractBaseActivity extends ActivityGroup {
 	 * 
 	 * @return Activity.this对象
 	 */
-	public Activity getActivity2() {
+	public Activity getHostActivity() {
 		// Subclasses may return another activity. Transitions and helpers created through this
 		// method then act on that activity.
 		return this;
@@ -446,7 +446,7 @@ public class AbstractBaseActivity extends ActivityGroup {
 	/** Json缓存文件管理 */
 	public JsonCacheStore getMenuHelper() {
 		if (menuHelper == null) {
-			menuHelper = new JsonCacheStore(getActivity2());
+			menuHelper = new JsonCacheStore(getHostActivity());
 		}
 		return menuHelper;
 	}
@@ -486,7 +486,7 @@ public class AbstractBaseActivity extends ActivityGroup {
 		}
 		// This slide-in runs for every call. startActivityForResultFromBottom sets its own
 		// transition afterwards.
-		getActivity2().overridePendingTransition(R.anim.in_from_right,
+		getHostActivity().overridePendingTransition(R.anim.in_from_right,
 				R.anim.out_to_left);
 	}
 }

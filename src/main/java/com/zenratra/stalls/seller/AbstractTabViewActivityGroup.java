@@ -124,7 +124,7 @@ public abstract class AbstractTabViewActivityGroup extends AbstractBaseActivity 
 	}
 
 	@Override
-	public Activity getActivity2() {
+	public Activity getHostActivity() {
 		return this;
 	}
 
@@ -172,13 +172,13 @@ public abstract class AbstractTabViewActivityGroup extends AbstractBaseActivity 
 	public void startActivity(Intent intent) {
 		super.startActivity(intent);
 		// The slide animation is applied after every start, including starts for a result.
-		getActivity2().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+		getHostActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 
 	@Override
 	public void startActivityForResult(Intent intent, int requestCode) {
 		super.startActivityForResult(intent, requestCode);
-		getActivity2().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+		getHostActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 
 	protected void resetTabBackgrounds() {

@@ -25,10 +25,10 @@ class PhoneCodeClickListener implements View.OnClickListener {
 			case R.id.button_getcode:
 				// An empty phone gets its own prompt before the format check.
 				if (StringUtils.isEmpty(phone)) {
-					Toast.makeText(activity.getActivity2(), R.string.text_login_plese_input_phone,
+					Toast.makeText(activity.getHostActivity(), R.string.text_login_plese_input_phone,
 							Toast.LENGTH_SHORT).show();
 				} else if(!Validator.isMobileNumber(phone)){
-					Toast.makeText(activity.getActivity2(), R.string.tips_please_input_a_real_phone_number,
+					Toast.makeText(activity.getHostActivity(), R.string.tips_please_input_a_real_phone_number,
 							Toast.LENGTH_SHORT).show();
 				}else {
 					activity.requestCode(phone);
@@ -37,7 +37,7 @@ class PhoneCodeClickListener implements View.OnClickListener {
 			case R.id.button_next:
 				// Only the phone format is checked here. The code is passed on unchecked.
 				if (!Validator.isMobileNumber(phone)) {
-					Toast.makeText(activity.getActivity2(), R.string.tips_please_input_a_real_phone_number,
+					Toast.makeText(activity.getHostActivity(), R.string.tips_please_input_a_real_phone_number,
 							Toast.LENGTH_SHORT).show();
 				} else {
 					activity.verifyPhoneCode(phone, code);

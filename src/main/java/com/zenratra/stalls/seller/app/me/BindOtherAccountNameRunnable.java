@@ -16,7 +16,7 @@ class BindOtherAccountNameRunnable implements Runnable {
     @Override
     public void run() {
         // 进入输入昵称界面
-        Intent intent = new Intent(owner.activity.getActivity2(), BindOtherAccountInputNameActivity.class);
+        Intent intent = new Intent(owner.activity.getHostActivity(), BindOtherAccountInputNameActivity.class);
         // Passes the nonzero id from the bind reply. The name screen's result returns under
         // request 211.
         intent.putExtra("extra_longUserId", owner.activity.userId);

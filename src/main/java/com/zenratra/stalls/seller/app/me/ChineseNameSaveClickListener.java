@@ -25,7 +25,7 @@ class ChineseNameSaveClickListener implements View.OnClickListener {
             // The callback keeps the trimmed name so it can update the cached user after success.
             activity.getAccountService().register("", newName, -1, new ChineseNameSaveCallback(this, newName));
         } else {
-            Toast.makeText(activity.getActivity2(), R.string.error_chinese_name_do_not_input_any_other_words_2, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.getHostActivity(), R.string.error_chinese_name_do_not_input_any_other_words_2, Toast.LENGTH_SHORT).show();
         }
     }
 }

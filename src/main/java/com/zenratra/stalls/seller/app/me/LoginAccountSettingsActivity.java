@@ -156,7 +156,7 @@ public class LoginAccountSettingsActivity extends AbstractBaseActivity {
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.button_logoff) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity2());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getHostActivity());
                 builder.setMessage("确定注销此账号吗？");
                 builder.setNegativeButton(R.string.text_cancel, ActivityHelper.cancelListener);
                 builder.setPositiveButton(R.string.text_ok, new LogoutDialogClickListener(this));

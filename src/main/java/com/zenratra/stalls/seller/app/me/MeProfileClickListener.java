@@ -21,7 +21,7 @@ class MeProfileClickListener implements View.OnClickListener {
 	void showAvatarSourceDialog() {
 		// The item order must match PhotoSourceDialogClickListener: index 0 is the gallery, index
 		// 1 is the camera.
-		new SimpleItemsDialog(activity.getActivity2())
+		new SimpleItemsDialog(activity.getHostActivity())
 				.setItems(
 						new String[] { activity.getString(R.string.text_take_photo_from_gallery),
 								activity.getString(R.string.text_capture_photo) },

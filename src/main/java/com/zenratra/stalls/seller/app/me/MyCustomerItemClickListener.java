@@ -24,7 +24,7 @@ class MyCustomerItemClickListener implements AdapterView.OnItemClickListener {
         // Null items are skipped.
         if (item != null) {
             // 进入客户详情界面
-            Intent intent = new Intent(activity.getActivity2(), MyCustomerDetailActivity.class);
+            Intent intent = new Intent(activity.getHostActivity(), MyCustomerDetailActivity.class);
             // The bean is sent as a Parcelable under extra_beanCustomer. The cast fails if the
             // bean does not implement Parcelable.
             intent.putExtra("extra_beanCustomer", (Parcelable) item);

@@ -74,7 +74,7 @@ public class TradePasswordSettingsActivity extends AbstractBaseActivity {
 				if (StringUtils.isNotEmpty(oldPassword)) {
 					// An empty old password ends the flow here. Otherwise the new-password screen
 					// gets it as extra_StringOldPassword.
-					Intent intent = new Intent(getActivity2(), TradePasswordInputActivity.class);
+					Intent intent = new Intent(getHostActivity(), TradePasswordInputActivity.class);
 					intent.putExtra("extra_StringLableTitle", getString(R.string.text_me_modify_trade_password));// 修改交易密码
 					intent.putExtra("extra_StringOldPassword", oldPassword);
 					startActivityForResult(intent, 218);

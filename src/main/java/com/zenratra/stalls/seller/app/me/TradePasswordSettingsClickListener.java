@@ -24,20 +24,20 @@ class TradePasswordSettingsClickListener implements View.OnClickListener {
 			// With a payment password set, the old one is checked first (219, handled in
 			// onActivityResult). Without one, phone validation starts and no result is awaited.
 			if (activity.getCurrentUser().hasPaymentPWD) {
-				Intent intent = new Intent(activity.getActivity2(), TradePasswordInputCheckActivity.class);
+				Intent intent = new Intent(activity.getHostActivity(), TradePasswordInputCheckActivity.class);
 				intent.putExtra("extra_StringLableTitle", activity.getString(R.string.text_me_modify_trade_password));// 修改交易密码
 				activity.startActivityForResult(intent, 219);
 			} else {
-				activity.startActivity(new Intent(activity.getActivity2(), TradePasswordPhoneValidateActivity.class));
+				activity.startActivity(new Intent(activity.getHostActivity(), TradePasswordPhoneValidateActivity.class));
 			}
 		} else if (id == R.id.cell_gesture_password) {
 			// When gestures are on, the tap opens the check that removes them (216). When off, it
 			// opens setup (212). Both slide in from the bottom.
 			if (activity.gestureEnabled) {
-				Intent intent = new Intent(activity.getActivity2(), GesturePasswordCheckActivity.class);
+				Intent intent = new Intent(activity.getHostActivity(), GesturePasswordCheckActivity.class);
 				activity.startActivityForResultFromBottom(intent, 216);
 			} else {
-				Intent intent = new Intent(activity.getActivity2(), GesturePasswordActivity.class);
+				Intent intent = new Intent(activity.getHostActivity(), GesturePasswordActivity.class);
 				activity.startActivityForResultFromBottom(intent, 212);
 			}
 		}

@@ -115,7 +115,7 @@ public class OrderArbitrationActivity extends AbstractBaseActivity
 
     void showPhotoPicker() {
         // The dialog listener sees the items in this order: gallery first, then camera.
-        new SimpleItemsDialog(getActivity2()).setItems(new String[]{getString(R.string.text_take_photo_from_gallery),getString(R.string.text_capture_photo)},new ArbitrationDialogClickListener(this)).show();
+        new SimpleItemsDialog(getHostActivity()).setItems(new String[]{getString(R.string.text_take_photo_from_gallery),getString(R.string.text_capture_photo)},new ArbitrationDialogClickListener(this)).show();
     }
     
     /**

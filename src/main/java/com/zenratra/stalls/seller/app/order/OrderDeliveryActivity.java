@@ -101,7 +101,7 @@ public class OrderDeliveryActivity extends AbstractBaseActivity
 
     void showPhotoPicker() {
         // The dialog listener sees the items in this order: gallery first, then camera.
-        new SimpleItemsDialog(getActivity2()).setItems(new String[]{getString(R.string.text_take_photo_from_gallery),getString(R.string.text_capture_photo)},new OrderDeliveryDialogListener(this)).show();
+        new SimpleItemsDialog(getHostActivity()).setItems(new String[]{getString(R.string.text_take_photo_from_gallery),getString(R.string.text_capture_photo)},new OrderDeliveryDialogListener(this)).show();
     }
 
 }

@@ -41,7 +41,7 @@ class ShareClickListener implements View.OnClickListener {
         // The dialog is built on the first click and reused, so later clicks share the text
         // captured then.
         if (shareDialog == null) {
-            shareDialog = new OrderShareDialog(this, activity.getActivity2(), shareTitle, shareContent,
+            shareDialog = new OrderShareDialog(this, activity.getHostActivity(), shareTitle, shareContent,
                     productImageUrl, shareUrl);
         }
         shareDialog.show();

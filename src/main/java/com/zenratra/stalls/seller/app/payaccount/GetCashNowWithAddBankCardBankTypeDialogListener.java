@@ -29,7 +29,7 @@ class GetCashNowWithAddBankCardBankTypeDialogListener implements DialogInterface
                 this.parent.activity.selectedCard.bankLogo = bankInfo.logo;
                 // The icon resource is looked up from the logo name, so the card can show it.
                 this.parent.activity.selectedCard.bankLogoResouceId = BankRepository
-                        .getBankIconResId(this.parent.activity.getActivity2(), bankInfo.logo);
+                        .getBankIconResId(this.parent.activity.getHostActivity(), bankInfo.logo);
             }
         }
     }

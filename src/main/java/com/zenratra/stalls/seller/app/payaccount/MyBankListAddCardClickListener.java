@@ -12,7 +12,7 @@ class MyBankListAddCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(this.activity.getActivity2(), AddBankCardActivity.class);
+        Intent intent = new Intent(this.activity.getHostActivity(), AddBankCardActivity.class);
         // Request code 213. onActivityResult must check this same value.
         this.activity.startActivityForResult(intent, 213);
     }

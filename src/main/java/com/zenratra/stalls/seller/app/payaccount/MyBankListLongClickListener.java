@@ -20,7 +20,7 @@ class MyBankListLongClickListener implements AdapterView.OnItemLongClickListener
         final BankCardAdapterBean adapterBean = (BankCardAdapterBean) adapterView.getItemAtPosition(i);
         // A null item at that position opens no dialog.
         if (adapterBean != null) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this.activity.getActivity2());
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.activity.getHostActivity());
             builder.setMessage(R.string.text_confirm_delete_bank_card);
             builder.setNegativeButton(R.string.text_cancel,
                     ActivityHelper.cancelListener);

@@ -17,7 +17,7 @@ class IndustryCategoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Sends the current category ids to the picker and waits for its result under request code
         // 225.
-        Intent intent = new Intent(activity.getActivity2(), IndustryCategoryActivity.class);
+        Intent intent = new Intent(activity.getHostActivity(), IndustryCategoryActivity.class);
         intent.putIntegerArrayListExtra("extra_stringChoosedIndustry", activity.categoryIds);
         activity.startActivityForResult(intent, 225);
     }

@@ -25,7 +25,7 @@ class PictureItemClickListener implements AdapterView.OnItemClickListener {
         if (picBean.type == 1000) {
             // The two items are ordered gallery then camera; PictureSourceChoiceListener relies on
             // that order for its open type.
-            new SimpleItemsDialog(activity.getActivity2()).setItems(new String[]{
+            new SimpleItemsDialog(activity.getHostActivity()).setItems(new String[]{
                     activity.getString(R.string.text_take_photo_from_gallery),
                     activity.getString(R.string.text_capture_photo)
             }, new PictureSourceChoiceListener(this, imageType) ).show();

@@ -420,7 +420,7 @@ public class ProductEditActivity extends AbstractBaseActivity {
     }
 
     public void showUnitDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity2());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getHostActivity());
         builder.setTitle(null);
         builder.setSingleChoiceItems(units, 0, new UnitChoiceListener(this));
         builder.create().show();

@@ -55,7 +55,7 @@ class ShareClickListener implements View.OnClickListener {
                 .append(NumberUtils.toString(price));
 
         if (dialog == null) {
-            dialog = new ProductShareDialog(this, activity.getActivity2());
+            dialog = new ProductShareDialog(this, activity.getHostActivity());
         }
         dialog.show();
     }

@@ -170,7 +170,7 @@ public class StallsInfoActivity extends AbstractBaseActivity implements View.OnC
 
     void showPhotoChooser(int requestCode) {
         // 选择编辑个人头像
-        new SimpleItemsDialog(getActivity2())
+        new SimpleItemsDialog(getHostActivity())
                 .setItems(new String[] { getString(R.string.text_take_photo_from_gallery),
                         getString(R.string.text_capture_photo) },
                         new StallsDialogClickListener(this, requestCode))
@@ -260,7 +260,7 @@ public class StallsInfoActivity extends AbstractBaseActivity implements View.OnC
             showPhotoChooser(101);
         } else if (viewId == R.id.stalls_viewGroup_category) {
             // 主营类目 category
-            final Intent categoryIntent = new Intent(getActivity2(), StallsIndustryCategoryActivity.class);
+            final Intent categoryIntent = new Intent(getHostActivity(), StallsIndustryCategoryActivity.class);
             // The key must match the one StallsIndustryCategoryActivity reads. The current ids
             // preselect cells there.
             categoryIntent.putIntegerArrayListExtra("extra_stringChoosedIndustry", industryIds);

@@ -26,13 +26,13 @@ class CashOutLauncher implements Runnable{
         // An empty list means the seller has no card, so the add-card cash-out screen opens
         // instead.
         if(! owner.bankCards.isEmpty()){
-            Intent intent = new Intent(owner.activity.getActivity2(), GetCashNowActivity.class);
+            Intent intent = new Intent(owner.activity.getHostActivity(), GetCashNowActivity.class);
             intent.putParcelableArrayListExtra("extra_bankCards", owner.bankCards);
             // Both branches use request code 222, so the activity handles either result in one
             // place.
             owner.activity.startActivityForResult(intent, 222);
         } else {
-            Intent intent = new Intent(owner.activity.getActivity2(), GetCashNowWithAddBankCardActivity.class);
+            Intent intent = new Intent(owner.activity.getHostActivity(), GetCashNowWithAddBankCardActivity.class);
             owner.activity.startActivityForResult(intent, 222);
         }
     }

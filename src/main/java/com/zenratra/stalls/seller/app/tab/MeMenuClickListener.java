@@ -29,7 +29,7 @@ class MeMenuClickListener implements View.OnClickListener {
 
         activity.getCurrentUser().clear();
 
-        Intent loginIntent = new Intent(activity.getActivity2(), LoginActivity.class);
+        Intent loginIntent = new Intent(activity.getHostActivity(), LoginActivity.class);
         activity.startActivity(loginIntent);
         activity.getPhotoLoader().showUiToastById(R.string.tips_logout_successful);
         activity.finish();
@@ -38,7 +38,7 @@ class MeMenuClickListener implements View.OnClickListener {
     void confirmLogout() {
         // The dialog is built on the parent activity. Touching outside does not dismiss it, so
         // only the buttons close it.
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity.getActivity2());
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity.getHostActivity());
         builder.setMessage(R.string.confirm_logout);
         builder.setNegativeButton(R.string.text_cancel, ActivityHelper.cancelListener);
         builder.setPositiveButton(R.string.text_ok, new LogoutConfirmListener(this));

@@ -22,10 +22,10 @@ class MoneyMenuClickListener implements View.OnClickListener {
                 activity.requestCash();
             }
         } else if (v.getId() == R.id.tab1) {
-            Intent bankCardIntent = new Intent(activity.getActivity2(), MyBankListActivity.class);
+            Intent bankCardIntent = new Intent(activity.getHostActivity(), MyBankListActivity.class);
             activity.startActivity(bankCardIntent);
         } else if (v.getId() == R.id.tab2) {
-            Intent cashBagIntent = new Intent(activity.getActivity2(), MyCashBagListActivity.class);
+            Intent cashBagIntent = new Intent(activity.getHostActivity(), MyCashBagListActivity.class);
             // A return under 227 makes the money tab reload the balance. The red point is hidden
             // as soon as the bag opens.
             activity.startActivityForResult(cashBagIntent, 227);

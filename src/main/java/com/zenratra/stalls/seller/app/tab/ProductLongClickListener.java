@@ -38,7 +38,7 @@ class ProductLongClickListener implements AdapterView.OnItemLongClickListener{
                 activity.getString(R.string.text_cancel)
         };
 
-        new AlertDialog.Builder(activity.getActivity2())
+        new AlertDialog.Builder(activity.getHostActivity())
                 .setTitle(R.string.text_product_delete)
                 .setItems(menus, new ProductDeleteDialogListener(this, adapterView, position))
                 .show();

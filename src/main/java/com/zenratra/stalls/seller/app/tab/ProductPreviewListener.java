@@ -27,7 +27,7 @@ class ProductPreviewListener implements View.OnClickListener {
 
         final ProductAdapterBean productAdapterBean = (ProductAdapterBean) activity.productAdapter.getBean(position);
 
-        Intent intent = new Intent(activity.getActivity2(), WebContentActivity.class);
+        Intent intent = new Intent(activity.getHostActivity(), WebContentActivity.class);
         // The preview URL is built from the product's SKU.
         intent.putExtra("extra_url", activity.getNavigationHelper().productUrl(productAdapterBean.mSKU));
         intent.putExtra("extra_labelTitle", activity.getString(R.string.text_product_preview));

@@ -80,7 +80,7 @@ class ProductShareClickListener implements View.OnClickListener {
         if (shareDialog == null) {
             // The dialog is created once; later clicks reuse it, and it picks up the new field
             // values.
-            shareDialog = new ProductShareDialog(this, activity.getActivity2());
+            shareDialog = new ProductShareDialog(this, activity.getHostActivity());
         }
         shareDialog.show();
     }

@@ -51,7 +51,7 @@ class ShareButtonListener implements View.OnClickListener {
                 && activity.getStallsInfo().getArea() != null && !StringUtils.isEmpty(activity.getStallsInfo().address)) {
             // The dialog is created once and reused on later clicks.
             if (shareDialog == null) {
-                shareDialog = new StallsShareDialog(this, activity.getActivity2());
+                shareDialog = new StallsShareDialog(this, activity.getHostActivity());
             }
             shareDialog.show();
         } else {

@@ -44,7 +44,7 @@ public class TabViewMeActivity extends AbstractBaseActivity {
 	 * it.
 	 */
 	@Override
-	public Activity getActivity2() {
+	public Activity getHostActivity() {
 		return this.getParent();
 	}
 

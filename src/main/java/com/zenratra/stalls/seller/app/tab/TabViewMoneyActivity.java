@@ -38,7 +38,7 @@ public class TabViewMoneyActivity extends AbstractBaseActivity {
 	}
 
 	@Override
-	public Activity getActivity2() {
+	public Activity getHostActivity() {
 		return this.getParent();
 	}
 

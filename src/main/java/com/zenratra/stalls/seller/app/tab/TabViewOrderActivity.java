@@ -71,7 +71,7 @@ public class TabViewOrderActivity extends AbstractViewPagerTabViewActivityGroup 
 	}
 
 	@Override
-	public Activity getActivity2() {
+	public Activity getHostActivity() {
 		return this.getParent();
 	}
 

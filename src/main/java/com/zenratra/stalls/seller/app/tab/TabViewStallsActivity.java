@@ -59,7 +59,7 @@ public class TabViewStallsActivity extends AbstractProductListActivity {
 	}
 
 	@Override
-	public Activity getActivity2() {
+	public Activity getHostActivity() {
 		return this.getParent();
 	}
 
