@@ -52,10 +52,10 @@ public class AbstractBaseActivity extends ActivityGroup {
 	/** 导航栏控制逻辑 */
 	private NavBar popupHelper;
 
-	private ShareHelper progressHelper;
+	private ShareHelper shareHelper;
 
 	/** 设置向导文件管理 */
-	private UserGuidePrefs userFileStore;
+	private UserGuidePrefs userGuidePrefs;
 
 	/** 图片选择逻辑 */
 	private ActivityHelper photoLoader;
@@ -64,18 +64,18 @@ public class AbstractBaseActivity extends ActivityGroup {
 	private Tencent tencentAuth;
 
 	/** 七牛上传授权 */
-	private QiniuTokenStore userSync;
+	private QiniuTokenStore qiniuTokenStore;
 
 	/** 手势密码 */
-	private GesturePassword userPreferences;
+	private GesturePassword gesturePassword;
 	
-	private ApiUrls navigationHelper;
+	private ApiUrls apiUrls;
 
 	/** 拍照或相册选择后记录的处理类型 */
 	private int pendingRequestCode;
 
 	/** Json缓存文件管理 */
-	private JsonCacheStore menuHelper;
+	private JsonCacheStore jsonCacheStore;
 
 	/** 主线程Handler */
 	public final Handler mainHandler = new Handler();
@@ -221,11 +221,11 @@ public class AbstractBaseActivity extends ActivityGroup {
 						android.R.anim.fade_out);
 	}
 
-	public final ShareHelper getProgressHelper() {
-		if (progressHelper == null) {
-			progressHelper = new ShareHelper(this);
+	public final ShareHelper getShareHelper() {
+		if (shareHelper == null) {
+			shareHelper = new ShareHelper(this);
 		}
-		return progressHelper;
+		return shareHelper;
 	}
 
 	/**
@@ -281,13 +281,13 @@ public class AbstractBaseActivity extends ActivityGroup {
 		return getAccountService().getStallsInfo();
 	}
 
-	public final UserGuidePrefs getUserFileStore() {
-		if (userFileStore == null) {
+	public final UserGuidePrefs getUserGuidePrefs() {
+		if (userGuidePrefs == null) {
 			// Helpers keyed by userID are bound to the user current at first use and are not
 			// rebuilt if that user changes.
-			userFileStore = new UserGuidePrefs(this, getCurrentUser().userID);
+			userGuidePrefs = new UserGuidePrefs(this, getCurrentUser().userID);
 		}
-		return userFileStore;
+		return userGuidePrefs;
 	}
 
 	/**
@@ -307,11 +307,11 @@ public class AbstractBaseActivity extends ActivityGroup {
 	 * 
 	 * @return 上传授权对象
 	 */
-	public final QiniuTokenStore getUserSync() {
-		if (userSync == null) {
-			userSync = new QiniuTokenStore(this, getCurrentUser().userID);
+	public final QiniuTokenStore getQiniuTokenStore() {
+		if (qiniuTokenStore == null) {
+			qiniuTokenStore = new QiniuTokenStore(this, getCurrentUser().userID);
 		}
-		return userSync;
+		return qiniuTokenStore;
 	}
 	
 	/**
@@ -319,22 +319,22 @@ public class AbstractBaseActivity extends ActivityGroup {
 	 * 
 	 * @return 手势密码对象
 	 */
-	public GesturePassword getUserPreferences() {
-		if (userPreferences == null) {
-			userPreferences = new GesturePassword(this, getCurrentUser().userID);
+	public GesturePassword getGesturePassword() {
+		if (gesturePassword == null) {
+			gesturePassword = new GesturePassword(this, getCurrentUser().userID);
 		}
-		return userPreferences;
+		return gesturePassword;
 	}
 
-	public final DeviceInfo getDataSourceFactory() {
+	public final DeviceInfo getDeviceInfo() {
 		return DeviceInfo.getInstance(this);
 	}
 
-	public ApiUrls getNavigationHelper() {
-		if (navigationHelper == null) {
-			navigationHelper = new ApiUrls(this);
+	public ApiUrls getApiUrls() {
+		if (apiUrls == null) {
+			apiUrls = new ApiUrls(this);
 		}
-		return navigationHelper;
+		return apiUrls;
 	}
 
 	/**
@@ -413,8 +413,8 @@ public class AbstractBaseActivity extends ActivityGroup {
 		imageLoader = new ImageLoader(requestQueue, new BitmapCache(getPhotoLoader().getService()));
 		
 		// 用户已登录但上传授权缺失时刷新授权
-		if (getCurrentUser().hasToken() && !getUserSync().hasToken()) {
-			getUserSync().refreshToken();
+		if (getCurrentUser().hasToken() && !getQiniuTokenStore().hasToken()) {
+			getQiniuTokenStore().refreshToken();
 		}
 		getPhotoLoader();
 	}
@@ -444,11 +444,11 @@ public class AbstractBaseActivity extends ActivityGroup {
 	}
 
 	/** Json缓存文件管理 */
-	public JsonCacheStore getMenuHelper() {
-		if (menuHelper == null) {
-			menuHelper = new JsonCacheStore(getHostActivity());
+	public JsonCacheStore getJsonCacheStore() {
+		if (jsonCacheStore == null) {
+			jsonCacheStore = new JsonCacheStore(getHostActivity());
 		}
-		return menuHelper;
+		return jsonCacheStore;
 	}
 
 	/** 往意图中加入ParentClassName参数 */

@@ -55,11 +55,11 @@ public class LoginActivity extends AbstractCheckInputPhoneCodeValidateActivity {
 
 		getPhotoLoader().showToastById(R.string.text_loading);
 
-		if (getDataSourceFactory().isDeviceIdEmpty()) {
+		if (getDeviceInfo().isDeviceIdEmpty()) {
 			LoginRequestCallback callback = new LoginRequestCallback(this, phone, code);
-			getDataSourceFactory().registerDevice(callback);
+			getDeviceInfo().registerDevice(callback);
 		} else {
-			loginWithPhone(phone, code, getDataSourceFactory().deviceId);
+			loginWithPhone(phone, code, getDeviceInfo().deviceId);
 		}
 	}
 

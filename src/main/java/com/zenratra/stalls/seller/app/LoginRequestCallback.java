@@ -27,9 +27,9 @@ class LoginRequestCallback extends DelegatingCallback<ApiResponse> {
 		if (apiResponse.isSuccess()) {
 			// The next step runs only when the device id is known. Otherwise nothing happens and
 			// loading stays shown.
-			if (!activity.getDataSourceFactory().isDeviceIdEmpty()) {
+			if (!activity.getDeviceInfo().isDeviceIdEmpty()) {
 				activity.loginWithPhone(username, password,
-						activity.getDataSourceFactory().deviceId);
+						activity.getDeviceInfo().deviceId);
 			}
 		} else {
 			activity.getPhotoLoader().dismissLoading();

@@ -18,7 +18,7 @@ class PrivacyPolicyClickListener implements OnClickListener{
 		// Opens the privacy policy URL in WebContentActivity, with the privacy string as its
 		// title.
 		Intent intent = new Intent(activity.getHostActivity(), WebContentActivity.class);
-		intent.putExtra("extra_url", activity.getNavigationHelper().licenceUrl());
+		intent.putExtra("extra_url", activity.getApiUrls().licenceUrl());
 		intent.putExtra("extra_labelTitle", activity.getString(R.string.text_login_resign_user_privacy));
 		activity.startActivity(intent);
 	}

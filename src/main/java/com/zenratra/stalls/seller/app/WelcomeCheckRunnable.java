@@ -23,10 +23,10 @@ class WelcomeCheckRunnable  implements Runnable {
 			Intent intent;
 			if (StringUtils.isEmpty(activity.getCurrentUser().name)) {
 				intent = new Intent(activity, PerfectInformationActivity.class);
-			} else if (!activity.getUserFileStore().getFlag("mWelcomeGudieIsShowned", false)) {
+			} else if (!activity.getUserGuidePrefs().getFlag("mWelcomeGudieIsShowned", false)) {
 				// Each user sees the guide once; its enter button goes on to MainActivity.
 				intent = new Intent(activity, WelcomeGuideActivity.class);
-				activity.getUserFileStore().setFlag("mWelcomeGudieIsShowned", true);
+				activity.getUserGuidePrefs().setFlag("mWelcomeGudieIsShowned", true);
 			} else {
 				intent = new Intent(activity, MainActivity.class);
 			}

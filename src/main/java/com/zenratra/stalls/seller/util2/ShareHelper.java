@@ -80,7 +80,7 @@ public final class ShareHelper {
         WebpageObject webpageObject = new WebpageObject();
         webpageObject.c = com.sina.weibo.sdk.d.l.a();
         webpageObject.a(IOUtils.decodeBitmap(IOUtils.getBitmapData(bitmap), 100, 100));
-        webpageObject.a = activity.getNavigationHelper().storeUrl();
+        webpageObject.a = activity.getApiUrls().storeUrl();
         webpageObject.g = "网页链接";
         webpageObject.d = webpageObject.g;
         webpageObject.e_3 = webpageObject.g;
@@ -148,7 +148,7 @@ public final class ShareHelper {
                 + " "
                 + activity.getStallsInfo().address);
         qBundle.putString("targetUrl", activity
-                .getNavigationHelper().storeUrl());
+                .getApiUrls().storeUrl());
         qBundle.putString("appName",
                 activity.getString(R.string.app_name));
         qBundle.putInt("cflag", 1);
@@ -265,7 +265,7 @@ public final class ShareHelper {
         // The thumbnail is re-decoded from the shared bitmap's data at 100x100; the full bitmap is
         // still attached as the image.
         webpageObject.a(IOUtils.decodeBitmap(IOUtils.getBitmapData(bitmap), 100, 100));
-        webpageObject.a = activity.getNavigationHelper().storeUrl();
+        webpageObject.a = activity.getApiUrls().storeUrl();
         webpageObject.g = "网页链接";
         weiboMessage.c = webpageObject;
 
@@ -402,7 +402,7 @@ public final class ShareHelper {
                 msg.thumbData = thumb;
             }
             WXWebpageObject webPage = new WXWebpageObject();
-            webPage.webpageUrl = activity.getNavigationHelper().storeUrl();
+            webPage.webpageUrl = activity.getApiUrls().storeUrl();
             msg.mediaObject = webPage;
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = String.valueOf(System.currentTimeMillis());

@@ -206,7 +206,7 @@ public class StartJobsTest extends AppTestBase {
 	@Test
 	public void webContentOpensTheUrlItIsGiven() {
 		MainActivity main = next(logIn(), MainActivity.class);
-		String url = main.getNavigationHelper().storeUrl();
+		String url = main.getApiUrls().storeUrl();
 		Intent intent = new Intent(main, WebContentActivity.class).putExtra("extra_url", url).putExtra("extra_labelTitle", "摊铺");
 		WebContentActivity web = Robolectric.buildActivity(WebContentActivity.class, intent).setup().get();
 		assertEquals(url, shadowOf(web.webView).getLastLoadedUrl());
@@ -216,8 +216,8 @@ public class StartJobsTest extends AppTestBase {
 		client.shouldOverrideUrlLoading(web.webView, "http://other.example/page");
 		assertEquals(url, shadowOf(web.webView).getLastLoadedUrl());
 		assertEquals("http://other.example/page", shadowOf(web).getNextStartedActivity().getDataString());
-		client.shouldOverrideUrlLoading(web.webView, main.getNavigationHelper().licenceUrl());
-		assertEquals(main.getNavigationHelper().licenceUrl(), shadowOf(web.webView).getLastLoadedUrl());
+		client.shouldOverrideUrlLoading(web.webView, main.getApiUrls().licenceUrl());
+		assertEquals(main.getApiUrls().licenceUrl(), shadowOf(web.webView).getLastLoadedUrl());
 		web.getPopupHelper().navLeftText.performClick();
 		assertTrue(web.isFinishing());
 	}
@@ -229,7 +229,7 @@ public class StartJobsTest extends AppTestBase {
 		for (int color : new int[] { Color.RED, Color.BLUE }) {
 			Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
 			bitmap.eraseColor(color);
-			main.getUserSync().uploadBitmap(bitmap, PictureAdapterBean.PICTURE_STALLS,
+			main.getQiniuTokenStore().uploadBitmap(bitmap, PictureAdapterBean.PICTURE_STALLS,
 					(key, info, response) -> pictures.add(new PictureAdapterBean(0, key, PictureAdapterBean.PICTURE_STALLS, null)));
 			await(() -> pictures.size() == (color == Color.RED ? 1 : 2));
 		}

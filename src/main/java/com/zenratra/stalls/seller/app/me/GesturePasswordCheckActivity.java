@@ -28,10 +28,10 @@ public class GesturePasswordCheckActivity extends GesturePasswordActivity {
             isValidateOnly = true;
         }
         else {
-            gesturePassword = getUserPreferences().getPassword();
+            gesturePassword = getGesturePassword().getPassword();
         }
         // 如果验证密码限制
-        if (getUserPreferences().canTryAgain()) {
+        if (getGesturePassword().canTryAgain()) {
             // Five tries unless the 30-minute lock is still on; then the count stays 0.
             gestureAttempts = 5;
         }
@@ -79,7 +79,7 @@ public class GesturePasswordCheckActivity extends GesturePasswordActivity {
 
         if (isValidateOnly) {
             getPhotoLoader().showUiToastById(R.string.text_set_successful);
-            getUserPreferences().savePassword(gesturePassword);
+            getGesturePassword().savePassword(gesturePassword);
         }
         else {
             getPhotoLoader().showUiToastById(R.string.text_validate_successful);
@@ -104,7 +104,7 @@ public class GesturePasswordCheckActivity extends GesturePasswordActivity {
                 tipsText.setText(getString(R.string.text_me_gesture_password_not_match_last_n_change, gestureAttempts));
             }
             else {
-                getUserPreferences().recordTryTime();
+                getGesturePassword().recordTryTime();
                 exhaustedAction.run();
             }
         }

@@ -16,14 +16,14 @@ class GesturePasswordTimerRunnable implements Runnable {
     @Override
     public void run() {
         // 剩余分钟数（锁定 30 分钟）
-        long mss = (activity.getUserPreferences().getLastTryMillis() + 1800000L - System.currentTimeMillis()) / (60 * 1000);
+        long mss = (activity.getGesturePassword().getLastTryMillis() + 1800000L - System.currentTimeMillis()) / (60 * 1000);
         activity.tipsText.setText(activity.getString(R.string.text_me_gesture_password_not_match_please_last_n_try_again, mss));
         // Drawing is disabled on every tick and re-enabled only once the lock has expired.
         activity.gestureView.getGestureDrawline().setEnabled(false);
         // Stops rescheduling once the screen is finishing. Otherwise it ticks every 60 s until
         // canTryAgain(), which gives back the five tries.
         if (!activity.isFinishing()) {
-            if (activity.getUserPreferences().canTryAgain()) {
+            if (activity.getGesturePassword().canTryAgain()) {
                 // 从新开始
                 activity.tipsText.setText(R.string.text_me_match_gesture_password);
                 activity.gestureView.getGestureDrawline().setEnabled(true);

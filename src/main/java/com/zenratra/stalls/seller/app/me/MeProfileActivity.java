@@ -67,7 +67,7 @@ public class MeProfileActivity extends AbstractBaseActivity {
 
         getPhotoLoader().showToastById(R.string.text_saveing);
         // The bitmap is also handed to the callback.
-        getUserSync().uploadBitmap(bitmap, 5, new AvatarUploadCallback(this, bitmap));
+        getQiniuTokenStore().uploadBitmap(bitmap, 5, new AvatarUploadCallback(this, bitmap));
     }
 
     private final Runnable refreshProfile = new MeProfileRefreshRunnable(this);

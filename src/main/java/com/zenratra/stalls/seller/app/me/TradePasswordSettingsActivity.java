@@ -53,7 +53,7 @@ public class TradePasswordSettingsActivity extends AbstractBaseActivity {
 		if (requestCode == 216) {
 			if (resultCode == RESULT_OK && gestureEnabled) {
 				// 删除密码确认成功
-				getUserPreferences().clearPassword();
+				getGesturePassword().clearPassword();
 				gestureEnabled = false;
 				updateGestureViews();
 			}
@@ -103,7 +103,7 @@ public class TradePasswordSettingsActivity extends AbstractBaseActivity {
 		gesturePasswordCell.setOnClickListener(clickListener);
 
 		// 初始化界面
-		gestureEnabled = getUserPreferences().hasPassword();
+		gestureEnabled = getGesturePassword().hasPassword();
 		// The switch is drawn from the stored setting even though the cell is hidden just below.
 		updateGestureViews();
 

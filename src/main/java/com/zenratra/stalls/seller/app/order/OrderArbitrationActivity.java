@@ -109,7 +109,7 @@ public class OrderArbitrationActivity extends AbstractBaseActivity
         if (photo != null && !photo.isRecycled())
         {
             getPhotoLoader().showToastById(R.string.text_saveing);
-            getUserSync().uploadBitmap(photo, 11,new ArbitrationUploadCallback(this, photo));
+            getQiniuTokenStore().uploadBitmap(photo, 11,new ArbitrationUploadCallback(this, photo));
         }
     }
 

@@ -95,7 +95,7 @@ public class OrderDeliveryActivity extends AbstractBaseActivity
         if (photo != null && !photo.isRecycled())
         {
             getPhotoLoader().showToastById(R.string.text_saveing);
-            getUserSync().uploadBitmap(photo, 10,new OrderImageUploadCallback(this, photo));
+            getQiniuTokenStore().uploadBitmap(photo, 10,new OrderImageUploadCallback(this, photo));
         }
     }
 

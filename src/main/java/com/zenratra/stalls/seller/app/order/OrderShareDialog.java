@@ -31,7 +31,7 @@ class OrderShareDialog extends ShareDialog {
     @Override
     public void shareWeibo() {
         // The Weibo text joins the title and content with a newline.
-        owner.activity.getProgressHelper().shareWebpageToWeibo(title + "\n" + content.toString(), content.toString(),
+        owner.activity.getShareHelper().shareWebpageToWeibo(title + "\n" + content.toString(), content.toString(),
                 imageUrl, shareLink);
     }
 
@@ -39,14 +39,14 @@ class OrderShareDialog extends ShareDialog {
     public void shareWechatTimeline() {
         // The timeline post puts the product title and two spaces before the order title. The last
         // argument is false here and true for a chat session.
-        owner.activity.getProgressHelper().shareWebpageToWeChat(owner.activity.productBean.mProductTitle + "  " + title,
+        owner.activity.getShareHelper().shareWebpageToWeChat(owner.activity.productBean.mProductTitle + "  " + title,
                 content.toString(), imageUrl, shareLink, false);
 
     }
 
     @Override
     public void shareWechatSession() {
-        owner.activity.getProgressHelper().shareWebpageToWeChat(title, content.toString(), imageUrl, shareLink, true);
+        owner.activity.getShareHelper().shareWebpageToWeChat(title, content.toString(), imageUrl, shareLink, true);
 
     }
 
@@ -71,7 +71,7 @@ class OrderShareDialog extends ShareDialog {
 
     @Override
     public void shareQzone() {
-        owner.activity.getProgressHelper().shareWebpageToQq(title, content.toString(), imageUrl, shareLink, null);
+        owner.activity.getShareHelper().shareWebpageToQq(title, content.toString(), imageUrl, shareLink, null);
     }
 
     @Override

@@ -36,7 +36,7 @@ class ShareClickListener implements View.OnClickListener {
                 .append("\n商品信息：").append(activity.productBean.mProductTitle);
         
         String productImageUrl = activity.productBean.mPictures.get(0).url;
-        String shareUrl = activity.getNavigationHelper().orderViewUrl(activity.orderBean.mOrderId);
+        String shareUrl = activity.getApiUrls().orderViewUrl(activity.orderBean.mOrderId);
         
         // The dialog is built on the first click and reused, so later clicks share the text
         // captured then.

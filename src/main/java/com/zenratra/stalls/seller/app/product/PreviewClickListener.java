@@ -30,7 +30,7 @@ class PreviewClickListener implements View.OnClickListener {
                     activity.attributes, activity.pictures, activity.colorPictures,
                     activity.imageType);
             Intent intent = new Intent(activity.getHostActivity(), WebContentActivity.class);
-            intent.putExtra("extra_url", activity.getNavigationHelper().productViewUrl());
+            intent.putExtra("extra_url", activity.getApiUrls().productViewUrl());
             intent.putExtra("extra_post_data", "productJson=" + URLEncoder.encode(productJson, StandardCharsets.UTF_8));
             intent.putExtra("extra_labelTitle", activity.getString(R.string.text_product_preview));
             activity.startActivity(intent);

@@ -193,9 +193,9 @@ public class ProductEditActivity extends AbstractBaseActivity {
         } else {
             // The guide is shown once per user store, because the flag is written right after
             // showing it.
-            if (!getUserFileStore().getFlag("mProductReleaseSaveGudieIsShowned", false)) {
+            if (!getUserGuidePrefs().getFlag("mProductReleaseSaveGudieIsShowned", false)) {
                 showGuideDialog(R.layout.product_edit_guide);
-                getUserFileStore().setFlag("mProductReleaseSaveGudieIsShowned", true);
+                getUserGuidePrefs().setFlag("mProductReleaseSaveGudieIsShowned", true);
             }
             // A new form starts with only the add placeholder in each grid.
             pictureAdapter.addItem(PictureAdapterBean.EMPTY_ADD_PIC_BEAN);

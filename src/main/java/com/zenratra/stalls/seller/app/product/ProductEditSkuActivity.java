@@ -105,7 +105,7 @@ public class ProductEditSkuActivity extends AbstractBaseActivity {
         // is shown.
         if (originalBitmap != null && !originalBitmap.isRecycled()) {
             getPhotoLoader().showToastById(R.string.text_uploading);
-            getUserSync().uploadBitmap(originalBitmap, 8, new ImageUploadCallback(this));
+            getQiniuTokenStore().uploadBitmap(originalBitmap, 8, new ImageUploadCallback(this));
         }
     }
 }

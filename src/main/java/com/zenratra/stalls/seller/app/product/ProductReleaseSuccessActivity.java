@@ -52,9 +52,9 @@ public class ProductReleaseSuccessActivity extends AbstractBaseActivity {
         releaseButton.setOnClickListener(releaseClickListener);
         shareButton.setOnClickListener(shareClickListener);
         // The share guide is shown once, since the flag is set immediately after.
-        if (!getUserFileStore().getFlag("mProductShareGudieIsShowned", false)) {
+        if (!getUserGuidePrefs().getFlag("mProductShareGudieIsShowned", false)) {
             showGuideDialog(R.layout.product_share_guide);
-            getUserFileStore().setFlag("mProductShareGudieIsShowned", true);
+            getUserGuidePrefs().setFlag("mProductShareGudieIsShowned", true);
         }
     }
 

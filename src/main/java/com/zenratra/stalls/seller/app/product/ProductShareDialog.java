@@ -23,7 +23,7 @@ class ProductShareDialog extends ShareDialog {
 
     @Override
     public void shareWeibo() {
-        parent.activity.getProgressHelper().shareProductToWeibo(parent.title,
+        parent.activity.getShareHelper().shareProductToWeibo(parent.title,
                 parent.content.toString(), parent.imageUrl, parent.productUrl);
     }
 
@@ -31,13 +31,13 @@ class ProductShareDialog extends ShareDialog {
     public void shareWechatTimeline() {
         // The last argument is false for the timeline and true for a chat session. Otherwise the
         // calls are identical.
-        parent.activity.getProgressHelper().shareWebpageToWeChat(parent.title,
+        parent.activity.getShareHelper().shareWebpageToWeChat(parent.title,
                 parent.content.toString(), parent.imageUrl, parent.productUrl, false);
     }
 
     @Override
     public void shareWechatSession() {
-        parent.activity.getProgressHelper().shareWebpageToWeChat(parent.title,
+        parent.activity.getShareHelper().shareWebpageToWeChat(parent.title,
                 parent.content.toString(), parent.imageUrl, parent.productUrl, true);
     }
 
@@ -65,7 +65,7 @@ class ProductShareDialog extends ShareDialog {
 
     @Override
     public void shareQzone() {
-        parent.activity.getProgressHelper().shareWebpageToQq(parent.title, parent.content.toString(), parent.imageUrl, parent.productUrl, null);
+        parent.activity.getShareHelper().shareWebpageToQq(parent.title, parent.content.toString(), parent.imageUrl, parent.productUrl, null);
     }
 
     @Override

@@ -32,7 +32,7 @@ class ShareClickListener implements View.OnClickListener {
         price = activity.product.mQuantityPrices.get(0).price;
         imageUrl = activity.product.mImageUrls.get(0);
         title = activity.product.mProductTitle;
-        productUrl = activity.getNavigationHelper().productUrl(activity.product.mSKU);
+        productUrl = activity.getApiUrls().productUrl(activity.product.mSKU);
 
         content = new StringBuilder();
         if (activity.product.mAttributes != null && !activity.product.mAttributes.isEmpty()) {

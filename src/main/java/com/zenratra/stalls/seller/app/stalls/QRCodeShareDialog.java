@@ -24,23 +24,23 @@ class QRCodeShareDialog extends ShareDialog {
 
     @Override
     public void shareWeibo() {
-        final String url = activity.getNavigationHelper().storeUrl();
+        final String url = activity.getApiUrls().storeUrl();
         final Bitmap bitmap = activity.createQRBitmap(url);
-        activity.getProgressHelper().shareBitmapToWeibo(bitmap);
+        activity.getShareHelper().shareBitmapToWeibo(bitmap);
     }
 
     @Override
     public void shareWechatTimeline() {
-        final String url = activity.getNavigationHelper().storeUrl();
+        final String url = activity.getApiUrls().storeUrl();
         final Bitmap bitmap = activity.createQRBitmap(url);
-        activity.getProgressHelper().shareImageToWeChat(bitmap, false);
+        activity.getShareHelper().shareImageToWeChat(bitmap, false);
     }
 
     @Override
     public void shareWechatSession() {
         // A session share sends the remote logo, not the card. It is null when there is no logo
         // URL or the logo has not loaded yet.
-        activity.getProgressHelper().shareStoreToWeChat(activity.qrcodeBitmap, true);
+        activity.getShareHelper().shareStoreToWeChat(activity.qrcodeBitmap, true);
     }
 
     @Override
@@ -55,7 +55,7 @@ class QRCodeShareDialog extends ShareDialog {
         // The SMS text is filled from the store title, the address and the shop URL, in that
         // order.
         intent.putExtra("sms_body", 
-                activity.getString(R.string.text_stalls_share_to_sms, activity.getStallsInfo().storeTitle, activity.getStallsInfo().address, activity.getNavigationHelper().storeUrl()));
+                activity.getString(R.string.text_stalls_share_to_sms, activity.getStallsInfo().storeTitle, activity.getStallsInfo().address, activity.getApiUrls().storeUrl()));
 
         try {
             activity.startActivity(intent);
@@ -66,21 +66,21 @@ class QRCodeShareDialog extends ShareDialog {
 
     @Override
     public void shareQzone() {
-        String url = activity.getNavigationHelper().storeUrl();
+        String url = activity.getApiUrls().storeUrl();
         // The card and the link target are the same shop URL.
-        String targetUrl = activity.getNavigationHelper().storeUrl();
+        String targetUrl = activity.getApiUrls().storeUrl();
         String title = activity.getStallsInfo().storeTitle;
         String summary = activity.getStallsInfo().storeDesc;
 
         Bitmap bitmap = activity.createQRBitmap(url);
 
         // The last argument is passed as null.
-        activity.getProgressHelper().shareQrCodeToQq(bitmap, title, summary, targetUrl, null);
+        activity.getShareHelper().shareQrCodeToQq(bitmap, title, summary, targetUrl, null);
     }
 
     @Override
     public void copyLink() {
-        String url = activity.getNavigationHelper().storeUrl();
+        String url = activity.getApiUrls().storeUrl();
         // Copies the plain shop URL, not the card image.
         activity.getPhotoLoader().copyToClipboard(url);
     }

@@ -159,7 +159,7 @@ public class StallsInfoActivity extends AbstractBaseActivity implements View.OnC
             photoType = 7;
         }
 
-        getUserSync().uploadBitmap(bitmap, photoType,
+        getQiniuTokenStore().uploadBitmap(bitmap, photoType,
                 new PhotoUploadCallback(this, requestCode, bitmap));
     }
 

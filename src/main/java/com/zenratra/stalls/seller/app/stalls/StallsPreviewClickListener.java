@@ -19,7 +19,7 @@ class StallsPreviewClickListener implements View.OnClickListener {
         // the "extra_labelTitle" and "extra_url" extras.
         Intent intent = new Intent(activity, WebContentActivity.class);
         intent.putExtra("extra_labelTitle", activity.getString(R.string.text_stalls_preview));
-        intent.putExtra("extra_url", activity.getNavigationHelper().storeUrl());
+        intent.putExtra("extra_url", activity.getApiUrls().storeUrl());
         activity.startActivity(intent);
     }
 }

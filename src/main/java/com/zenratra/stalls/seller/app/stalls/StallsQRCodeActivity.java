@@ -67,7 +67,7 @@ public class StallsQRCodeActivity extends AbstractBaseActivity {
      * it falls back to a JPEG under external storage at /stalls/images/.
      */
     final void saveQRCode() {
-        String address = getNavigationHelper().storeUrl();
+        String address = getApiUrls().storeUrl();
 
         String filename = getString(R.string.text_stalls_qrcode_title) + ".jpg";
         // 先把布局文件转换成Bitmap对象
@@ -167,7 +167,7 @@ public class StallsQRCodeActivity extends AbstractBaseActivity {
         // The QR side is three quarters of the screen width. For example, 1080 px wide gives 1080
         // / 4 * 3 = 810 px.
         final int size = (int) ((metrics.widthPixels * 1.0d) / 4 * 3);
-        bitmap = BitmapUtils.createQRCode(getNavigationHelper().storeUrl(), size);
+        bitmap = BitmapUtils.createQRCode(getApiUrls().storeUrl(), size);
         qrcodeImage.setImageBitmap(bitmap);
     }
 

@@ -27,7 +27,7 @@ class OpenPreviewListener implements View.OnClickListener{
         intent.putExtra("extra_labelTitle", activity.getString(R.string.text_stalls_preview));
         // WebContentActivity reads the keys "extra_labelTitle" and "extra_url", so both names must
         // match it.
-        intent.putExtra("extra_url", activity.getNavigationHelper().storeUrl());
+        intent.putExtra("extra_url", activity.getApiUrls().storeUrl());
         activity.startActivitySlideRight(intent);
     }
 }

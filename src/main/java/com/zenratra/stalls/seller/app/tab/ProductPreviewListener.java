@@ -29,7 +29,7 @@ class ProductPreviewListener implements View.OnClickListener {
 
         Intent intent = new Intent(activity.getHostActivity(), WebContentActivity.class);
         // The preview URL is built from the product's SKU.
-        intent.putExtra("extra_url", activity.getNavigationHelper().productUrl(productAdapterBean.mSKU));
+        intent.putExtra("extra_url", activity.getApiUrls().productUrl(productAdapterBean.mSKU));
         intent.putExtra("extra_labelTitle", activity.getString(R.string.text_product_preview));
         activity.startActivity(intent);
     }

@@ -50,7 +50,7 @@ class ProductShareClickListener implements View.OnClickListener {
         price = productAdapterBean.mQuantityPrices.get(0).price;
         imageUrl = productAdapterBean.mPictures.get(0).url;
         title = productAdapterBean.mProductTitle;
-        productUrl = activity.getNavigationHelper().productUrl(productAdapterBean.mSKU);
+        productUrl = activity.getApiUrls().productUrl(productAdapterBean.mSKU);
 
         // 拼描述
         attributeText = new StringBuilder();

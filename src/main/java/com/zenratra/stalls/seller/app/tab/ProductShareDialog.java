@@ -30,18 +30,18 @@ class ProductShareDialog extends ShareDialog{
     public void shareWeibo() {
         // All share paths read the owner's fields at call time, so they reflect the most recently
         // clicked product.
-        owner.activity.getProgressHelper().shareProductToWeibo(owner.title, owner.attributeText.toString(), owner.imageUrl, owner.productUrl);
+        owner.activity.getShareHelper().shareProductToWeibo(owner.title, owner.attributeText.toString(), owner.imageUrl, owner.productUrl);
     }
 
     @Override
     public void shareWechatTimeline() {
         // false selects the timeline; shareWechatSession passes true for a chat session.
-        owner.activity.getProgressHelper().shareWebpageToWeChat(owner.title, owner.attributeText.toString(), owner.imageUrl, owner.productUrl, false);
+        owner.activity.getShareHelper().shareWebpageToWeChat(owner.title, owner.attributeText.toString(), owner.imageUrl, owner.productUrl, false);
     }
 
     @Override
     public void shareWechatSession() {
-        owner.activity.getProgressHelper().shareWebpageToWeChat(owner.title, owner.attributeText.toString(), owner.imageUrl, owner.productUrl, true);
+        owner.activity.getShareHelper().shareWebpageToWeChat(owner.title, owner.attributeText.toString(), owner.imageUrl, owner.productUrl, true);
     }
 
     @Override
@@ -68,7 +68,7 @@ class ProductShareDialog extends ShareDialog{
     @Override
     public void shareQzone() {
         // No bitmap is passed; the image is shared by URL.
-        owner.activity.getProgressHelper().shareWebpageToQq(owner.title, owner.attributeText.toString(), owner.imageUrl, owner.productUrl, null);
+        owner.activity.getShareHelper().shareWebpageToQq(owner.title, owner.attributeText.toString(), owner.imageUrl, owner.productUrl, null);
     }
 
     @Override

@@ -25,18 +25,18 @@ class StallsShareDialog extends ShareDialog{
     public void shareWeibo() {
         // Each share path asks getLogoBitmap again, so a logo that loads after the dialog opens is
         // still used.
-        owner.activity.getProgressHelper().shareStoreToWeibo(owner.getLogoBitmap());
+        owner.activity.getShareHelper().shareStoreToWeibo(owner.getLogoBitmap());
     }
 
     @Override
     public void shareWechatTimeline() {
         // The boolean selects the target: false for the timeline, true for a chat session.
-        owner.activity.getProgressHelper().shareStoreToWeChat(owner.getLogoBitmap(), false);
+        owner.activity.getShareHelper().shareStoreToWeChat(owner.getLogoBitmap(), false);
     }
 
     @Override
     public void shareWechatSession() {
-        owner.activity.getProgressHelper().shareStoreToWeChat(owner.getLogoBitmap(), true);
+        owner.activity.getShareHelper().shareStoreToWeChat(owner.getLogoBitmap(), true);
     }
 
     @Override
@@ -49,7 +49,7 @@ class StallsShareDialog extends ShareDialog{
         intent.setClassName("com.android.mms", "com.android.mms.ui.ComposeMessageActivity");
         intent.setType("vnd.android-dir/mms-sms");
         // The format string's arguments are the store title, address and share URL, in that order.
-        intent.putExtra("sms_body", owner.activity.getString(R.string.text_stalls_share_to_sms, owner.activity.getStallsInfo().storeTitle, owner.activity.getStallsInfo().address, owner.activity.getNavigationHelper().storeUrl()));
+        intent.putExtra("sms_body", owner.activity.getString(R.string.text_stalls_share_to_sms, owner.activity.getStallsInfo().storeTitle, owner.activity.getStallsInfo().address, owner.activity.getApiUrls().storeUrl()));
         try {
             owner.activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
@@ -60,12 +60,12 @@ class StallsShareDialog extends ShareDialog{
     @Override
     public void shareQzone() {
         // Unlike the WeChat paths, no logo bitmap is passed here.
-        owner.activity.getProgressHelper().shareStoreToQq(null);
+        owner.activity.getShareHelper().shareStoreToQq(null);
     }
 
     @Override
     public void copyLink() {
-        String url = owner.activity.getNavigationHelper().storeUrl();
+        String url = owner.activity.getApiUrls().storeUrl();
         owner.activity.getPhotoLoader().copyToClipboard( url);
     }
 

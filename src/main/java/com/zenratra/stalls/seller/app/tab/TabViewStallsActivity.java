@@ -79,9 +79,9 @@ public class TabViewStallsActivity extends AbstractProductListActivity {
 				refreshStallsRunnable.run();
 				// The store key must keep its exact spelling, or users who already saw the guide
 				// get it again.
-				if (productAdapter.isEmpty() && !getUserFileStore().getFlag("mProductAddGudieIsShowned", false)) {
+				if (productAdapter.isEmpty() && !getUserGuidePrefs().getFlag("mProductAddGudieIsShowned", false)) {
 					showGuideDialog(R.layout.product_release_guide);
-					getUserFileStore().setFlag("mProductAddGudieIsShowned", true);
+					getUserGuidePrefs().setFlag("mProductAddGudieIsShowned", true);
 				}
 			}
 			break;
@@ -108,9 +108,9 @@ public class TabViewStallsActivity extends AbstractProductListActivity {
 		initHeader();
 
 		/* 第一次显示新手引导 */
-		if (!getUserFileStore().getFlag("mStallsGudieIsShowned", false)) {
+		if (!getUserGuidePrefs().getFlag("mStallsGudieIsShowned", false)) {
 			showGuideDialog(R.layout.stalls_guide);
-			getUserFileStore().setFlag("mStallsGudieIsShowned", true);
+			getUserGuidePrefs().setFlag("mStallsGudieIsShowned", true);
 		}
 
 	}

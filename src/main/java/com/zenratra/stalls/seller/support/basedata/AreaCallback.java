@@ -31,7 +31,7 @@ class AreaCallback extends DelegatingCallback<ApiResponse> {
             AreaRepository.areas.clear();
             AreaRepository.parseAreas(areaData);
 
-            activity.getMenuHelper().saveFirstCache(cachedResponse.json);
+            activity.getJsonCacheStore().saveFirstCache(cachedResponse.json);
         }
     }
 

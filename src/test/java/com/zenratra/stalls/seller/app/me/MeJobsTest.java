@@ -267,7 +267,7 @@ public class MeJobsTest extends AppTestBase {
 		draw(check, "1235");
 		back(check, set);
 		back(set, settings);
-		assertTrue(settings.getUserPreferences().hasPassword());
+		assertTrue(settings.getGesturePassword().hasPassword());
 
 		tap(settings, R.id.cell_gesture_password);
 		check = next(settings, GesturePasswordCheckActivity.class);
@@ -286,7 +286,7 @@ public class MeJobsTest extends AppTestBase {
 		assertEquals(set.getString(R.string.text_me_gesture_password_not_match_last_n_change, 4), text(check, R.id.text_tips));
 		draw(check, "1235");
 		back(check, settings);
-		assertFalse(settings.getUserPreferences().hasPassword());
+		assertFalse(settings.getGesturePassword().hasPassword());
 	}
 
 	@Test

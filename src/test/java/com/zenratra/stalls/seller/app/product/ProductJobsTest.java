@@ -166,7 +166,7 @@ public class ProductJobsTest extends AppTestBase {
 		back(edit, tab);
 
 		ProductAdapterBean product = first(listed(tab));
-		assertEquals(tab.getNavigationHelper().productUrl(product.mSKU),
+		assertEquals(tab.getApiUrls().productUrl(product.mSKU),
 				((WXWebpageObject) WXAPIFactory.lastReq.message.mediaObject).webpageUrl);
 		assertEquals("Linen shirt 米 100 0 [121] linen", product.mProductTitle + " " + product.mUnit + " " + product.mStock
 				+ " " + product.mIsCash + " " + product.mCategorys + " " + product.mAttributes.get(0).value);
@@ -203,7 +203,7 @@ public class ProductJobsTest extends AppTestBase {
 		TabViewStallsActivity tab = listed(tab(R.id.tabbar1));
 		tab.productAdapter.getView(0, null, tab.getListView()).findViewById(R.id.product_preview).performClick();
 		WebContentActivity web = next(tab, WebContentActivity.class);
-		assertEquals(tab.getNavigationHelper().productUrl(first(tab).mSKU),
+		assertEquals(tab.getApiUrls().productUrl(first(tab).mSKU),
 				shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
 	}
 
