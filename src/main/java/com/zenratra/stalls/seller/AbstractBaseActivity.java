@@ -50,7 +50,7 @@ import java.io.File;
 public class AbstractBaseActivity extends ActivityGroup {
 
 	/** 导航栏控制逻辑 */
-	private NavBar popupHelper;
+	private NavBar navBar;
 
 	private ShareHelper shareHelper;
 
@@ -202,11 +202,11 @@ public class AbstractBaseActivity extends ActivityGroup {
 	 * 
 	 * @return 导航栏控制对象
 	 */
-	public final NavBar getPopupHelper() {
-		if (popupHelper == null) {
-			popupHelper = new NavBar(this, getHostActivity());
+	public final NavBar getNavBar() {
+		if (navBar == null) {
+			navBar = new NavBar(this, getHostActivity());
 		}
-		return popupHelper;
+		return navBar;
 	}
 
 	/**

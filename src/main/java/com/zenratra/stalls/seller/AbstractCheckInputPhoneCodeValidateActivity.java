@@ -85,8 +85,8 @@ public abstract class AbstractCheckInputPhoneCodeValidateActivity extends
 		findViewById(R.id.login_label).setVisibility(View.GONE);
 		findViewById(R.id.login_reg_agree_layout).setVisibility(View.GONE);
 
-		getPopupHelper().titleLabel.setText(getTitleText());
-		getPopupHelper().showBackButton();
+		getNavBar().titleLabel.setText(getTitleText());
+		getNavBar().showBackButton();
 		getCodeButton.setOnClickListener(clickListener);
 		nextButton.setText(getButtonText());
 		nextButton.setOnClickListener(clickListener);

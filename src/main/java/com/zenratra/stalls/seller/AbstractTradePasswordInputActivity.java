@@ -36,8 +36,8 @@ public abstract class AbstractTradePasswordInputActivity extends AbstractBaseAct
 		tipsView = (TextView) findViewById(R.id.text_tips);
 
 		// 重设title
-		getPopupHelper().titleLabel.setText(getTitleText());
-		getPopupHelper().showBackButton();
+		getNavBar().titleLabel.setText(getTitleText());
+		getNavBar().showBackButton();
 		// 提示信息
 		titleView.setVisibility(View.INVISIBLE);
 		tipsView.setVisibility(View.INVISIBLE);

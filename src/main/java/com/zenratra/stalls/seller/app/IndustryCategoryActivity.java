@@ -150,10 +150,10 @@ public class IndustryCategoryActivity extends AbstractBaseActivity {
         
         contentLayout = (LinearLayout) findViewById(R.id.content_layout);
 
-        getPopupHelper().titleLabel.setText(R.string.text_title_industry_category);
-        getPopupHelper().showBackButton();
+        getNavBar().titleLabel.setText(R.string.text_title_industry_category);
+        getNavBar().showBackButton();
 
-        getPopupHelper().setRightButton(R.string.text_ok, okClickListener);
+        getNavBar().setRightButton(R.string.text_ok, okClickListener);
 
         buildCategoryViews();
         refreshItemStates();

@@ -69,7 +69,7 @@ public class LoginActivity extends AbstractCheckInputPhoneCodeValidateActivity {
 
 		findViewById(R.id.login_label).setVisibility(View.VISIBLE);
 		findViewById(R.id.login_reg_agree_layout).setVisibility(View.VISIBLE);
-		getPopupHelper().navLeftText.setVisibility(View.INVISIBLE);
+		getNavBar().navLeftText.setVisibility(View.INVISIBLE);
 
 		TextView privacyView = (TextView) findViewById(R.id.text_2);
 		agreeCheckBox = (ImageView) findViewById(R.id.reg_agree);

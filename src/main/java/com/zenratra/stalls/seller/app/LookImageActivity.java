@@ -68,9 +68,9 @@ public class LookImageActivity extends AbstractBaseActivity {
 			finish();
 		}
 
-		getPopupHelper().titleLabel.setText(R.string.text_look_image);
-		getPopupHelper().showBackButton();
+		getNavBar().titleLabel.setText(R.string.text_look_image);
+		getNavBar().showBackButton();
 
-		getPopupHelper().setRightButton(R.string.text_save, saveClickListener);
+		getNavBar().setRightButton(R.string.text_save, saveClickListener);
 	}
 }

@@ -31,7 +31,7 @@ class LookImagePagerAdapter extends PagerAdapter {
 		
 		// Each instantiation starts a new load and shows the shared loading bar. ImageLoadListener
 		// hides it on either outcome.
-		imageView.setOnClickListener(activity.getPopupHelper().backListener);
+		imageView.setOnClickListener(activity.getNavBar().backListener);
 		activity.loadingBar.setVisibility(View.VISIBLE);
 		activity.imageLoader.get(activity.imageUrls.get(position),
 				new ImageLoadListener(this, imageView));

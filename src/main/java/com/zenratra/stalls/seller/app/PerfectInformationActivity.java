@@ -33,7 +33,7 @@ public class PerfectInformationActivity extends AbstractBaseActivity {
         nextButton.setOnClickListener(nextClickListener);
 
         ButtonEnableWatcher.attach(nextButton, nameInput);
-        getPopupHelper().titleLabel.setText(R.string.text_login_perfect_information);
+        getNavBar().titleLabel.setText(R.string.text_login_perfect_information);
     }
 
     @Override

@@ -118,10 +118,10 @@ public class WebContentActivity extends AbstractBaseActivity {
 		labelTitle = getIntent().getStringExtra("extra_labelTitle");
 
 		if (StringUtils.isNotEmpty(labelTitle)) {
-			getPopupHelper().titleLabel.setText(labelTitle);
+			getNavBar().titleLabel.setText(labelTitle);
 		}
-		getPopupHelper().navRightText.setVisibility(View.INVISIBLE);
-		getPopupHelper().showBackButton();
+		getNavBar().navRightText.setVisibility(View.INVISIBLE);
+		getNavBar().showBackButton();
 
 		url = getIntent().getStringExtra("extra_url");
 
@@ -182,7 +182,7 @@ public class WebContentActivity extends AbstractBaseActivity {
 		public void onReceivedTitle(WebView view, String title) {
 			super.onReceivedTitle(view, title);
 			if (StringUtils.isNotEmpty(title)) {
-				getPopupHelper().titleLabel.setText(title);
+				getNavBar().titleLabel.setText(title);
 			}
 		}
 	}

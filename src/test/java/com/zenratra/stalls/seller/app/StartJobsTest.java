@@ -119,7 +119,7 @@ public class StartJobsTest extends AppTestBase {
 		WebContentActivity web = next(login, WebContentActivity.class);
 		assertEquals("http://api.shop.example/shop-web/common/licence", shadowOf(web.webView).getLastLoadedUrl());
 		assertEquals(login.getString(R.string.text_login_resign_user_privacy),
-				((TextView) web.getPopupHelper().titleLabel).getText().toString());
+				((TextView) web.getNavBar().titleLabel).getText().toString());
 	}
 
 	@Test
@@ -210,7 +210,7 @@ public class StartJobsTest extends AppTestBase {
 		Intent intent = new Intent(main, WebContentActivity.class).putExtra("extra_url", url).putExtra("extra_labelTitle", "摊铺");
 		WebContentActivity web = Robolectric.buildActivity(WebContentActivity.class, intent).setup().get();
 		assertEquals(url, shadowOf(web.webView).getLastLoadedUrl());
-		assertEquals("摊铺", web.getPopupHelper().titleLabel.getText().toString());
+		assertEquals("摊铺", web.getNavBar().titleLabel.getText().toString());
 		// A link to an outside page goes to the browser; one to the app's own pages stays here.
 		WebViewClient client = shadowOf(web.webView).getWebViewClient();
 		client.shouldOverrideUrlLoading(web.webView, "http://other.example/page");
@@ -218,7 +218,7 @@ public class StartJobsTest extends AppTestBase {
 		assertEquals("http://other.example/page", shadowOf(web).getNextStartedActivity().getDataString());
 		client.shouldOverrideUrlLoading(web.webView, main.getApiUrls().licenceUrl());
 		assertEquals(main.getApiUrls().licenceUrl(), shadowOf(web.webView).getLastLoadedUrl());
-		web.getPopupHelper().navLeftText.performClick();
+		web.getNavBar().navLeftText.performClick();
 		assertTrue(web.isFinishing());
 	}
 
@@ -244,7 +244,7 @@ public class StartJobsTest extends AppTestBase {
 			elapse(100);
 			return look.photoViews.get(0).getTag(R.id.tag_bitmap) != null;
 		});
-		look.getPopupHelper().navRightText.performClick();
+		look.getNavBar().navRightText.performClick();
 		String name = pictures.get(0).url.substring(pictures.get(0).url.lastIndexOf('/') + 1);
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "exampleco/images/" + name).length() > 0);
 	}

@@ -34,8 +34,8 @@ public class BindOtherAccountInputNameActivity extends AbstractBaseActivity {
         ButtonEnableWatcher.attach(nextButton, inputName);
 
         // 设置 Title
-        getPopupHelper().titleLabel.setText(R.string.text_me_bind_new_account);
-        getPopupHelper().showBackButton();
+        getNavBar().titleLabel.setText(R.string.text_me_bind_new_account);
+        getNavBar().showBackButton();
     }
 
     EditText inputName;

@@ -29,8 +29,8 @@ public class GesturePasswordActivity extends AbstractBaseActivity implements Ges
         gestureContainer = (FrameLayout) findViewById(R.id.gesture_container);
 
         // 设置自定义 Title
-        getPopupHelper().titleLabel.setText(R.string.text_me_enable_gesture_password);
-        getPopupHelper().showBackButton();
+        getNavBar().titleLabel.setText(R.string.text_me_enable_gesture_password);
+        getNavBar().showBackButton();
 
         titleText.setText(R.string.text_me_set_gesture_password);
         tipsText.setText("");

@@ -46,7 +46,7 @@ public class GesturePasswordCheckActivity extends GesturePasswordActivity {
 
         if (!isValidateOnly) {
             // 设置自定义 Title
-            getPopupHelper().titleLabel.setText(R.string.text_me_match_gesture_password);
+            getNavBar().titleLabel.setText(R.string.text_me_match_gesture_password);
             titleText.setText("");
 
             // 尝试次数已用完时直接执行 exhaustedAction

@@ -40,8 +40,8 @@ public class LoginAccountSettingsActivity extends AbstractBaseActivity {
         mainAccountText = (TextView) findViewById(R.id.text_main_account);
         addButton = findViewById(R.id.button_add);
 
-        getPopupHelper().titleLabel.setText(R.string.text_me_login_account_settings);
-        getPopupHelper().showBackButton();
+        getNavBar().titleLabel.setText(R.string.text_me_login_account_settings);
+        getNavBar().showBackButton();
 
         // Hidden until the first refresh fades it in.
         scrollView.setVisibility(View.GONE);

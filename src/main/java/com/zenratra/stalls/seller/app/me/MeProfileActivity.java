@@ -31,8 +31,8 @@ public class MeProfileActivity extends AbstractBaseActivity {
         photoStateText = (TextView) findViewById(R.id.text_photo_state);
         chineseNameText = (TextView) findViewById(R.id.text_chinese_name);
 
-        getPopupHelper().titleLabel.setText(R.string.text_me_my_profile);
-        getPopupHelper().showBackButton();
+        getNavBar().titleLabel.setText(R.string.text_me_my_profile);
+        getNavBar().showBackButton();
 
         // A round default avatar is shown first, before refreshProfile runs.
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.user_photo);

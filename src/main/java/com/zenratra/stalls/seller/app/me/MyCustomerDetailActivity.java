@@ -61,8 +61,8 @@ public class MyCustomerDetailActivity extends AbstractListActivity {
             header.totalMoneyText = (TextView) header.headerView.findViewById(R.id.text_deal_total_money);
             header.bind(customer);
 
-            getPopupHelper().titleLabel.setText(customer.recipient);
-            getPopupHelper().showBackButton();
+            getNavBar().titleLabel.setText(customer.recipient);
+            getNavBar().showBackButton();
 
             adapter2 = new SimpleOrderAdapter(this, getListView());
             // Added before setListAdapter, since older Android releases reject addHeaderView once

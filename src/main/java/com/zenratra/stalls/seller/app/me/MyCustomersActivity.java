@@ -19,8 +19,8 @@ public class MyCustomersActivity extends AbstractListActivity {
         super.setContentView(R.layout.listview);
         super.onCreate(savedInstanceState);
 
-        getPopupHelper().titleLabel.setText(R.string.text_me_my_customers);
-        getPopupHelper().showBackButton();
+        getNavBar().titleLabel.setText(R.string.text_me_my_customers);
+        getNavBar().showBackButton();
 
         customerAdapter = new CustomerAdapter(this, getListView());
         setListAdapter(customerAdapter);

@@ -21,13 +21,13 @@ public class MyProfileEditChineseNameActivity extends AbstractBaseActivity {
         nameInput = (EditText) findViewById(R.id.input_name);
 
         // 设置 Title
-        getPopupHelper().titleLabel.setText(R.string.text_me_edit_name);
-        getPopupHelper().showBackButton();
+        getNavBar().titleLabel.setText(R.string.text_me_edit_name);
+        getNavBar().showBackButton();
         // Both buttons are shown after showBackButton, and the right one saves.
-        getPopupHelper().navLeftText.setVisibility(View.VISIBLE);
-        getPopupHelper().navRightText.setVisibility(View.VISIBLE);
-        getPopupHelper().navRightText.setText(R.string.text_save);
-        getPopupHelper().navRightText.setOnClickListener(saveClickListener);
+        getNavBar().navLeftText.setVisibility(View.VISIBLE);
+        getNavBar().navRightText.setVisibility(View.VISIBLE);
+        getNavBar().navRightText.setText(R.string.text_save);
+        getNavBar().navRightText.setOnClickListener(saveClickListener);
 
         nameInput.setText(getCurrentUser().name);
         // Puts the cursor after the prefilled name.

@@ -33,7 +33,7 @@ public class TradePasswordInputActivity extends AbstractTradePasswordInputActivi
 
         // The bar title is replaced only when title is non-empty.
         if (StringUtils.isNotEmpty(title)) {
-            getPopupHelper().titleLabel.setText(title);
+            getNavBar().titleLabel.setText(title);
         }
     }
 

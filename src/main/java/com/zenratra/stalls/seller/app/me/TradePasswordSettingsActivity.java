@@ -95,8 +95,8 @@ public class TradePasswordSettingsActivity extends AbstractBaseActivity {
 		gestureSwitchIcon = (ImageView) findViewById(R.id.image_gesture_switch);
 
 		// 初始化导航栏
-		getPopupHelper().titleLabel.setText(R.string.text_me_trade_password_settings);// 交易密码设置
-		getPopupHelper().showBackButton();
+		getNavBar().titleLabel.setText(R.string.text_me_trade_password_settings);// 交易密码设置
+		getNavBar().showBackButton();
 
 		// 事件处理
 		changePasswordCell.setOnClickListener(clickListener);

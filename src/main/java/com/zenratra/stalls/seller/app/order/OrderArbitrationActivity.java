@@ -48,12 +48,12 @@ public class OrderArbitrationActivity extends AbstractBaseActivity
         // Falls back to 0 when the intent has no "extra_intOrderId".
         orderId=getIntent().getLongExtra("extra_intOrderId", 0);
 
-        getPopupHelper().titleLabel.setText(R.string.text_order_detail_apply_arbitration);
-        getPopupHelper().navLeftText.setVisibility(View.VISIBLE);
-        getPopupHelper().navRightText.setVisibility(View.VISIBLE);
-        getPopupHelper().navRightText.setText(R.string.text_submit);
-        getPopupHelper().navRightText.setOnClickListener(submitClickListener);
-        getPopupHelper().showBackButton();
+        getNavBar().titleLabel.setText(R.string.text_order_detail_apply_arbitration);
+        getNavBar().navLeftText.setVisibility(View.VISIBLE);
+        getNavBar().navRightText.setVisibility(View.VISIBLE);
+        getNavBar().navRightText.setText(R.string.text_submit);
+        getNavBar().navRightText.setOnClickListener(submitClickListener);
+        getNavBar().showBackButton();
 
         reasonEdit=(EditText)findViewById(R.id.order_detail_reason);
 

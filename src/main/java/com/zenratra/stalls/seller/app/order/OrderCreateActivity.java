@@ -86,12 +86,12 @@ public class OrderCreateActivity extends AbstractBaseActivity
 
         product=(ProductAdapterBean)getIntent().getSerializableExtra("extra_product_bean");
 
-        getPopupHelper().titleLabel.setText(R.string.text_order_detail_input_info);
-        getPopupHelper().navLeftText.setVisibility(View.VISIBLE);
-        getPopupHelper().navRightText.setVisibility(View.VISIBLE);
-        getPopupHelper().navRightText.setText(R.string.text_submit);
-        getPopupHelper().navRightText.setOnClickListener(submitClickListener);
-        getPopupHelper().setLeftButton(R.string.text_order_detail_previous, getPopupHelper().backListener);
+        getNavBar().titleLabel.setText(R.string.text_order_detail_input_info);
+        getNavBar().navLeftText.setVisibility(View.VISIBLE);
+        getNavBar().navRightText.setVisibility(View.VISIBLE);
+        getNavBar().navRightText.setText(R.string.text_submit);
+        getNavBar().navRightText.setOnClickListener(submitClickListener);
+        getNavBar().setLeftButton(R.string.text_order_detail_previous, getNavBar().backListener);
 
         unitText=(TextView)findViewById(R.id.order_detail_unit);
         moneyUnitText=(TextView)findViewById(R.id.order_detail_money_unit);

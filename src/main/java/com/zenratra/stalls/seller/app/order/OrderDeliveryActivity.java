@@ -42,12 +42,12 @@ public class OrderDeliveryActivity extends AbstractBaseActivity
         // Falls back to 0 when the intent has no "extra_intOrderId".
         orderId=getIntent().getLongExtra("extra_intOrderId", 0);
 
-        getPopupHelper().titleLabel.setText(R.string.text_order_detail_delivery);
-        getPopupHelper().navLeftText.setVisibility(View.VISIBLE);
-        getPopupHelper().navRightText.setVisibility(View.VISIBLE);
-        getPopupHelper().navRightText.setText(R.string.text_submit);
-        getPopupHelper().navRightText.setOnClickListener(submitClickListener);
-        getPopupHelper().showBackButton();
+        getNavBar().titleLabel.setText(R.string.text_order_detail_delivery);
+        getNavBar().navLeftText.setVisibility(View.VISIBLE);
+        getNavBar().navRightText.setVisibility(View.VISIBLE);
+        getNavBar().navRightText.setText(R.string.text_submit);
+        getNavBar().navRightText.setOnClickListener(submitClickListener);
+        getNavBar().showBackButton();
 
         photoView=(ImageView)findViewById(R.id.oder_detail_delivery_photo);
         expressEdit=(EditText)findViewById(R.id.order_detail_express);

@@ -150,16 +150,16 @@ public class OrderDetailActivity extends AbstractBaseActivity {
         // 初始化参数选项
         orderId = getIntent().getLongExtra("extra_intOrderId", 0);
 
-        getPopupHelper().titleLabel.setText(R.string.text_order_detail);
+        getNavBar().titleLabel.setText(R.string.text_order_detail);
 
         // The right button starts hidden with the delivery text; only updateStatusView shows it,
         // for statuses 0, 2 and 5.
-        getPopupHelper().navRightLayout.setVisibility(View.INVISIBLE);
-        getPopupHelper().navRightText.setVisibility(View.INVISIBLE);
-        getPopupHelper().navRightText.setText(R.string.text_order_detail_delivery);
+        getNavBar().navRightLayout.setVisibility(View.INVISIBLE);
+        getNavBar().navRightText.setVisibility(View.INVISIBLE);
+        getNavBar().navRightText.setText(R.string.text_order_detail_delivery);
         // The title button and updateMoneyButton share mainButtonListener.
-        getPopupHelper().navRightText.setOnClickListener(mainButtonListener);
-        getPopupHelper().showBackButton();
+        getNavBar().navRightText.setOnClickListener(mainButtonListener);
+        getNavBar().showBackButton();
         // The views must exist before loadOrder, because its callback fills them.
         initViews();
         // orderId is 0 when the intent lacks extra_intOrderId, and the request is still sent with
@@ -265,17 +265,17 @@ public class OrderDetailActivity extends AbstractBaseActivity {
                 statusViewGroup.setVisibility(View.GONE);
                 break;
             case 2:
-                getPopupHelper().navRightLayout.setVisibility(View.VISIBLE);
-                getPopupHelper().navRightText.setVisibility(View.VISIBLE);
+                getNavBar().navRightLayout.setVisibility(View.VISIBLE);
+                getNavBar().navRightText.setVisibility(View.VISIBLE);
                 statusViewGroup.setVisibility(View.VISIBLE);
                 statusImage.setImageResource(R.drawable.order_status_wait_delivery);
                 break;
             // Status 5 only relabels and shows the right button; the status banner is left as it
             // was.
             case 5:
-                getPopupHelper().navRightLayout.setVisibility(View.VISIBLE);
-                getPopupHelper().navRightText.setVisibility(View.VISIBLE);
-                getPopupHelper().navRightText.setText(R.string.text_order_detail_process);
+                getNavBar().navRightLayout.setVisibility(View.VISIBLE);
+                getNavBar().navRightText.setVisibility(View.VISIBLE);
+                getNavBar().navRightText.setText(R.string.text_order_detail_process);
                 break;
             case 3:
                 statusViewGroup.setVisibility(View.VISIBLE);
@@ -286,9 +286,9 @@ public class OrderDetailActivity extends AbstractBaseActivity {
                 break;
             case 0:
                 // 待付款
-                getPopupHelper().navRightLayout.setVisibility(View.VISIBLE);
-                getPopupHelper().navRightText.setVisibility(View.VISIBLE);
-                getPopupHelper().navRightText.setText(R.string.text_order_update_money);
+                getNavBar().navRightLayout.setVisibility(View.VISIBLE);
+                getNavBar().navRightText.setVisibility(View.VISIBLE);
+                getNavBar().navRightText.setText(R.string.text_order_update_money);
                 statusViewGroup.setVisibility(View.VISIBLE);
                 shareViewGroup.setVisibility(View.VISIBLE);
                 statusImage.setImageResource(R.drawable.order_status_wait_pay);

@@ -93,7 +93,7 @@ class OrderDetailUpdateRunnable implements Runnable {
 				owner.activity.refundTimeViewGroup.setVisibility(View.VISIBLE);
 				owner.activity.statusViewGroup.setVisibility(View.GONE);
 				owner.activity.reasonText.setText(owner.activity.refundBean.reason);
-				owner.activity.getPopupHelper().titleLabel.setText(R.string.text_order_detail_refund_request);
+				owner.activity.getNavBar().titleLabel.setText(R.string.text_order_detail_refund_request);
 
 				if (StringUtils.isNotEmpty(owner.activity.orderBean.mOrdeRrefundmentTime)) {
 					// The refund time uses the same days-hours-minutes form, passed as three

@@ -81,12 +81,12 @@ public class OrderUpdateMoneyActivity extends AbstractBaseActivity {
         productBean = orderDetailBean.mProduct;
 
         // 设置头部
-        getPopupHelper().titleLabel.setText(R.string.text_order_detail_update_money);
-        getPopupHelper().navRightLayout.setVisibility(View.VISIBLE);
-        getPopupHelper().navRightText.setVisibility(View.VISIBLE);
-        getPopupHelper().navRightText.setText(R.string.text_submit);
-        getPopupHelper().navRightText.setOnClickListener(submitClickListener);
-        getPopupHelper().showBackButton();
+        getNavBar().titleLabel.setText(R.string.text_order_detail_update_money);
+        getNavBar().navRightLayout.setVisibility(View.VISIBLE);
+        getNavBar().navRightText.setVisibility(View.VISIBLE);
+        getNavBar().navRightText.setText(R.string.text_submit);
+        getNavBar().navRightText.setOnClickListener(submitClickListener);
+        getNavBar().showBackButton();
 
         orderIdText = (TextView) findViewById(R.id.order_detail_id);
         productNameText = (TextView) findViewById(R.id.order_detail_product_name);

@@ -53,9 +53,9 @@ public class AddBankCardActivity extends AbstractBaseActivity {
         // through GroupingTextWatcher.getTrimmedText.
         GroupingTextWatcher.attach(inputNo2);
 
-        getPopupHelper().titleLabel.setText(R.string.text_bank_add_back_card);
-        getPopupHelper().showBackButton();
-        getPopupHelper().setRightButton(R.string.text_confirm_add, confirmClickListener);
+        getNavBar().titleLabel.setText(R.string.text_bank_add_back_card);
+        getNavBar().showBackButton();
+        getNavBar().setRightButton(R.string.text_confirm_add, confirmClickListener);
         cellTypeView.setOnClickListener(cellTypeClickListener);
     }
 }

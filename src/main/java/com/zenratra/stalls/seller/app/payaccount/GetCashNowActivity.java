@@ -154,9 +154,9 @@ public class GetCashNowActivity extends MyBankListActivity {
         rollOutTitleView = (TextView) findViewById(R.id.text_roll_out_title);
         moneyInput = (EditText) findViewById(R.id.input_money);
 
-        getPopupHelper().titleLabel.setText(R.string.text_bank_cash);
-        getPopupHelper().showBackButton();
-        getPopupHelper().setRightButton(R.string.text_bank_into_account, confirmClickListener);
+        getNavBar().titleLabel.setText(R.string.text_bank_cash);
+        getNavBar().showBackButton();
+        getNavBar().setRightButton(R.string.text_bank_into_account, confirmClickListener);
         // 启用单选
         adapter3.selectable = true;
         // The base class binds its long-click listener only when the class name is exactly

@@ -40,8 +40,8 @@ public class GetCashNowCompleteActivity extends AbstractBaseActivity {
         tipsView1 = (TextView) findViewById(R.id.text_tips_1);
         tipsView2 = (TextView) findViewById(R.id.text_tips_2);
 
-        getPopupHelper().titleLabel.setText(R.string.text_bank_cash);
-        getPopupHelper().setRightButton(R.string.text_done, getPopupHelper().backListener);
+        getNavBar().titleLabel.setText(R.string.text_bank_cash);
+        getNavBar().setRightButton(R.string.text_done, getNavBar().backListener);
 
         // A missing card or an amount that is not positive closes the screen at once. The negated
         // comparison also rejects NaN.

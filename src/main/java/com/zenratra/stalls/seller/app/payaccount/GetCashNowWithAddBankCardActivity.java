@@ -150,9 +150,9 @@ public class GetCashNowWithAddBankCardActivity extends AbstractBaseActivity {
         // through GroupingTextWatcher.getTrimmedText.
         GroupingTextWatcher.attach(inputNo2);
 
-        getPopupHelper().titleLabel.setText(R.string.text_bank_cash);
-        getPopupHelper().showBackButton();
-        getPopupHelper().setRightButton(R.string.text_bank_into_account, confirmClickListener);
+        getNavBar().titleLabel.setText(R.string.text_bank_cash);
+        getNavBar().showBackButton();
+        getNavBar().setRightButton(R.string.text_bank_into_account, confirmClickListener);
         cellTypeView.setOnClickListener(cellTypeClickListener);
 
         // 初始化

@@ -75,7 +75,7 @@ public class MyBankListActivity extends AbstractListActivity {
             getListView().setOnItemLongClickListener(longClickListener);
         }
 
-        getPopupHelper().titleLabel.setText(R.string.text_bank_my_bank_list);
-        getPopupHelper().showBackButton();
+        getNavBar().titleLabel.setText(R.string.text_bank_my_bank_list);
+        getNavBar().showBackButton();
     }
 }

@@ -37,8 +37,8 @@ public class MyCashBagListActivity extends AbstractListActivity {
         super.setContentView(R.layout.listview);
         super.onCreate(savedInstanceState);
 
-        getPopupHelper().titleLabel.setText(R.string.text_bank_my_cash_bag_list);
-        getPopupHelper().showBackButton();
+        getNavBar().titleLabel.setText(R.string.text_bank_my_cash_bag_list);
+        getNavBar().showBackButton();
 
         adapter4 = new RedBagAdapter(this, getListView());
         adapter4.clickListener = actionClickListener;

@@ -174,12 +174,12 @@ public class ProductEditActivity extends AbstractBaseActivity {
         // it returns. Keep this order.
         setContentView(R.layout.product_edit);
         super.onCreate(savedInstanceState);
-        getPopupHelper().titleLabel.setText(R.string.text_stalls_publish_product);
-        getPopupHelper().navLeftText.setVisibility(View.VISIBLE);
-        getPopupHelper().navRightText.setVisibility(View.VISIBLE);
-        getPopupHelper().navRightText.setText(R.string.text_product_publish);
-        getPopupHelper().navRightText.setOnClickListener(publishListener);//发布商品
-        getPopupHelper().showBackButton();
+        getNavBar().titleLabel.setText(R.string.text_stalls_publish_product);
+        getNavBar().navLeftText.setVisibility(View.VISIBLE);
+        getNavBar().navRightText.setVisibility(View.VISIBLE);
+        getNavBar().navRightText.setText(R.string.text_product_publish);
+        getNavBar().navRightText.setOnClickListener(publishListener);//发布商品
+        getNavBar().showBackButton();
         // Must run before the branch below, which uses the adapters created here.
         initViews();
         // 0, the default, means a new product. In edit mode the details are loaded by sku, not by
@@ -187,8 +187,8 @@ public class ProductEditActivity extends AbstractBaseActivity {
         productId = getIntent().getLongExtra("extra_product_id", 0L);
         sku = getIntent().getStringExtra("extra_product_sku");
         if (productId > 0) {
-            getPopupHelper().titleLabel.setText(R.string.text_product_edit);//修改商品
-            getPopupHelper().navRightText.setText(R.string.text_save);//保存
+            getNavBar().titleLabel.setText(R.string.text_product_edit);//修改商品
+            getNavBar().navRightText.setText(R.string.text_save);//保存
             loadProduct();//获取商品详情
         } else {
             // The guide is shown once per user store, because the flag is written right after

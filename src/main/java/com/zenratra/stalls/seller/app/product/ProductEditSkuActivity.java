@@ -79,18 +79,18 @@ public class ProductEditSkuActivity extends AbstractBaseActivity {
         super.onCreate(savedInstanceState);
         previewImage = (ImageView) findViewById(R.id.product_image);
         skuEdit = (EditText) findViewById(R.id.product_sku);
-        getPopupHelper().titleLabel.setText(R.string.text_product_image_id);
-        getPopupHelper().navLeftText.setVisibility(View.VISIBLE);
-        getPopupHelper().navRightText.setVisibility(View.VISIBLE);
-        getPopupHelper().navRightText.setText(R.string.text_save);//保存
-        getPopupHelper().navRightText.setOnClickListener(saveListener);
-        getPopupHelper().showCancelButton();
+        getNavBar().titleLabel.setText(R.string.text_product_image_id);
+        getNavBar().navLeftText.setVisibility(View.VISIBLE);
+        getNavBar().navRightText.setVisibility(View.VISIBLE);
+        getNavBar().navRightText.setText(R.string.text_save);//保存
+        getNavBar().navRightText.setOnClickListener(saveListener);
+        getNavBar().showCancelButton();
         int openType = getIntent().getIntExtra("extra_open_type", 0);
         imageType = getIntent().getIntExtra("extra_product_image_type", 0);
         skus = getIntent().getStringArrayListExtra("extra_product_image_skus");
         if (imageType == 1) {//色值图片
             skuEdit.setHint(R.string.text_product_plese_input_image_color_id);
-            getPopupHelper().titleLabel.setText(R.string.text_product_color_id);
+            getNavBar().titleLabel.setText(R.string.text_product_color_id);
         }
         // openType 0 picks a photo and 1 captures one; any other value starts neither.
         if (openType == 0) {

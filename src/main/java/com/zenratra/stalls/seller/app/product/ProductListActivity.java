@@ -35,8 +35,8 @@ public class ProductListActivity extends AbstractProductListActivity {
         // The layout is set before super.onCreate, as on the other screens.
         setContentView(R.layout.product_list);
         super.onCreate(savedInstanceState);
-        getPopupHelper().titleLabel.setText(R.string.text_order_detail_select_product);
-        getPopupHelper().showBackButton();
+        getNavBar().titleLabel.setText(R.string.text_order_detail_select_product);
+        getNavBar().showBackButton();
         productAdapter.mode = 1;
         getListView().setOnItemClickListener(itemClickListener);
     }

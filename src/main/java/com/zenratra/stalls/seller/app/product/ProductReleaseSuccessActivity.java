@@ -44,8 +44,8 @@ public class ProductReleaseSuccessActivity extends AbstractBaseActivity {
         // Null when the extra is absent; it is only stored here.
         product = (ProductAdapterBean) getIntent().getSerializableExtra("extra_product_bean");
         
-        getPopupHelper().titleLabel.setText(R.string.text_stalls_publish_product);
-        getPopupHelper().setRightButton(R.string.text_done, doneListener);
+        getNavBar().titleLabel.setText(R.string.text_stalls_publish_product);
+        getNavBar().setRightButton(R.string.text_done, doneListener);
         
         shareButton = (Button) findViewById(R.id.button_share);
         releaseButton = (Button) findViewById(R.id.button_release);

@@ -48,11 +48,11 @@ public class StallsEditAddressActivity extends AbstractBaseActivity {
         areaText = (TextView)findViewById(R.id.stalls_area);
 
         // 设置标题
-        getPopupHelper().titleLabel.setText(R.string.text_stalls_edit_address);
-        getPopupHelper().showBackButton();
+        getNavBar().titleLabel.setText(R.string.text_stalls_edit_address);
+        getNavBar().showBackButton();
 
         // 添加标题栏保存按钮
-        getPopupHelper().setRightButton(R.string.text_save, saveListener);
+        getNavBar().setRightButton(R.string.text_save, saveListener);
         areaCell.setOnClickListener(areaClickListener);
 
         // init value

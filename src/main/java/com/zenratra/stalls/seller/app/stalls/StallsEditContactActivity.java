@@ -45,11 +45,11 @@ public class StallsEditContactActivity extends AbstractBaseActivity {
         // own.
         delView.setVisibility(View.GONE);
         // 设置标题
-        getPopupHelper().titleLabel.setText(R.string.text_stalls_edit_contact);
-        getPopupHelper().showBackButton();
+        getNavBar().titleLabel.setText(R.string.text_stalls_edit_contact);
+        getNavBar().showBackButton();
 
         // 添加标题栏保存按钮
-        getPopupHelper().setRightButton(R.string.text_save, saveContactListener);
+        getNavBar().setRightButton(R.string.text_save, saveContactListener);
 
         addContactView.setOnClickListener(addContactListener);
 

@@ -38,12 +38,12 @@ public class StallsEditDescActivity extends AbstractBaseActivity {
         }
 
         // 设置标题
-        getPopupHelper().titleLabel.setText(R.string.text_stalls_edit_desc);
+        getNavBar().titleLabel.setText(R.string.text_stalls_edit_desc);
 
     
         // 添加标题栏保存按钮
-        getPopupHelper().setRightButton(R.string.text_save, saveListener);
-        getPopupHelper().showBackButton();
+        getNavBar().setRightButton(R.string.text_save, saveListener);
+        getNavBar().showBackButton();
     }
 
     private final TextWatcher countWatcher = new DescTextWatcher(this);

@@ -30,11 +30,11 @@ public class StallsEditNameActivity extends AbstractBaseActivity {
         }
 
         // 设置标题
-        getPopupHelper().titleLabel.setText(R.string.text_stalls_edit_name);
+        getNavBar().titleLabel.setText(R.string.text_stalls_edit_name);
 
         // 添加标题栏保存按钮
-        getPopupHelper().setRightButton(R.string.text_save, saveListener);
-        getPopupHelper().showBackButton();
+        getNavBar().setRightButton(R.string.text_save, saveListener);
+        getNavBar().showBackButton();
     }
     
     private final View.OnClickListener saveListener = new NameSaveListener(this);

@@ -48,9 +48,9 @@ public class StallsIndustryCategoryActivity extends AbstractBaseActivity {
         }
         contentLayout = (LinearLayout)findViewById(R.id.content_layout);
         // 设置标题文字
-        getPopupHelper().titleLabel.setText(R.string.text_title_industry_category);
-        getPopupHelper().showBackButton();
-        getPopupHelper().setRightButton(R.string.text_ok, okListener);
+        getNavBar().titleLabel.setText(R.string.text_title_industry_category);
+        getNavBar().showBackButton();
+        getNavBar().setRightButton(R.string.text_ok, okListener);
         buildCategoryViews();
     }
     

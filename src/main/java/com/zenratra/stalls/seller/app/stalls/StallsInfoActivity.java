@@ -302,8 +302,8 @@ public class StallsInfoActivity extends AbstractBaseActivity implements View.OnC
         pictureGrid.setAdapter(pictureAdapter);
         pictureGrid.setOnTouchListener(new MoveTouchListener(this));
         // 设置标题
-        getPopupHelper().titleLabel.setText(R.string.text_stalls_edit_info);
-        getPopupHelper().showBackButton();
+        getNavBar().titleLabel.setText(R.string.text_stalls_edit_info);
+        getNavBar().showBackButton();
 
         fillViews();
     }

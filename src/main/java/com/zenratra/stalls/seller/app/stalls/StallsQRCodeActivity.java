@@ -133,9 +133,9 @@ public class StallsQRCodeActivity extends AbstractBaseActivity {
 
         super.onCreate(bundle);
 
-        getPopupHelper().titleLabel.setText(R.string.text_stalls_qrcode_title);
-        getPopupHelper().showBackButton();
-        getPopupHelper().setRightButton(R.string.text_share, clickListener);
+        getNavBar().titleLabel.setText(R.string.text_stalls_qrcode_title);
+        getNavBar().showBackButton();
+        getNavBar().setRightButton(R.string.text_share, clickListener);
 
         qrcodeLayout = findViewById(R.id.qrcode_layout);
         nameText = (TextView) findViewById(R.id.text_name);

@@ -84,9 +84,9 @@ public class TabViewMeActivity extends AbstractBaseActivity {
 		this.appVersionText = (TextView) findViewById(R.id.text_app_version);
 		this.customerTelNumberText = (TextView) findViewById(R.id.text_customer_tel_number);
 
-		this.getPopupHelper().titleLabel.setText(R.string.text_me);
-		this.getPopupHelper().navLeftText.setVisibility(View.INVISIBLE);
-		this.getPopupHelper().navRightLayout.setVisibility(View.INVISIBLE);
+		this.getNavBar().titleLabel.setText(R.string.text_me);
+		this.getNavBar().navLeftText.setVisibility(View.INVISIBLE);
+		this.getNavBar().navRightLayout.setVisibility(View.INVISIBLE);
 
 		this.profileHead.setOnClickListener(clickListener);
 		this.myCustomers.setOnClickListener(clickListener);

@@ -67,7 +67,7 @@ public class TabViewMoneyActivity extends AbstractBaseActivity {
 		super.setContentView(R.layout.stalls_tab_view_money);
 		super.onCreate(savedInstanceState);
 
-		this.getPopupHelper().titleLabel.setText(R.string.text_tabbar_account);
+		this.getNavBar().titleLabel.setText(R.string.text_tabbar_account);
 
 		bankTab = findViewById(R.id.tab1);
 		cashBagTab = findViewById(R.id.tab2);

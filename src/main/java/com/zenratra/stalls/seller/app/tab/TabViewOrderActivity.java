@@ -106,11 +106,11 @@ public class TabViewOrderActivity extends AbstractViewPagerTabViewActivityGroup 
 
 		bindTabTextViews();
 
-		getPopupHelper().titleLabel.setText(R.string.text_tabbar_order);
-		getPopupHelper().navRightLayout.setVisibility(View.VISIBLE);
-		getPopupHelper().navRightText.setVisibility(View.VISIBLE);
-		getPopupHelper().navRightText.setText(R.string.text_order_detail_new_order);
-		getPopupHelper().navRightText.setOnClickListener(newOrderClickListener);
+		getNavBar().titleLabel.setText(R.string.text_tabbar_order);
+		getNavBar().navRightLayout.setVisibility(View.VISIBLE);
+		getNavBar().navRightText.setVisibility(View.VISIBLE);
+		getNavBar().navRightText.setText(R.string.text_order_detail_new_order);
+		getNavBar().navRightText.setOnClickListener(newOrderClickListener);
 	}
 
 	@Override

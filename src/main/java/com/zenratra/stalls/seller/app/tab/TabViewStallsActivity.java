@@ -99,11 +99,11 @@ public class TabViewStallsActivity extends AbstractProductListActivity {
 		super.setContentView(R.layout.listview);
 
 		super.onCreate(savedInstanceState);
-		this.getPopupHelper().titleLabel.setText(R.string.app_name);
-		this.getPopupHelper().setRightButton(R.string.text_stalls_add_product, addProductClickListener);
+		this.getNavBar().titleLabel.setText(R.string.app_name);
+		this.getNavBar().setRightButton(R.string.text_stalls_add_product, addProductClickListener);
 
 		/* 增加添加"+"的图标 */
-		NavBar.setLeftDrawable(getPopupHelper().navRightText, R.drawable.ic_orange_add);
+		NavBar.setLeftDrawable(getNavBar().navRightText, R.drawable.ic_orange_add);
 
 		initHeader();
 

@@ -108,10 +108,10 @@ public class MeJobsTest extends AppTestBase {
 		tap(profile, R.id.my_name);
 		MyProfileEditChineseNameActivity edit = next(profile, MyProfileEditChineseNameActivity.class);
 		type(edit, R.id.input_name, " ");
-		edit.getPopupHelper().navRightText.performClick();
+		edit.getNavBar().navRightText.performClick();
 		assertEquals(edit.getString(R.string.error_chinese_name_do_not_input_any_other_words_2), ShadowToast.getTextOfLatestToast());
 		type(edit, R.id.input_name, "陈大铺");
-		edit.getPopupHelper().navRightText.performClick();
+		edit.getNavBar().navRightText.performClick();
 		await(edit::isFinishing);
 		back(edit, profile);
 		assertEquals("陈大铺", text(profile, R.id.text_chinese_name));
@@ -153,7 +153,7 @@ public class MeJobsTest extends AppTestBase {
 		ListView list = customers.getListView();
 		list.performItemClick(null, list.getHeaderViewsCount(), 0);
 		MyCustomerDetailActivity detail = next(customers, MyCustomerDetailActivity.class);
-		assertEquals("李四", detail.getPopupHelper().titleLabel.getText().toString());
+		assertEquals("李四", detail.getNavBar().titleLabel.getText().toString());
 		elapse(300);
 		await(() -> detail.adapter2.getCount() == 5);
 		ListView orders = detail.getListView();

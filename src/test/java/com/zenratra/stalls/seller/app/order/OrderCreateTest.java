@@ -28,7 +28,7 @@ public class OrderCreateTest extends OrderTestBase {
 	public void createOrderFromProductAndShareIt() {
 		TabViewOrderActivity tab = ordersTab();
 		list(tab, 1);
-		tab.getPopupHelper().navRightText.performClick();
+		tab.getNavBar().navRightText.performClick();
 		ProductListActivity products = next(tab, ProductListActivity.class);
 		elapse(300);
 		await(() -> products.productAdapter.getCount() > 0);
@@ -51,10 +51,10 @@ public class OrderCreateTest extends OrderTestBase {
 		type(create, R.id.order_detail_user_name, "赵六");
 		type(create, R.id.order_detail_user_phone, "13900000003");
 		type(create, R.id.order_exchange_desc, "加急");
-		create.getPopupHelper().navRightText.performClick();
+		create.getNavBar().navRightText.performClick();
 		assertEquals(create.getString(R.string.text_stalls_update_plese_address), ShadowToast.getTextOfLatestToast());
 		type(create, R.id.order_detail_user_address, "深圳市福田区 3 号");
-		create.getPopupHelper().navRightText.performClick();
+		create.getNavBar().navRightText.performClick();
 
 		// the results travel back: the product list closes, and the orders tab reloads its list
 		await(create::isFinishing);
@@ -74,10 +74,10 @@ public class OrderCreateTest extends OrderTestBase {
 	@Test
 	public void applyForArbitrationWithPictures() {
 		OrderDetailActivity detail = openOrder(ordersTab(), 5);
-		detail.getPopupHelper().navRightText.performClick();
+		detail.getNavBar().navRightText.performClick();
 		detail.processMenu.getContentView().findViewById(R.id.order_menu_apply_arbitration).performClick();
 		OrderArbitrationActivity arbitration = next(detail, OrderArbitrationActivity.class);
-		arbitration.getPopupHelper().navRightText.performClick();
+		arbitration.getNavBar().navRightText.performClick();
 		assertEquals(arbitration.getString(R.string.text_order_detail_plese_reason), ShadowToast.getTextOfLatestToast());
 		GridView grid = (GridView) arbitration.findViewById(R.id.gridview);
 		for (int added = 1; added <= 2; added++) {
@@ -89,7 +89,7 @@ public class OrderCreateTest extends OrderTestBase {
 		arbitration.pictureAdapter.getView(0, null, grid).findViewById(R.id.product_image_del).performClick();
 		assertEquals(2, arbitration.pictureAdapter.getCount());
 		type(arbitration, R.id.order_detail_reason, "买家已使用");
-		arbitration.getPopupHelper().navRightText.performClick();
+		arbitration.getNavBar().navRightText.performClick();
 		returnTo(detail, arbitration);
 		assertEquals("仲裁中", text(detail, R.id.order_detail_status));
 		assertEquals("买家已使用", text(detail, R.id.order_detail_arbitration_resaon));

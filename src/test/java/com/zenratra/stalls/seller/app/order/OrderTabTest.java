@@ -44,16 +44,16 @@ public class OrderTabTest extends OrderTestBase {
 	public void deliverMovesOrderToReceiving() {
 		TabViewOrderActivity tab = ordersTab();
 		OrderDetailActivity detail = openOrder(tab, 2);
-		detail.getPopupHelper().navRightText.performClick();
+		detail.getNavBar().navRightText.performClick();
 		OrderDeliveryActivity delivery = next(detail, OrderDeliveryActivity.class);
-		delivery.getPopupHelper().navRightText.performClick();
+		delivery.getNavBar().navRightText.performClick();
 		assertEquals(delivery.getString(R.string.text_order_detail_plese_input_express), ShadowToast.getTextOfLatestToast());
 		type(delivery, R.id.order_detail_express, "顺丰");
 		type(delivery, R.id.order_detail_express_id, "SF200");
 		delivery.findViewById(R.id.oder_detail_delivery_photo).performClick();
 		pickPicture(delivery);
 		await(() -> delivery.photoUrl != null);
-		delivery.getPopupHelper().navRightText.performClick();
+		delivery.getNavBar().navRightText.performClick();
 		returnTo(detail, delivery);
 		assertEquals("待收货", text(detail, R.id.order_detail_status));
 		assertEquals(2, list(tab, 2).orderAdapter.getCount());
@@ -62,11 +62,11 @@ public class OrderTabTest extends OrderTestBase {
 	@Test
 	public void changePriceByTypingAndSliding() {
 		OrderDetailActivity detail = openOrder(ordersTab(), 0);
-		detail.getPopupHelper().navRightText.performClick();
+		detail.getNavBar().navRightText.performClick();
 		OrderUpdateMoneyActivity update = next(detail, OrderUpdateMoneyActivity.class);
 		assertEquals("28x6+12=180元", text(update, R.id.order_detail_money));
 		update.actualMoneyEdit.setText("0");
-		update.getPopupHelper().navRightText.performClick();
+		update.getNavBar().navRightText.performClick();
 		// the server refuses a price of nothing
 		await(() -> update.getString(R.string.text_submit_fail).equals(ShadowToast.getTextOfLatestToast()));
 		update.actualMoneyEdit.setText("126");
@@ -75,7 +75,7 @@ public class OrderTabTest extends OrderTestBase {
 		assertEquals("84", update.actualMoneyEdit.getText().toString());
 		update.progressBar.setProgress(75);
 		assertEquals("42", update.actualMoneyEdit.getText().toString());
-		update.getPopupHelper().navRightText.performClick();
+		update.getNavBar().navRightText.performClick();
 		returnTo(detail, update);
 		assertEquals("¥42", text(detail, R.id.order_detail_total_money));
 	}
@@ -83,7 +83,7 @@ public class OrderTabTest extends OrderTestBase {
 	@Test
 	public void agreeRefund() {
 		OrderDetailActivity detail = openOrder(ordersTab(), 5);
-		detail.getPopupHelper().navRightText.performClick();
+		detail.getNavBar().navRightText.performClick();
 		detail.processMenu.getContentView().findViewById(R.id.order_menu_agree_refund).performClick();
 		await(() -> "已退款".equals(text(detail, R.id.order_detail_status)));
 		assertEquals(detail.getString(R.string.text_order_agreerefund_success), ShadowToast.getTextOfLatestToast());

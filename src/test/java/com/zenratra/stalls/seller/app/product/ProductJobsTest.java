@@ -59,7 +59,7 @@ public class ProductJobsTest extends AppTestBase {
 	}
 
 	private static void saveRefused(AbstractBaseActivity screen, int expectedToast) {
-		screen.getPopupHelper().navRightText.performClick();
+		screen.getNavBar().navRightText.performClick();
 		assertEquals(screen.getString(expectedToast), ShadowToast.getTextOfLatestToast());
 	}
 
@@ -82,7 +82,7 @@ public class ProductJobsTest extends AppTestBase {
 			shadowOf(sku).receiveResult(photo, Activity.RESULT_OK, null);
 		}
 		((EditText) sku.findViewById(R.id.product_sku)).setText(id);
-		sku.getPopupHelper().navRightText.performClick();
+		sku.getNavBar().navRightText.performClick();
 		await(sku::isFinishing);
 		back(sku, edit);
 	}
@@ -105,7 +105,7 @@ public class ProductJobsTest extends AppTestBase {
 	@Test
 	public void publishProduct() throws Exception {
 		TabViewStallsActivity tab = tab(R.id.tabbar1);
-		tab.getPopupHelper().navRightText.performClick();
+		tab.getNavBar().navRightText.performClick();
 		ProductEditActivity edit = next(tab, ProductEditActivity.class);
 		saveRefused(edit, R.string.text_product_plese_input_name);
 		((EditText) edit.findViewById(R.id.product_name)).setText("Linen shirt");
@@ -120,13 +120,13 @@ public class ProductJobsTest extends AppTestBase {
 
 		edit.findViewById(R.id.product_class_view_group).performClick();
 		IndustryCategoryActivity categories = next(edit, IndustryCategoryActivity.class);
-		categories.getPopupHelper().navRightText.performClick();
+		categories.getNavBar().navRightText.performClick();
 		back(categories, edit);
 		assertEquals("", edit.categoryText.getText().toString());
 		edit.findViewById(R.id.product_class_view_group).performClick();
 		categories = next(edit, IndustryCategoryActivity.class);
 		clickText(categories.findViewById(R.id.content_layout), "衬衫");
-		categories.getPopupHelper().navRightText.performClick();
+		categories.getNavBar().navRightText.performClick();
 		back(categories, edit);
 		assertEquals("衬衫", edit.categoryText.getText().toString());
 		await(() -> edit.attributeGroup.getChildCount() == 2);
@@ -151,7 +151,7 @@ public class ProductJobsTest extends AppTestBase {
 		JSONObject json = new JSONObject(URLDecoder.decode(form[1], StandardCharsets.UTF_8));
 		assertEquals("Linen shirt silk&linen", json.getString("productTitle") + " "
 				+ json.getJSONArray("productTags").getJSONObject(0).getString("tag"));
-		edit.getPopupHelper().navRightText.performClick();
+		edit.getNavBar().navRightText.performClick();
 
 		await(() -> shadowOf(edit).peekNextStartedActivity() != null);
 		ProductReleaseSuccessActivity success = next(edit, ProductReleaseSuccessActivity.class);
@@ -160,7 +160,7 @@ public class ProductJobsTest extends AppTestBase {
 		assertEquals("Linen shirt", WXAPIFactory.lastReq.message.title);
 		assertNotNull(WXAPIFactory.lastReq.message.thumbData);
 		smsShareFails(success.findViewById(R.id.button_share));
-		success.getPopupHelper().navRightText.performClick();
+		success.getNavBar().navRightText.performClick();
 		back(success, edit);
 		assertTrue(success.isFinishing() && edit.isFinishing());
 		back(edit, tab);
@@ -187,7 +187,7 @@ public class ProductJobsTest extends AppTestBase {
 		await(() -> edit.nameEdit.getText().length() > 0);
 		assertEquals("纯棉圆领T恤", edit.nameEdit.getText().toString());
 		edit.nameEdit.setText("Cotton tee, round neck");
-		edit.getPopupHelper().navRightText.performClick();
+		edit.getNavBar().navRightText.performClick();
 		await(edit::isFinishing);
 		back(edit, tab);
 		elapse(300);
@@ -210,7 +210,7 @@ public class ProductJobsTest extends AppTestBase {
 	@Test
 	public void pickProductForOrder() {
 		Activity orders = tab(R.id.tabbar2);
-		((AbstractBaseActivity) orders).getPopupHelper().navRightText.performClick();
+		((AbstractBaseActivity) orders).getNavBar().navRightText.performClick();
 		ProductListActivity products = next(orders, ProductListActivity.class);
 		elapse(300);
 		await(() -> !products.productAdapter.isEmpty());
