@@ -58,7 +58,7 @@ public class AbstractBaseActivity extends ActivityGroup {
 	private UserGuidePrefs userGuidePrefs;
 
 	/** 图片选择逻辑 */
-	private ActivityHelper photoLoader;
+	private ActivityHelper activityHelper;
 
 	/** QQ认证对象 */
 	private Tencent tencentAuth;
@@ -165,7 +165,7 @@ public class AbstractBaseActivity extends ActivityGroup {
 		try {
 			if (headerBitmap == null) {
 				byte[] data = null;
-				data = getPhotoLoader().compressImage(photoUri, false);
+				data = getActivityHelper().compressImage(photoUri, false);
 				// Each fallback runs only when the previous step produced null or zero bytes.
 				if (data == null || data.length == 0) {
 					final String dataFilePath = photoUri.getPath();
@@ -295,11 +295,11 @@ public class AbstractBaseActivity extends ActivityGroup {
 	 * 
 	 * @return 拍照逻辑对象
 	 */
-	public final ActivityHelper getPhotoLoader() {
-		if (photoLoader == null) {
-			photoLoader = new ActivityHelper(this, getHostActivity());
+	public final ActivityHelper getActivityHelper() {
+		if (activityHelper == null) {
+			activityHelper = new ActivityHelper(this, getHostActivity());
 		}
-		return photoLoader;
+		return activityHelper;
 	}
 
 	/**
@@ -367,15 +367,15 @@ public class AbstractBaseActivity extends ActivityGroup {
 		// 202 reads the photo written to photoFile, 204 reads the Uri returned in data, and 203 is
 		// handled as a finished crop of photoUri.
 		if (requestCode == 202) {
-			if (resultCode == RESULT_OK && getPhotoLoader().photoFile != null) {
-				if (getPhotoLoader().photoFile.exists()) {
+			if (resultCode == RESULT_OK && getActivityHelper().photoFile != null) {
+				if (getActivityHelper().photoFile.exists()) {
 					// thumbWidth and thumbHeight carry the request type here. A value of 103 sends
 					// the image through cropImage instead of delivering it directly.
-					pendingRequestCode = getPhotoLoader().thumbWidth;
+					pendingRequestCode = getActivityHelper().thumbWidth;
 					if (pendingRequestCode == 103) {
-						getPhotoLoader().cropImage(getPhotoLoader().photoUri);
+						getActivityHelper().cropImage(getActivityHelper().photoUri);
 					} else {
-						handleCropResult(data, getPhotoLoader().photoUri);
+						handleCropResult(data, getActivityHelper().photoUri);
 					}
 				} else {
 					Toast.makeText(this,
@@ -385,16 +385,16 @@ public class AbstractBaseActivity extends ActivityGroup {
 			}
 		} else if (requestCode == 204) {
 			if (resultCode == RESULT_OK) {
-				pendingRequestCode = getPhotoLoader().thumbHeight;
+				pendingRequestCode = getActivityHelper().thumbHeight;
 				if (pendingRequestCode == 103) {
-					getPhotoLoader().cropImage(data.getData());
+					getActivityHelper().cropImage(data.getData());
 				} else {
 					handleCropResult(data, data.getData());
 				}
 			}
 		} else if (requestCode == 203) {
 			if (resultCode == RESULT_OK) {
-				handleCropResult(data, getPhotoLoader().photoUri);
+				handleCropResult(data, getActivityHelper().photoUri);
 			}
 		}
 	}
@@ -410,13 +410,13 @@ public class AbstractBaseActivity extends ActivityGroup {
 		requestQueue = Volley.newRequestQueue(this);
 		// Each activity owns its own Volley queue. onDestroy stops the queue and clears the field,
 		// so imageLoader must not be used after that.
-		imageLoader = new ImageLoader(requestQueue, new BitmapCache(getPhotoLoader().getService()));
+		imageLoader = new ImageLoader(requestQueue, new BitmapCache(getActivityHelper().getService()));
 		
 		// 用户已登录但上传授权缺失时刷新授权
 		if (getCurrentUser().hasToken() && !getQiniuTokenStore().hasToken()) {
 			getQiniuTokenStore().refreshToken();
 		}
-		getPhotoLoader();
+		getActivityHelper();
 	}
 
 	public final static ImageLoader.ImageListener createImageListener(

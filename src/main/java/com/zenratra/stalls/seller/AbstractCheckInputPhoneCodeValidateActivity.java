@@ -104,7 +104,7 @@ public abstract class AbstractCheckInputPhoneCodeValidateActivity extends
 			cellPhone.setLayoutParams(layoutParams);
 		}
 		// 加载照片上下文
-		getPhotoLoader();
+		getActivityHelper();
 	}
 
 	/**

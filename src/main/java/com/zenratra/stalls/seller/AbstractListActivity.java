@@ -237,7 +237,7 @@ public abstract class AbstractListActivity extends AbstractBaseActivity {
 		pageIndex--;
 		runOnUiThread(new FooterStateTask(this));
 		// handleException
-		getPhotoLoader().dismissLoading();
+		getActivityHelper().dismissLoading();
 		if (error instanceof RetryableException) {
 			// Automatic retry happens only for a RetryableException on the first page, and only
 			// while errorCount is below 3.
@@ -247,7 +247,7 @@ public abstract class AbstractListActivity extends AbstractBaseActivity {
 		}
 		// At 3 or more errors the exception goes to handleException; below that it is only logged.
 		if (errorCount >= 3) {
-			getPhotoLoader().handleException(error);
+			getActivityHelper().handleException(error);
 		} else {
 			LogUtils.printStackTrace(error);
 		}

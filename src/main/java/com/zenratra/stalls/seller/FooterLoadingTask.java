@@ -32,7 +32,7 @@ class FooterLoadingTask implements Runnable {
 			if (activity.isFooterVisible()) {
 				activity.listView.prepareForRefresh();
 			} else if (activity.isHeaderEnabled()) {
-				activity.getPhotoLoader().showToastById(R.string.text_loading);
+				activity.getActivityHelper().showToastById(R.string.text_loading);
 			}
 		} else {
 			activity.footerView.findViewById(R.id.loading_bar).setVisibility(View.VISIBLE);

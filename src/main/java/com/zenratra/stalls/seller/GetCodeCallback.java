@@ -28,7 +28,7 @@ class GetCodeCallback extends DelegatingCallback<ApiResponse> {
 	@Override
 	public void onSuccess(ApiResponse response, RequestCallback.RequestState requestState) throws Exception {
 		if (response.isSuccess()) {
-			activity.getPhotoLoader().showResponseError(response, R.string.text_get_verification_code_success);
+			activity.getActivityHelper().showResponseError(response, R.string.text_get_verification_code_success);
 			// The first tick comes after one second. CountdownTask then posts itself again.
 			activity.mainHandler.postDelayed(countdownTask, 1000L);
 		} else {
@@ -38,7 +38,7 @@ class GetCodeCallback extends DelegatingCallback<ApiResponse> {
 			if(response.code == 100004){
 				msg = activity.getString(R.string.text_me_bind_user_account_is_exists_can_not_be_bind);
 			}
-			activity.getPhotoLoader().showResponseMessage(response, msg);
+			activity.getActivityHelper().showResponseMessage(response, msg);
 			// Button changes go through mainHandler.
 			activity.mainHandler.post(new ResetGetCodeTask(this));
 		}
@@ -47,7 +47,7 @@ class GetCodeCallback extends DelegatingCallback<ApiResponse> {
 
 	@Override
 	public void onError(Exception ex) {
-		activity.getPhotoLoader().handleException(ex);
+		activity.getActivityHelper().handleException(ex);
 		// An error shows the exception and then a generic failure message.
 		activity.mainHandler.post(new GetCodeFailureTask(this));
 	}

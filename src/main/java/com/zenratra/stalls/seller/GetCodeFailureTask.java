@@ -14,6 +14,6 @@ class GetCodeFailureTask implements Runnable {
 	public void run() {
 		owner.activity.getCodeButton.setText(R.string.text_get_code);
 		owner.activity.getCodeButton.setEnabled(true);
-		owner.activity.getPhotoLoader().showUiToastById(R.string.text_get_failure);
+		owner.activity.getActivityHelper().showUiToastById(R.string.text_get_failure);
 	}
 }

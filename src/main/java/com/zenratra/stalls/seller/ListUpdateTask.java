@@ -21,7 +21,7 @@ class ListUpdateTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.getPhotoLoader().dismissLoading();
+		activity.getActivityHelper().dismissLoading();
 		if (isRefresh) {
 			activity.listView.refreshEnabled = true;
 			activity.listView.onRefreshComplete(new StringBuilder(activity.getString(R.string.pull_to_refresh_update))

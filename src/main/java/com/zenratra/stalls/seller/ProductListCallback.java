@@ -31,7 +31,7 @@ class ProductListCallback extends DelegatingCallback<ApiResponse> {
 			// checks the list's size.
 			new ProductListRefreshTask(this).run();
 		} else {
-			activity.getPhotoLoader().showResponseError(response, R.string.text_load_failure);
+			activity.getActivityHelper().showResponseError(response, R.string.text_load_failure);
 		}
 		// Runs for both successful and failed responses, passing refreshing as it stands when the
 		// response arrives.

@@ -49,11 +49,11 @@ public class LoginActivity extends AbstractCheckInputPhoneCodeValidateActivity {
 	protected void verifyPhoneCode(String phone, String code) {
 		boolean agreement = BooleanUtils.getBoolean(agreeCheckBox.getTag(R.id.tag_boolean), true);
 		if (!agreement) {
-			getPhotoLoader().showUiToastById(R.string.text_tips_check_lience_privacy);
+			getActivityHelper().showUiToastById(R.string.text_tips_check_lience_privacy);
 			return;
 		}
 
-		getPhotoLoader().showToastById(R.string.text_loading);
+		getActivityHelper().showToastById(R.string.text_loading);
 
 		if (getDeviceInfo().isDeviceIdEmpty()) {
 			LoginRequestCallback callback = new LoginRequestCallback(this, phone, code);

@@ -32,15 +32,15 @@ class LoginRequestCallback extends DelegatingCallback<ApiResponse> {
 						activity.getDeviceInfo().deviceId);
 			}
 		} else {
-			activity.getPhotoLoader().dismissLoading();
-			activity.getPhotoLoader().showResponseError(apiResponse,
+			activity.getActivityHelper().dismissLoading();
+			activity.getActivityHelper().showResponseError(apiResponse,
 					R.string.text_get_failure);
 		}
 	}
 
 	@Override
 	public void onError(Exception ex) {
-		activity.getPhotoLoader().handleException(ex);
+		activity.getActivityHelper().handleException(ex);
 	}
 
 }

@@ -17,23 +17,23 @@ class LoginSuccessCallback  extends DelegatingCallback<ApiResponse> {
 	public void onSuccess(ApiResponse apiResponse, RequestCallback.RequestState state)
 			throws Exception {
 		// Loading is dismissed on both outcomes, before any message is shown.
-		activity.getPhotoLoader().dismissLoading();
+		activity.getActivityHelper().dismissLoading();
 		if (apiResponse.isSuccess()) {
-			activity.getPhotoLoader().showResponseError(apiResponse,
+			activity.getActivityHelper().showResponseError(apiResponse,
 					R.string.text_login_succes);
 			// Navigation is posted to the main handler, so it runs after this callback returns and
 			// the success message is shown.
 			activity.mainHandler.post(successRunnable);
 		} else {
 			// 登录失败
-			activity.getPhotoLoader().showResponseError(apiResponse,
+			activity.getActivityHelper().showResponseError(apiResponse,
 					R.string.text_login_fail);
 		}
 	}
 
 	@Override
 	public void onError(Exception ex) {
-		activity.getPhotoLoader().handleException(ex);
+		activity.getActivityHelper().handleException(ex);
 	}
 
 }

@@ -24,12 +24,12 @@ class LoginTokenCallback   extends
 				activity.getCurrentUser()._TOKEN = apiResponse.json.optString("data");
 				activity.checkRegistration();
 			} else {
-				activity.getPhotoLoader().dismissLoading();
+				activity.getActivityHelper().dismissLoading();
 			}
 		} else {
-			activity.getPhotoLoader().dismissLoading();
+			activity.getActivityHelper().dismissLoading();
 			// 登录失败
-			activity.getPhotoLoader().showResponseError(apiResponse,
+			activity.getActivityHelper().showResponseError(apiResponse,
 					R.string.text_login_fail);
 		}
 	}
@@ -37,7 +37,7 @@ class LoginTokenCallback   extends
 	@Override
 	public void onError(Exception ex) {
 		// Errors dismiss loading and go to the exception handler, as in the sibling callbacks.
-		activity.getPhotoLoader().handleException(ex);
+		activity.getActivityHelper().handleException(ex);
 	}
 
 }

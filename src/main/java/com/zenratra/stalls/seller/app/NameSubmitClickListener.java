@@ -20,10 +20,10 @@ class NameSubmitClickListener implements OnClickListener{
 		// own message, and only a valid name is saved.
 		String name = activity.nameInput.getText().toString().trim();
 		if (StringUtils.isEmpty(name)) {
-			activity.getPhotoLoader().showUiToastById(
+			activity.getActivityHelper().showUiToastById(
 					R.string.text_please_input_a_chinese_name);
 		} else if (!Validator.isChineseName(name)) {
-			activity.getPhotoLoader().showUiToastById(
+			activity.getActivityHelper().showUiToastById(
 					R.string.text_login_please_input_2_5_chinese_name);
 		} else {
 			activity.submitName(name);

@@ -17,21 +17,21 @@ class SaveInfoCallback extends DelegatingCallback<ApiResponse> {
 	public void onSuccess(ApiResponse apiResponse, RequestCallback.RequestState state)
 			throws Exception {
 		// Loading is dismissed on both outcomes, before any message is shown.
-		activity.getPhotoLoader().dismissLoading();
+		activity.getActivityHelper().dismissLoading();
 		if (apiResponse.isSuccess()) {
-			activity.getPhotoLoader().showResponseError(apiResponse,
+			activity.getActivityHelper().showResponseError(apiResponse,
 					R.string.text_save_successful);
 			// Navigation is posted, so it runs after this callback returns and the success message
 			// is shown.
 			activity.mainHandler.post(successRunnable);
 		} else {
-			activity.getPhotoLoader().showResponseError(apiResponse,
+			activity.getActivityHelper().showResponseError(apiResponse,
 					R.string.text_save_failure);
 		}
 	}
 
 	@Override
 	public void onError(Exception ex) {
-		activity.getPhotoLoader().handleException(ex);
+		activity.getActivityHelper().handleException(ex);
 	}
 }

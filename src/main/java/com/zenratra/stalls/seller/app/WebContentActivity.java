@@ -229,7 +229,7 @@ public class WebContentActivity extends AbstractBaseActivity {
 		@Override
 		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 			hideLoading();
-			getPhotoLoader().handleException(new NetworkError());
+			getActivityHelper().handleException(new NetworkError());
 		}
 
 

@@ -97,6 +97,6 @@ public final class QiniuTokenStore {
 
     public ActivityHelper getHost() {
         // The context must be an AbstractBaseActivity, or the cast throws.
-        return ((AbstractBaseActivity) context).getPhotoLoader();
+        return ((AbstractBaseActivity) context).getActivityHelper();
     }
 }

@@ -34,10 +34,10 @@ class VersionCheckCallback extends DelegatingCallback<ApiResponse> {
                 if (Float.valueOf(host.host.getString(R.string.app_version)) < remoteVersion) {
                     showUpgradeDialog(sysTips, url);
                 } else {
-                    host.host.getPhotoLoader().showUiToastById(R.string.text_me_is_new_version);
+                    host.host.getActivityHelper().showUiToastById(R.string.text_me_is_new_version);
                 }
             } else {
-                host.host.getPhotoLoader().showUiToastById(R.string.text_me_is_new_version);
+                host.host.getActivityHelper().showUiToastById(R.string.text_me_is_new_version);
             }
         }
     }

@@ -233,7 +233,7 @@ public class StartJobsTest extends AppTestBase {
 					(key, info, response) -> pictures.add(new PictureAdapterBean(0, key, PictureAdapterBean.PICTURE_STALLS, null)));
 			await(() -> pictures.size() == (color == Color.RED ? 1 : 2));
 		}
-		main.getPhotoLoader().openImageViewer(pictures, pictures.get(1).url);
+		main.getActivityHelper().openImageViewer(pictures, pictures.get(1).url);
 		LookImageActivity look = next(main, LookImageActivity.class);
 		ViewPager pager = look.findViewById(R.id.viewPager);
 		assertEquals(2, pager.getAdapter().getCount());

@@ -27,15 +27,15 @@ class AvatarUploadCallback implements com.c.a.c.h {
 		// On success the server avatar is updated with the upload key, and the local bitmap is
 		// shown round without reloading.
 		if (info.a()) {
-			activity.getPhotoLoader().dismissLoading();
+			activity.getActivityHelper().dismissLoading();
 			activity.getAccountService().register(fileKey, "", -1, null);
 			// 个人主页表头像上传成功
 			activity.userIcon.setImageBitmap(BitmapUtils.toRoundBitmap(bitmap));
 			activity.photoStateText.setVisibility(View.GONE);
-			activity.getPhotoLoader().showUiToastById(R.string.text_save_successful);// 上传头像成功
+			activity.getActivityHelper().showUiToastById(R.string.text_save_successful);// 上传头像成功
 		} else if (info.a != 401) {
-			activity.getPhotoLoader().dismissLoading();
-			activity.getPhotoLoader().showUiToastById(R.string.text_save_failure);// 保存失败
+			activity.getActivityHelper().dismissLoading();
+			activity.getActivityHelper().showUiToastById(R.string.text_save_failure);// 保存失败
 		}
 	}
 

@@ -22,12 +22,12 @@ class BindAccountNameClickListener implements View.OnClickListener {
 		// Trimmed first, so a name of only spaces counts as empty.
 		String name = inputActivity.inputName.getText().toString().trim();
 		if (StringUtils.isEmpty(name)) {
-			inputActivity.getPhotoLoader().showUiToastById(R.string.text_please_input_a_chinese_name);
+			inputActivity.getActivityHelper().showUiToastById(R.string.text_please_input_a_chinese_name);
 		} else if (!Validator.isChineseName(name)) {
-			inputActivity.getPhotoLoader().showUiToastById(R.string.error_chinese_name_do_not_input_any_other_words_2);
+			inputActivity.getActivityHelper().showUiToastById(R.string.error_chinese_name_do_not_input_any_other_words_2);
 		} else {
 			// Loading
-			inputActivity.getPhotoLoader().showToastById(R.string.text_saveing);
+			inputActivity.getActivityHelper().showToastById(R.string.text_saveing);
 			// 绑定第三方账号
 			inputActivity.getAccountService().changeItemText(inputActivity.userId, name,
 					new NameSaveCallback(this, name));

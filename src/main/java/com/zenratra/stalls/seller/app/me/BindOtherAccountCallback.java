@@ -21,10 +21,10 @@ class BindOtherAccountCallback extends DelegatingCallback<ApiResponse> {
 
     @Override
     public void onSuccess(final ApiResponse result, final RequestCallback.RequestState state) throws Exception {
-        activity.getPhotoLoader().dismissLoading();
+        activity.getActivityHelper().dismissLoading();
         if (result.isSuccess()) {
             // 绑定账号成功
-            activity.getPhotoLoader().showResponseError(result, R.string.text_bind_successful);// 绑定成功！
+            activity.getActivityHelper().showResponseError(result, R.string.text_bind_successful);// 绑定成功！
             // The success message is shown before the reply body is checked. So an empty body or
             // missing id still says "bound" but opens nothing.
             if (JSONUtils.isNotEmpty(result.json)) {
@@ -37,12 +37,12 @@ class BindOtherAccountCallback extends DelegatingCallback<ApiResponse> {
                 }
             }
         } else {
-            activity.getPhotoLoader().showResponseError(result, R.string.text_bind_failure);// 绑定失败
+            activity.getActivityHelper().showResponseError(result, R.string.text_bind_failure);// 绑定失败
         }
     }
 
     @Override
     public void onError(final Exception e) {
-        activity.getPhotoLoader().handleException(e);
+        activity.getActivityHelper().handleException(e);
     }
 }

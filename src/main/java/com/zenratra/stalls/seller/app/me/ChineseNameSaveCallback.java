@@ -21,7 +21,7 @@ class ChineseNameSaveCallback extends RequestCallbackAdapter<ApiResponse> {
     @Override
     public void onSuccess(ApiResponse data, RequestState state) throws Exception {
         // Progress is hidden before branching, so neither outcome leaves the spinner showing.
-        activity.activity.getPhotoLoader().dismissLoading();
+        activity.activity.getActivityHelper().dismissLoading();
         if (data.isSuccess()) {
             // The local user record is changed and saved only after the server accepts the new
             // name.
@@ -30,12 +30,12 @@ class ChineseNameSaveCallback extends RequestCallbackAdapter<ApiResponse> {
             // Going through mainHandler makes setResult and finish run on the main thread.
             activity.activity.mainHandler.post(new ChineseNameFinishTask(this));
         } else {
-            activity.activity.getPhotoLoader().showResponseError(data, R.string.text_save_failure);
+            activity.activity.getActivityHelper().showResponseError(data, R.string.text_save_failure);
         }
     }
 
     @Override
     public void onError(Exception ex) {
-        activity.activity.getPhotoLoader().handleException(ex);
+        activity.activity.getActivityHelper().handleException(ex);
     }
 }

@@ -29,7 +29,7 @@ class CustomerListCallback extends RequestCallbackAdapter<ApiResponse> {
         if (data.isSuccess()) {
             customers.addAll(MyCustomerAdapterBean.parseList(data.dataList));
         } else {
-            activity.getPhotoLoader().showResponseError(data, R.string.text_load_failure);
+            activity.getActivityHelper().showResponseError(data, R.string.text_load_failure);
         }
         activity.mainHandler.post(refreshTask);
     }

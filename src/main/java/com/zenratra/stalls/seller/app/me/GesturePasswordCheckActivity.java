@@ -78,11 +78,11 @@ public class GesturePasswordCheckActivity extends GesturePasswordActivity {
         tipsText.setText("");
 
         if (isValidateOnly) {
-            getPhotoLoader().showUiToastById(R.string.text_set_successful);
+            getActivityHelper().showUiToastById(R.string.text_set_successful);
             getGesturePassword().savePassword(gesturePassword);
         }
         else {
-            getPhotoLoader().showUiToastById(R.string.text_validate_successful);
+            getActivityHelper().showUiToastById(R.string.text_validate_successful);
         }
 
         setResult(Activity.RESULT_OK);

@@ -23,7 +23,7 @@ class LoginAccountListCallback extends DelegatingCallback<ApiResponse> {
 	@Override
 	public void onSuccess(ApiResponse result, RequestCallback.RequestState state)
 			throws Exception {
-		activity.getPhotoLoader().dismissLoading();
+		activity.getActivityHelper().dismissLoading();
 		if (result.isSuccess()) {
 			// The list is cleared only on success, so a failed reply keeps the accounts already
 			// shown.
@@ -40,13 +40,13 @@ class LoginAccountListCallback extends DelegatingCallback<ApiResponse> {
 			// 刷新界面
 			activity.mainHandler.post(new LoginAccountRefreshRunnable(this));
 		} else {
-			activity.getPhotoLoader().showResponseError(result, R.string.text_login_fail);// 登录失败
+			activity.getActivityHelper().showResponseError(result, R.string.text_login_fail);// 登录失败
 		}
 	}
 
 	@Override
 	public void onError(Exception e) {
-		activity.getPhotoLoader().handleException(e);
+		activity.getActivityHelper().handleException(e);
 	}
 
 }

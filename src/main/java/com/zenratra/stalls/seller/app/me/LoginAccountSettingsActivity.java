@@ -56,7 +56,7 @@ public class LoginAccountSettingsActivity extends AbstractBaseActivity {
 
     private final void fetchAccounts() {
         if (loadingPending) {
-            getPhotoLoader().dismissLoading();
+            getActivityHelper().dismissLoading();
             loadingPending = false;
         }
 
@@ -133,7 +133,7 @@ public class LoginAccountSettingsActivity extends AbstractBaseActivity {
         }
 
         final void deleteAccount() {
-            getPhotoLoader().showToastById(R.string.text_deleting);
+            getActivityHelper().showToastById(R.string.text_deleting);
             getAccountService().removeFavorite(userId, new LogoffCallback(this));
         }
 

@@ -18,14 +18,14 @@ class LogoffCallback extends DelegatingCallback<ApiResponse> {
 
     @Override
     public void onSuccess(final ApiResponse result, final RequestCallback.RequestState state) throws Exception {
-        owner.activity.getPhotoLoader().dismissLoading();
+        owner.activity.getActivityHelper().dismissLoading();
         // The entry leaves the list only after the server confirms. A failure keeps it and shows
         // the reply message.
         if (result.isSuccess()) {
             // 成功注销账号
             owner.activity.mainHandler.post(new LogoffResultRunnable(this));
         } else {
-            owner.activity.getPhotoLoader().showResponseError(result, R.string.text_logof_failure);// 注销失败
+            owner.activity.getActivityHelper().showResponseError(result, R.string.text_logof_failure);// 注销失败
         }
     }
 
@@ -34,6 +34,6 @@ class LogoffCallback extends DelegatingCallback<ApiResponse> {
      */
     @Override
     public void onError(final Exception e) {
-        owner.activity.getPhotoLoader().handleException(e);
+        owner.activity.getActivityHelper().handleException(e);
     }
 }

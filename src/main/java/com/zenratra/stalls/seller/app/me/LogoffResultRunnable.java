@@ -18,7 +18,7 @@ class LogoffResultRunnable implements Runnable {
         // Removes this exact AccountItem, then redraws, so the list and the views stay in step.
         owner.owner.activity.accountList.remove(owner.owner);
         owner.owner.activity.refreshAccountViews();
-        owner.owner.activity.getPhotoLoader().showUiToastById(R.string.text_logof_successful);
+        owner.owner.activity.getActivityHelper().showUiToastById(R.string.text_logof_successful);
     }
 
 }

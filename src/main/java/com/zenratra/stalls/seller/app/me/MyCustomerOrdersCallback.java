@@ -29,7 +29,7 @@ class MyCustomerOrdersCallback extends DelegatingCallback<ApiResponse> {
         if (o.isSuccess()) {
             items.addAll(MyCustomerSimpleOrderAdapterBean.parseList(o.dataList));
         } else {
-            activity.getPhotoLoader().showResponseError(o, R.string.text_load_failure);
+            activity.getActivityHelper().showResponseError(o, R.string.text_load_failure);
         }
         // The refresh is posted on failure too, so the load state always ends.
         activity.mainHandler.post(refreshRunnable);

@@ -22,17 +22,17 @@ class NameSaveCallback extends DelegatingCallback<ApiResponse> {
     public void onSuccess(final ApiResponse result, final RequestCallback.RequestState state) throws Exception {
         // Loading is hidden for every server reply. Only success closes the screen; failure keeps
         // the typed name for retry.
-        owner.inputActivity.getPhotoLoader().dismissLoading();
+        owner.inputActivity.getActivityHelper().dismissLoading();
         if (result.isSuccess()) {
             // A new runnable per success carries the exact name that was sent.
             owner.inputActivity.mainHandler.post(new NameResultRunnable(this, name));
         } else {
-            owner.inputActivity.getPhotoLoader().showResponseError(result, R.string.text_save_failure);// 保存失败
+            owner.inputActivity.getActivityHelper().showResponseError(result, R.string.text_save_failure);// 保存失败
         }
     }
 
     @Override
     public void onError(final Exception e) {
-        owner.inputActivity.getPhotoLoader().handleException(e);
+        owner.inputActivity.getActivityHelper().handleException(e);
     }
 }

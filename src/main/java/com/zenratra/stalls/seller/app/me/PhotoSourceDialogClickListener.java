@@ -19,11 +19,11 @@ class PhotoSourceDialogClickListener implements DialogInterface.OnClickListener 
         switch (witch) {
             case 0:
                 // 从相册选
-                owner.activity.getPhotoLoader().pickImage(103);
+                owner.activity.getActivityHelper().pickImage(103);
                 break;
             case 1:
                 // 拍照
-                owner.activity.getPhotoLoader().capturePhoto(103);
+                owner.activity.getActivityHelper().capturePhoto(103);
                 break;
         }
     }

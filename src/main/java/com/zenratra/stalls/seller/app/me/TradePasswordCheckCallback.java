@@ -21,9 +21,9 @@ class TradePasswordCheckCallback extends RequestCallbackAdapter<ApiResponse>
 
 	@Override
 	public void onSuccess(ApiResponse data, RequestState state) throws Exception {
-		activity.getPhotoLoader().dismissLoading();
+		activity.getActivityHelper().dismissLoading();
 		if (data.isSuccess()) {
-			activity.getPhotoLoader().showResponseError(data, R.string.text_validate_successful);
+			activity.getActivityHelper().showResponseError(data, R.string.text_validate_successful);
 			// Posted to mainHandler so the screen work in PasswordResultRunnable runs on the main
 			// thread.
 			activity.mainHandler.post(passwordPassedTask);
@@ -31,12 +31,12 @@ class TradePasswordCheckCallback extends RequestCallbackAdapter<ApiResponse>
 			// On a mismatch the input is cleared on the main thread and a warning is shown.
 			// Progress was already hidden above.
 			activity.mainHandler.post(new ClearPasswordRunnable(this));
-			activity.getPhotoLoader().showResponseToast(data, R.string.text_me_not_match_trade_password);
+			activity.getActivityHelper().showResponseToast(data, R.string.text_me_not_match_trade_password);
 		}
 	}
 
 	@Override
 	public void onError(Exception ex) {
-		activity.getPhotoLoader().handleException(ex);
+		activity.getActivityHelper().handleException(ex);
 	}
 }

@@ -24,14 +24,14 @@ class TradePasswordCreateCallback extends DelegatingCallback<ApiResponse> {
     public void onSuccess(final ApiResponse result, final RequestCallback.RequestState state) throws Exception {
         // Loading is hidden for every server reply. On failure the screen stays open with the
         // reply message.
-        activity.getPhotoLoader().dismissLoading();
+        activity.getActivityHelper().dismissLoading();
         if (result.isSuccess()) {
-            activity.getPhotoLoader().showResponseError(result, R.string.text_me_trade_password_create_successful);// 交易密码创建成功
+            activity.getActivityHelper().showResponseError(result, R.string.text_me_trade_password_create_successful);// 交易密码创建成功
             // Finishing goes through the main handler. The runnable was built in the constructor
             // with the new password.
             activity.mainHandler.post(successRunnable);
         } else {
-            activity.getPhotoLoader().showResponseError(result, R.string.text_save_failure);// 保存失败
+            activity.getActivityHelper().showResponseError(result, R.string.text_save_failure);// 保存失败
         }
     }
 
@@ -40,6 +40,6 @@ class TradePasswordCreateCallback extends DelegatingCallback<ApiResponse> {
      */
     @Override
     public void onError(final Exception e) {
-        activity.getPhotoLoader().handleException(e);
+        activity.getActivityHelper().handleException(e);
     }
 }

@@ -85,19 +85,19 @@ public class TradePasswordInputCheckActivity extends TradePasswordInputActivity 
 
     // 重新设置交易密码
     private final void resetTradePassword(String password) {
-        getPhotoLoader().showToastById(R.string.text_saveing);
+        getActivityHelper().showToastById(R.string.text_saveing);
         getAccountService().changePassword(phone, verifyCode, password, new TradePasswordCreateCallback(this, password));
     }
 
     // 只是验证交易密码
     private final void verifyOldPassword(final String psw) {
-        getPhotoLoader().showToastById(R.string.text_verifying);
+        getActivityHelper().showToastById(R.string.text_verifying);
         getAccountService().searchKeyword(psw, new TradePasswordCheckCallback(this, psw));
     }
 
     // 已经输入了旧密码则直接修改密码
     private final void updateTradePassword(String newPassword, String oldPassword) {
-        getPhotoLoader().showToastById(R.string.text_saveing);
+        getActivityHelper().showToastById(R.string.text_saveing);
         getAccountService().modifyField(newPassword, oldPassword, new TradePasswordModifyCallback(this, newPassword));
     }
 

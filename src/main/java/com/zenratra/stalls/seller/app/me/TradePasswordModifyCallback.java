@@ -24,13 +24,13 @@ class TradePasswordModifyCallback extends DelegatingCallback<ApiResponse> {
     public void onSuccess(final ApiResponse result, final RequestCallback.RequestState state) throws Exception {
         // Loading is hidden for every server reply. On failure the screen stays open with the
         // reply message.
-        activity.getPhotoLoader().dismissLoading();
+        activity.getActivityHelper().dismissLoading();
         if (result.isSuccess()) {
-            activity.getPhotoLoader().showResponseError(result, R.string.text_me_trade_password_modify_successful);// 交易密码修改成功
+            activity.getActivityHelper().showResponseError(result, R.string.text_me_trade_password_modify_successful);// 交易密码修改成功
             // Finishing goes through the main handler. The runnable carries the new password.
             activity.mainHandler.post(successRunnable);
         } else {
-            activity.getPhotoLoader().showResponseError(result, R.string.text_save_failure);// 保存失败
+            activity.getActivityHelper().showResponseError(result, R.string.text_save_failure);// 保存失败
         }
     }
 
@@ -39,6 +39,6 @@ class TradePasswordModifyCallback extends DelegatingCallback<ApiResponse> {
      */
     @Override
     public void onError(final Exception e) {
-        activity.getPhotoLoader().handleException(e);
+        activity.getActivityHelper().handleException(e);
     }
 }

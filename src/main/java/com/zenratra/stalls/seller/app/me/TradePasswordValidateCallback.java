@@ -22,20 +22,20 @@ class TradePasswordValidateCallback extends DelegatingCallback<ApiResponse> {
 
 	@Override
 	public void onSuccess(final ApiResponse result, final RequestCallback.RequestState state) throws Exception {
-		activity.getPhotoLoader().dismissLoading();
+		activity.getActivityHelper().dismissLoading();
 		// The password input screen opens only after the server accepts the phone and code. On
 		// failure the user stays here to retry.
 		if (result.isSuccess()) {
-			activity.getPhotoLoader().showResponseError(result, R.string.text_validate_successful);// 验证成功
+			activity.getActivityHelper().showResponseError(result, R.string.text_validate_successful);// 验证成功
 			// The phone and code were captured in the runnable when this callback was built.
 			activity.mainHandler.post(successRunnable);
 		} else {
-			activity.getPhotoLoader().showResponseError(result, R.string.text_validate_failure);// 验证失败
+			activity.getActivityHelper().showResponseError(result, R.string.text_validate_failure);// 验证失败
 		}
 	}
 
 	@Override
 	public void onError(final Exception e) {
-		activity.getPhotoLoader().handleException(e);
+		activity.getActivityHelper().handleException(e);
 	}
 }

@@ -18,17 +18,17 @@ class AgreeRefundCallback extends DelegatingCallback<ApiResponse> {
 
 	@Override
 	public void onSuccess(ApiResponse response, RequestState requestState) throws Exception {
-		activity.getPhotoLoader().dismissLoading();
+		activity.getActivityHelper().dismissLoading();
 		if (response.isSuccess()) {
-			activity.getPhotoLoader().showUiToastById(R.string.text_order_agreerefund_success);
+			activity.getActivityHelper().showUiToastById(R.string.text_order_agreerefund_success);
 			activity.loadOrder();
 		} else {
-			activity.getPhotoLoader().showUiToastById(R.string.text_order_agreerefund_fail);
+			activity.getActivityHelper().showUiToastById(R.string.text_order_agreerefund_fail);
 		}
 	}
 
 	@Override
 	public void onError(Exception e) {
-		activity.getPhotoLoader().dismissLoading();
+		activity.getActivityHelper().dismissLoading();
 	}
 }

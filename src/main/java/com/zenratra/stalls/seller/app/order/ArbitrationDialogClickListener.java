@@ -15,11 +15,11 @@ class ArbitrationDialogClickListener implements DialogInterface.OnClickListener 
 		// must match the dialog's items.
 		switch (which) {
 			case 0: {
-				activity.getPhotoLoader().selectImage();
+				activity.getActivityHelper().selectImage();
 				break;
 			}
 			case 1: {
-				activity.getPhotoLoader().takePhoto();
+				activity.getActivityHelper().takePhoto();
 				break;
 			}
 		}

@@ -18,17 +18,17 @@ class ArbitrationSubmitCallback extends DelegatingCallback<ApiResponse> {
 
 	@Override
 	public void onSuccess(ApiResponse response, RequestState requestState) throws Exception {
-		activity.getPhotoLoader().dismissLoading();
+		activity.getActivityHelper().dismissLoading();
 		if (response.isSuccess()) {
-			activity.getPhotoLoader().showUiToastById(R.string.text_submit_success);
-			activity.getPhotoLoader().dismissLoadingOnUi();
+			activity.getActivityHelper().showUiToastById(R.string.text_submit_success);
+			activity.getActivityHelper().dismissLoadingOnUi();
 		} else {
-			activity.getPhotoLoader().showUiToastById(R.string.text_submit_fail);
+			activity.getActivityHelper().showUiToastById(R.string.text_submit_fail);
 		}
 	}
 
 	@Override
 	public void onError(Exception e) {
-		activity.getPhotoLoader().handleException(e);
+		activity.getActivityHelper().handleException(e);
 	}
 }

@@ -17,13 +17,13 @@ class ArbitrationUploadCallback implements com.c.a.c.h {
 
 	@Override
 	public void a(String key, com.c.a.b.m info, JSONObject response) {
-		activity.getPhotoLoader().dismissLoading();
+		activity.getActivityHelper().dismissLoading();
 		// Progress is dismissed either way. When info.a() is true, the picture is added on the
 		// main thread with key as its URL.
 		if (info.a()) {
 			activity.mainHandler.post(new ArbitrationPictureAddRunnable(this, key, bitmap));
 		} else {
-			activity.getPhotoLoader().showUiToastById(R.string.text_save_failure);
+			activity.getActivityHelper().showUiToastById(R.string.text_save_failure);
 		}
 	}
 }

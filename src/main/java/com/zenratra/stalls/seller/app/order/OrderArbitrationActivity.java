@@ -92,7 +92,7 @@ public class OrderArbitrationActivity extends AbstractBaseActivity
      */
     public void submitArbitration()
     {
-        getPhotoLoader().showLoading();
+        getActivityHelper().showLoading();
         ArrayList<String> images=new ArrayList<String>();
         for (int i=0;i<pictures.size();i++)
         {
@@ -108,7 +108,7 @@ public class OrderArbitrationActivity extends AbstractBaseActivity
         // the delivery screen passes 10.
         if (photo != null && !photo.isRecycled())
         {
-            getPhotoLoader().showToastById(R.string.text_saveing);
+            getActivityHelper().showToastById(R.string.text_saveing);
             getQiniuTokenStore().uploadBitmap(photo, 11,new ArbitrationUploadCallback(this, photo));
         }
     }

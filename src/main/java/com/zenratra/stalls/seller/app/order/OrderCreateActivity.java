@@ -131,7 +131,7 @@ public class OrderCreateActivity extends AbstractBaseActivity
         // The fare label shows "0.00" until something replaces it.
         fareLabelText.setText(getString(R.string.text_order_update_money_info,"0.00"));
         
-        getPhotoLoader().watchTextChanges(actualMoneyEdit);
+        getActivityHelper().watchTextChanges(actualMoneyEdit);
 
         
         // Depends on gridWidth being computed above.
@@ -180,35 +180,35 @@ public class OrderCreateActivity extends AbstractBaseActivity
         // phone format, address.
         if(colorId<=0)
         {
-            getPhotoLoader().showUiToastById(R.string.text_order_detail_plese_select_color);
+            getActivityHelper().showUiToastById(R.string.text_order_detail_plese_select_color);
         }
         else if(quantity<=0)
         {
-            getPhotoLoader().showUiToastById(R.string.text_order_detail_plese_input_quantity);
+            getActivityHelper().showUiToastById(R.string.text_order_detail_plese_input_quantity);
         }
         else if(unitPrice<=0)
         {
-            getPhotoLoader().showUiToastById(R.string.text_order_detail_plese_input_price);
+            getActivityHelper().showUiToastById(R.string.text_order_detail_plese_input_price);
         }
         else if(actualMoney<=0)
         {
-            getPhotoLoader().showUiToastById(R.string.text_order_detail_actual_money_tips);
+            getActivityHelper().showUiToastById(R.string.text_order_detail_actual_money_tips);
         }
         else if(StringUtils.isEmpty(receiverName))
         {
-            getPhotoLoader().showUiToastById(R.string.text_please_input_a_chinese_name);
+            getActivityHelper().showUiToastById(R.string.text_please_input_a_chinese_name);
         }
         else if(StringUtils.isEmpty(receiverPhone))
         {
-            getPhotoLoader().showUiToastById(R.string.text_login_plese_input_phone);
+            getActivityHelper().showUiToastById(R.string.text_login_plese_input_phone);
         }
         else if(!Validator.isMobileNumber(receiverPhone))
         {
-            getPhotoLoader().showUiToastById(R.string.tips_please_input_a_real_phone_number);
+            getActivityHelper().showUiToastById(R.string.tips_please_input_a_real_phone_number);
         }
         else if(StringUtils.isEmpty(receiverAddress))
         {
-            getPhotoLoader().showUiToastById(R.string.text_stalls_update_plese_address);
+            getActivityHelper().showUiToastById(R.string.text_stalls_update_plese_address);
         }else{
             isSuccess=true;
         }
@@ -221,7 +221,7 @@ public class OrderCreateActivity extends AbstractBaseActivity
      */
     public void submitOrder()
     {
-        getPhotoLoader().showLoading();
+        getActivityHelper().showLoading();
         getAccountService().saveGoods(product.mProductId, quantity, unitPrice, product.mQuantityPrices.get(0).productQuotedID, actualMoney, colorId, fareAmount, receiverName, receiverPhone, receiverAddress, remark, new OrderCreateCallback(this));
     }
     

@@ -18,14 +18,14 @@ class OrderCreateCallback extends DelegatingCallback<ApiResponse> {
 
     @Override
     public void onSuccess(ApiResponse response, RequestState state) throws Exception {
-        activity.getPhotoLoader().dismissLoading();
+        activity.getActivityHelper().dismissLoading();
         if (response.isSuccess()) {
-            activity.getPhotoLoader().dismissLoadingOnUi();
+            activity.getActivityHelper().dismissLoadingOnUi();
         }
     }
 
     @Override
     public void onError(Exception exception) {
-        activity.getPhotoLoader().dismissLoading();
+        activity.getActivityHelper().dismissLoading();
     }
 }

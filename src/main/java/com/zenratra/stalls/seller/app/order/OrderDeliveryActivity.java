@@ -83,7 +83,7 @@ public class OrderDeliveryActivity extends AbstractBaseActivity
 
     public void submitDelivery()
     {
-        getPhotoLoader().showLoading();
+        getActivityHelper().showLoading();
         getAccountService().saveAddress(orderId, expressName, expressId, photoUrl, new OrderDeliveryCallback(this));
     }
 
@@ -94,7 +94,7 @@ public class OrderDeliveryActivity extends AbstractBaseActivity
         // bitmap along with the upload.
         if (photo != null && !photo.isRecycled())
         {
-            getPhotoLoader().showToastById(R.string.text_saveing);
+            getActivityHelper().showToastById(R.string.text_saveing);
             getQiniuTokenStore().uploadBitmap(photo, 10,new OrderImageUploadCallback(this, photo));
         }
     }

@@ -19,17 +19,17 @@ class OrderDeliveryCallback extends DelegatingCallback<ApiResponse> {
 
     @Override
     public void onSuccess(ApiResponse response, RequestState state) throws Exception {
-        activity.getPhotoLoader().dismissLoading();
+        activity.getActivityHelper().dismissLoading();
         if (response.isSuccess()) {
-            activity.getPhotoLoader().showUiToastById(R.string.text_order_delivery_success);
-            activity.getPhotoLoader().dismissLoadingOnUi();
+            activity.getActivityHelper().showUiToastById(R.string.text_order_delivery_success);
+            activity.getActivityHelper().dismissLoadingOnUi();
         } else {
-            activity.getPhotoLoader().showUiToastById(R.string.text_order_delivery_fail);
+            activity.getActivityHelper().showUiToastById(R.string.text_order_delivery_fail);
         }
     }
 
     @Override
     public void onError(Exception exception) {
-        activity.getPhotoLoader().handleException(exception);
+        activity.getActivityHelper().handleException(exception);
     }
 }

@@ -244,7 +244,7 @@ public class OrderDetailActivity extends AbstractBaseActivity {
      * called again from onActivityResult.
      */
     public void loadOrder() {
-        getPhotoLoader().showLoading();
+        getActivityHelper().showLoading();
         getAccountService().cancelOrder(orderId, new OrderDetailCallback(this));
     }
 
@@ -304,7 +304,7 @@ public class OrderDetailActivity extends AbstractBaseActivity {
      * Sends the agree-refund request for orderId; AgreeRefundCallback handles the reply.
      */
     public void refreshOrder() {
-        getPhotoLoader().showLoading();
+        getActivityHelper().showLoading();
         getAccountService().getQuantityPrices(orderId, new AgreeRefundCallback(OrderDetailActivity.this));
     }
 

@@ -17,20 +17,20 @@ class OrderDetailCallback extends DelegatingCallback<ApiResponse> {
 
     @Override
     public void onSuccess(ApiResponse data, RequestCallback.RequestState state) throws Exception {
-        activity.getPhotoLoader().dismissLoading();
+        activity.getActivityHelper().dismissLoading();
         if (data.isSuccess()) {
             // The view update is posted to mainHandler rather than run inside this callback.
             activity.mainHandler.post(new OrderDetailUpdateRunnable(this, data));
         } else {
             // On a failed response only a toast appears, and the views keep their earlier content.
-            activity.getPhotoLoader().showUiToastById(R.string.text_load_failure);
+            activity.getActivityHelper().showUiToastById(R.string.text_load_failure);
         }
     }
 
     @Override
     public void onError(Exception e) {
         // A request error only hides the loader; no message is shown.
-        activity.getPhotoLoader().dismissLoading();
+        activity.getActivityHelper().dismissLoading();
     }
 
 }

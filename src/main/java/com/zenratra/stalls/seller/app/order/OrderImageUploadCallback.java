@@ -19,14 +19,14 @@ class OrderImageUploadCallback implements com.c.a.c.h {
 
     @Override
     public void a(String datas, com.c.a.b.m result, JSONObject jsonData) {
-        activity.getPhotoLoader().dismissLoading();
+        activity.getActivityHelper().dismissLoading();
         // On success the returned string becomes activity.photoUrl and the bitmap is shown through
         // mainHandler. On failure only a toast appears and the preview stays as it was.
         if (result.a()) {
             activity.photoUrl = datas;
             activity.mainHandler.post(new OrderImageDisplayRunnable(this, bitmap));
         } else {
-            activity.getPhotoLoader().showUiToastById(R.string.text_save_failure);
+            activity.getActivityHelper().showUiToastById(R.string.text_save_failure);
         }
     }
 }

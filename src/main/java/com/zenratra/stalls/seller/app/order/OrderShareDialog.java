@@ -65,7 +65,7 @@ class OrderShareDialog extends ShareDialog {
         try {
             owner.activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            owner.activity.getPhotoLoader().showUiToastById(R.string.text_do_failure);
+            owner.activity.getActivityHelper().showUiToastById(R.string.text_do_failure);
         }
     }
 
@@ -77,7 +77,7 @@ class OrderShareDialog extends ShareDialog {
     @Override
     public void copyLink() {
         final String link = shareLink;
-        owner.activity.getPhotoLoader().copyToClipboard(link);
+        owner.activity.getActivityHelper().copyToClipboard(link);
     }
 
 }

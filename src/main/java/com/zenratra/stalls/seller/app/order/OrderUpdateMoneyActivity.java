@@ -121,7 +121,7 @@ public class OrderUpdateMoneyActivity extends AbstractBaseActivity {
         priceText.setText(NumberUtils.toString(price));
         actualMoneyEdit.setText(NumberUtils.toString(actualPayment));
         fareHintText.setText(getString(R.string.text_order_update_money_info, NumberUtils.toString(freight)));
-        getPhotoLoader().watchTextChanges(actualMoneyEdit);
+        getActivityHelper().watchTextChanges(actualMoneyEdit);
         // 设置进度条图片
         viewWidth = getResources().getDisplayMetrics().widthPixels
                 - DisplayUtil.dip2px(20, getResources().getDisplayMetrics().density);
@@ -160,7 +160,7 @@ public class OrderUpdateMoneyActivity extends AbstractBaseActivity {
      * again here.
      */
     public void submitUpdate() {
-        getPhotoLoader().showLoading();
+        getActivityHelper().showLoading();
 
         getAccountService().withdraw(orderBean.mOrderId, actualPayment, new UpdateMoneySubmitCallback(this));
     }

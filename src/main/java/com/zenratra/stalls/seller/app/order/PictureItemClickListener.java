@@ -20,11 +20,11 @@ class PictureItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
         switch (parent.getId()) {
             case R.id.gridview:
-                activity.getPhotoLoader().openImageViewer(activity.refundBean.mPictures,
+                activity.getActivityHelper().openImageViewer(activity.refundBean.mPictures,
                         activity.refundBean.mPictures.get(position).url);
                 break;
             case R.id.gridview_arbitration:
-                activity.getPhotoLoader().openImageViewer(activity.arbitrationBean.mPictures,
+                activity.getActivityHelper().openImageViewer(activity.arbitrationBean.mPictures,
                         activity.arbitrationBean.mPictures.get(position).url);
                 break;
         }

@@ -19,21 +19,21 @@ class AddBankCardCallback extends DelegatingCallback<ApiResponse> {
     @Override
     public void onSuccess(final ApiResponse response, final RequestCallback.RequestState state) throws Exception {
         // Loading is dismissed before either branch, so a failed save also clears it.
-        this.activity.activity.getPhotoLoader().dismissLoading();
+        this.activity.activity.getActivityHelper().dismissLoading();
 
         if (response.isSuccess()) {
-            this.activity.activity.getPhotoLoader().showResponseError(response,
+            this.activity.activity.getActivityHelper().showResponseError(response,
                     R.string.text_save_successful);
             // The screen is finished through mainHandler rather than inside this callback.
             this.activity.activity.mainHandler.post(new AddBankCardFinishRunnable(this));
         } else {
-            this.activity.activity.getPhotoLoader().showResponseError(response,
+            this.activity.activity.getActivityHelper().showResponseError(response,
                     R.string.text_save_failure);
         }
     }
 
     @Override
     public void onError(final Exception e) {
-        this.activity.activity.getPhotoLoader().handleException(e);
+        this.activity.activity.getActivityHelper().handleException(e);
     }
 }

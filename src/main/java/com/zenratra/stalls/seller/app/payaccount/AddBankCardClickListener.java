@@ -26,21 +26,21 @@ class AddBankCardClickListener implements View.OnClickListener {
         // Checks run in order and stop at the first failure, so only one toast shows. The order is
         // bank type, name, number, repeated number, equality, then Chinese name.
         if (activity.bankType == 0) {
-            activity.getPhotoLoader().showUiToastById(R.string.text_tips_please_choose_bank_type);
+            activity.getActivityHelper().showUiToastById(R.string.text_tips_please_choose_bank_type);
         } else if (StringUtils.isEmpty(bankCardName)) {
-            activity.getPhotoLoader().showUiToastById(R.string.text_bank_hint_input_bank_card_name);
+            activity.getActivityHelper().showUiToastById(R.string.text_bank_hint_input_bank_card_name);
         } else if (StringUtils.isEmpty(bankCardNo)) {
-            activity.getPhotoLoader().showUiToastById(R.string.text_bank_hint_input_bank_card_no);
+            activity.getActivityHelper().showUiToastById(R.string.text_bank_hint_input_bank_card_no);
         } else if (StringUtils.isEmpty(bankCardNo2)) {
-            activity.getPhotoLoader().showUiToastById(R.string.text_bank_hint_input_bank_card_no_again);
+            activity.getActivityHelper().showUiToastById(R.string.text_bank_hint_input_bank_card_no_again);
         } else if (!bankCardNo.equals(bankCardNo2)) {
-            activity.getPhotoLoader().showUiToastById(R.string.text_bank_hint_input_bank_card_no_is_no_equal);
+            activity.getActivityHelper().showUiToastById(R.string.text_bank_hint_input_bank_card_no_is_no_equal);
         } else if (!Validator.isChineseName(bankCardName)) {
-            activity.getPhotoLoader().showUiToastById(R.string.error_chinese_name_do_not_input_any_other_words_2);
+            activity.getActivityHelper().showUiToastById(R.string.error_chinese_name_do_not_input_any_other_words_2);
         } else {
             // Loading is shown only after every check passes. The callback receives this listener,
             // not the activity.
-            activity.getPhotoLoader().showToastById(R.string.text_saveing);
+            activity.getActivityHelper().showToastById(R.string.text_saveing);
             activity.getAccountService()
                     .updateStatus(activity.bankType, bankCardName, bankCardNo, new AddBankCardCallback(this));
         }

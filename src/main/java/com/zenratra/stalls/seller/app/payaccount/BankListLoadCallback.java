@@ -34,7 +34,7 @@ class BankListLoadCallback extends DelegatingCallback<ApiResponse> {
 
             this.activity.mainHandler.post(new BankListUpdateRunnable(this));
         } else {
-            this.activity.getPhotoLoader().showResponseError(response, R.string.text_load_failure);
+            this.activity.getActivityHelper().showResponseError(response, R.string.text_load_failure);
         }
 
         // Runs on both outcomes, right after the update is posted.

@@ -19,16 +19,16 @@ class  DeleteBankCardCallback  extends DelegatingCallback<ApiResponse>  {
     public void onSuccess(final ApiResponse response, final RequestCallback.RequestState state) throws Exception {
         if (response.isSuccess()) {
             // The success case also goes through showResponseError, with the delete-success text.
-            this.parent.parent.activity.getPhotoLoader().showResponseError(response,
+            this.parent.parent.activity.getActivityHelper().showResponseError(response,
                     R.string.text_delete_success);
         } else {
-            this.parent.parent.activity.getPhotoLoader().showResponseError(response,
+            this.parent.parent.activity.getActivityHelper().showResponseError(response,
                     R.string.text_delete_fail);
         }
     }
 
     @Override
     public void onError(final Exception e) {
-        this.parent.parent.activity.getPhotoLoader().handleException(e);
+        this.parent.parent.activity.getActivityHelper().handleException(e);
     }
 }

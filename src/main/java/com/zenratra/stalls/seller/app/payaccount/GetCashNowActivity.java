@@ -48,7 +48,7 @@ public class GetCashNowActivity extends MyBankListActivity {
     final void submitCash() {
         // A balance of zero or less blocks withdrawal before the input is read.
         if (getBankAccount().balance <= 0) {
-            getPhotoLoader().showUiToastById(R.string.text_bank_tips_zero_money_can_not_cash);
+            getActivityHelper().showUiToastById(R.string.text_bank_tips_zero_money_can_not_cash);
             return;
         }
 
@@ -57,14 +57,14 @@ public class GetCashNowActivity extends MyBankListActivity {
         amount = NumberUtils.getDouble(moneyInput.getText().toString().trim(), 0);
         if (amount == 0) {
             moneyInput.setText("");
-            getPhotoLoader().showUiToast(moneyInput.getHint().toString());
+            getActivityHelper().showUiToast(moneyInput.getHint().toString());
             return;
         }
 
         // Example: with a balance of 1200, an input of 1500 is refused and an input of 1200 is
         // allowed.
         if (amount > getBankAccount().balance) {
-            getPhotoLoader().showUiToast("可转出余额不能超过 ￥" + NumberUtils.toThousandString(getBankAccount().balance) + "元");
+            getActivityHelper().showUiToast("可转出余额不能超过 ￥" + NumberUtils.toThousandString(getBankAccount().balance) + "元");
             return;
         }
 
@@ -78,7 +78,7 @@ public class GetCashNowActivity extends MyBankListActivity {
             }
         }
         if (selectedCard == null) {
-            getPhotoLoader().showUiToast("请选择要提现到的银行卡");
+            getActivityHelper().showUiToast("请选择要提现到的银行卡");
             return;
         }
 
@@ -105,7 +105,7 @@ public class GetCashNowActivity extends MyBankListActivity {
         final String cardName = selectedCard.name;
         final String cardNo = selectedCard.cardNo;
 
-        getPhotoLoader().showToastById(R.string.text_cashing_please_wait);
+        getActivityHelper().showToastById(R.string.text_cashing_please_wait);
         getAccountService().createOrder(cardId, cashMoney, cardType, cardName, cardNo, tradePassword, new GetCashNowCallback(this));
     }
 
@@ -193,7 +193,7 @@ public class GetCashNowActivity extends MyBankListActivity {
         rollOutTitleView.setText(spanString);
 
         moneyInput.setHint(this.getString(R.string.text_bank_hint_input_cash_money, thousandStringMoney));
-        getPhotoLoader().watchTextChanges(moneyInput);
+        getActivityHelper().watchTextChanges(moneyInput);
     }
 
     @Override

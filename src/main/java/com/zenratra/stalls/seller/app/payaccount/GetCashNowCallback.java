@@ -19,7 +19,7 @@ class GetCashNowCallback extends DelegatingCallback<ApiResponse> {
 
     @Override
     public void onSuccess(final ApiResponse response, final RequestCallback.RequestState state) throws Exception {
-        this.activity.getPhotoLoader().dismissLoading();
+        this.activity.getActivityHelper().dismissLoading();
         if (response.isSuccess()) {
             // The balance is lowered locally. For example, 500.0 minus an amount of 120.0 leaves
             // 380.0.
@@ -34,12 +34,12 @@ class GetCashNowCallback extends DelegatingCallback<ApiResponse> {
             // The same runnable opens the completion screen through mainHandler on every success.
             this.activity.mainHandler.post(this.successRunnable);
         } else {
-            this.activity.getPhotoLoader().showResponseError(response, R.string.text_do_failure);
+            this.activity.getActivityHelper().showResponseError(response, R.string.text_do_failure);
         }
     }
 
     @Override
     public void onError(Exception e) {
-        this.activity.getPhotoLoader().handleException(e);
+        this.activity.getActivityHelper().handleException(e);
     }
 }

@@ -49,7 +49,7 @@ public class GetCashNowWithAddBankCardActivity extends AbstractBaseActivity {
      */
     final void submitCash() {
         if (getBankAccount().balance <= 0) {
-            getPhotoLoader().showUiToastById(R.string.text_bank_tips_zero_money_can_not_cash);
+            getActivityHelper().showUiToastById(R.string.text_bank_tips_zero_money_can_not_cash);
             return;
         }
 
@@ -58,20 +58,20 @@ public class GetCashNowWithAddBankCardActivity extends AbstractBaseActivity {
         amount = NumberUtils.getDouble(moneyInput.getText().toString().trim(), 0);
         if (amount == 0) {
             moneyInput.setText("");
-            getPhotoLoader().showUiToast(moneyInput.getHint().toString());
+            getActivityHelper().showUiToast(moneyInput.getHint().toString());
             return;
         }
 
         // Example: with a balance of 1200, an input of 1500 is refused and 1200 passes.
         if (amount > getBankAccount().balance) {
-            getPhotoLoader().showUiToast("可转出余额不能超过 ￥" + NumberUtils.toThousandString(getBankAccount().balance) + "元");
+            getActivityHelper().showUiToast("可转出余额不能超过 ￥" + NumberUtils.toThousandString(getBankAccount().balance) + "元");
             return;
         }
 
         // A card name, a card number and a positive bankType are required before the password step
         // starts.
         if (StringUtils.isEmpty(selectedCard.name, selectedCard.cardNo) || selectedCard.bankType <= 0) {
-            getPhotoLoader().showUiToast("请填写要提现到的银行卡信息");
+            getActivityHelper().showUiToast("请填写要提现到的银行卡信息");
             return;
         }
 
@@ -98,7 +98,7 @@ public class GetCashNowWithAddBankCardActivity extends AbstractBaseActivity {
         final String cardName = selectedCard.name;
         final String cardNo = selectedCard.cardNo;
 
-        getPhotoLoader().showToastById(R.string.text_cashing_please_wait);
+        getActivityHelper().showToastById(R.string.text_cashing_please_wait);
         getAccountService().createOrder(cardId, cashMoney, cardType, cardName, cardNo, tradePassword,
                 new GetCashNowWithAddBankCardCallback(this));
     }
@@ -171,6 +171,6 @@ public class GetCashNowWithAddBankCardActivity extends AbstractBaseActivity {
         rollOutTitleView.setText(spanString);
 
         moneyInput.setHint(this.getString(R.string.text_bank_hint_input_cash_money, thousandStringMoney));
-        getPhotoLoader().watchTextChanges(moneyInput);
+        getActivityHelper().watchTextChanges(moneyInput);
     }
 }

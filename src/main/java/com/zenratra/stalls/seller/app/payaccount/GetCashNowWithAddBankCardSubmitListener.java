@@ -23,22 +23,22 @@ class GetCashNowWithAddBankCardSubmitListener implements View.OnClickListener {
         // Checks run in this order and stop at the first failure, showing its toast. A bankType of
         // 0 or below means no bank was picked.
         if (this.activity.selectedCard.bankType <= 0) {
-            this.activity.getPhotoLoader().showUiToastById(
+            this.activity.getActivityHelper().showUiToastById(
                     R.string.text_bank_hint_select_bank_card_type);
         } else if (StringUtils.isEmpty(bankCardOwner)) {
-            this.activity.getPhotoLoader().showUiToastById(
+            this.activity.getActivityHelper().showUiToastById(
                     R.string.text_bank_hint_input_bank_card_name);
         } else if (StringUtils.isEmpty(bankCardNo)) {
-            this.activity.getPhotoLoader().showUiToastById(
+            this.activity.getActivityHelper().showUiToastById(
                     R.string.text_bank_hint_input_bank_card_no);
         } else if (StringUtils.isEmpty(bankCardNoConfirm)) {
-            this.activity.getPhotoLoader().showUiToastById(
+            this.activity.getActivityHelper().showUiToastById(
                     R.string.text_bank_hint_input_bank_card_no_again);
         } else if (!bankCardNo.equals(bankCardNoConfirm)) {
-            this.activity.getPhotoLoader().showUiToastById(
+            this.activity.getActivityHelper().showUiToastById(
                     R.string.text_bank_hint_input_bank_card_no_is_no_equal);
         } else if (!Validator.isChineseName(bankCardOwner)) {
-            this.activity.getPhotoLoader()
+            this.activity.getActivityHelper()
                     .showUiToastById(R.string.error_chinese_name_do_not_input_any_other_words_2);
         } else {
             // The card fields are written only once every check passes, just before submitting.

@@ -20,21 +20,21 @@ class  GetRedBagCallback  extends DelegatingCallback<ApiResponse>  {
     @Override
     public void onSuccess(final ApiResponse response, final RequestCallback.RequestState state) throws Exception {
         // Loading is dismissed before either branch.
-        this.parent.activity.getPhotoLoader().dismissLoading();
+        this.parent.activity.getActivityHelper().dismissLoading();
 
         if (response.isSuccess()) {
-            this.parent.activity.getPhotoLoader().showResponseError(response,
+            this.parent.activity.getActivityHelper().showResponseError(response,
                     R.string.text_get_hongbao_successful);
             // Marking and redrawing are posted through mainHandler instead of done here.
             this.parent.activity.mainHandler.post(this.successRunnable);
         } else {
-            this.parent.activity.getPhotoLoader().showResponseError(response,
+            this.parent.activity.getActivityHelper().showResponseError(response,
                     R.string.text_get_hongbao_failure);
         }
     }
 
     @Override
     public void onError(Exception e) {
-        this.parent.activity.getPhotoLoader().handleException(e);
+        this.parent.activity.getActivityHelper().handleException(e);
     }
 }

@@ -24,7 +24,7 @@ class RedBagListLoadCallback extends DelegatingCallback<ApiResponse> {
             this.redBags.addAll(RedBagAdapterBean.parseRedBagList(response.dataList));
             this.activity.mainHandler.post(new RedBagListUpdateRunnable(this));
         } else {
-            this.activity.getPhotoLoader().showResponseError(response,
+            this.activity.getActivityHelper().showResponseError(response,
                     R.string.text_load_failure);
             // On failure the list keeps the red bags it shows, and only the load ends.
             this.activity.onLoadSuccess(this.activity.refreshing, true);

@@ -30,7 +30,7 @@ class AddMoqClickListener implements View.OnClickListener {
         TextView moqText = (TextView) moqView.findViewById(R.id.product_moq_text);
         ImageView delImage = (ImageView) moqView.findViewById(R.id.product_del_moq);
         EditText moqPriceEdit = (EditText) moqView.findViewById(R.id.product_moq_price);
-        activity.getPhotoLoader().watchTextChanges(moqPriceEdit);
+        activity.getActivityHelper().watchTextChanges(moqPriceEdit);
         // The row is stored on its delete icon so the remove listener knows which row to drop.
         delImage.setTag(R.id.product_moq_viewGroup, moqView);
         delImage.setOnClickListener(activity.delMoqListener);

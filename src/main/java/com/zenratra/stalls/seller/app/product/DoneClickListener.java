@@ -15,6 +15,6 @@ class DoneClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View view) {
-        activity.getPhotoLoader().dismissLoadingOnUi();
+        activity.getActivityHelper().dismissLoadingOnUi();
     }
 }

@@ -14,7 +14,7 @@ class ImageUploadCallback implements com.c.a.c.h {
     public void a(String key, com.c.a.b.m info, JSONObject response) {
         // Hidden whatever the outcome. The result is posted to the main thread only when info.a()
         // is true.
-        activity.getPhotoLoader().dismissLoading();
+        activity.getActivityHelper().dismissLoading();
         if (info.a()) {
             activity.mainHandler.post(new ImageUploadResultRunnable(this, key));
         }

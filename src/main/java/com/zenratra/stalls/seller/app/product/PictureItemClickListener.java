@@ -30,9 +30,9 @@ class PictureItemClickListener implements AdapterView.OnItemClickListener {
                     activity.getString(R.string.text_capture_photo)
             }, new PictureSourceChoiceListener(this, imageType) ).show();
         } else if (imageType == R.id.gridview) {
-            activity.getPhotoLoader().openImageViewer(activity.pictures, picBean.url);
+            activity.getActivityHelper().openImageViewer(activity.pictures, picBean.url);
         } else if (imageType == R.id.gridview_color) {
-            activity.getPhotoLoader().openImageViewer(activity.colorPictures, picBean.url);
+            activity.getActivityHelper().openImageViewer(activity.colorPictures, picBean.url);
         }
     }
 }

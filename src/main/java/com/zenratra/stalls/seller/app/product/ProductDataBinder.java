@@ -79,7 +79,7 @@ class ProductDataBinder implements Runnable {
                                     activity.moqCount));
                     final EditText quantityEdit = (EditText) activity.moqGroup.findViewById(R.id.product_moq);
                     final EditText priceEdit = (EditText) activity.moqGroup.findViewById(R.id.product_moq_price);
-                    activity.getPhotoLoader().watchTextChanges(priceEdit);
+                    activity.getActivityHelper().watchTextChanges(priceEdit);
                     quantityEdit.setText(String.valueOf(bean.quantity));
                     priceEdit.setText(NumberUtils.toString(bean.price));
                 } else {
@@ -98,7 +98,7 @@ class ProductDataBinder implements Runnable {
                             activity.moqCount));
                     final EditText quantityEdit = (EditText) moqView.findViewById(R.id.product_moq);
                     final EditText priceEdit = (EditText) moqView.findViewById(R.id.product_moq_price);
-                    activity.getPhotoLoader().watchTextChanges(priceEdit);
+                    activity.getActivityHelper().watchTextChanges(priceEdit);
                     quantityEdit.setText(String.valueOf(bean.quantity));
                     priceEdit.setText(NumberUtils.toString(bean.price));
 

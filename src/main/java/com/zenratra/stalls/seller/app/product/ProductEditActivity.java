@@ -149,7 +149,7 @@ public class ProductEditActivity extends AbstractBaseActivity {
             } break;
             case 217: {
                 if (resultCode == RESULT_OK) {
-                    getPhotoLoader().dismissLoadingOnUi();
+                    getActivityHelper().dismissLoadingOnUi();
                 }
             } break;
             case 225: {
@@ -242,7 +242,7 @@ public class ProductEditActivity extends AbstractBaseActivity {
         // The first row is labelled with moqCount (1), and added rows continue the numbering.
         moqText.setText(getString(R.string.text_product_moq, moqCount));//起批数量
         EditText moqPrice = (EditText) findViewById(R.id.product_moq_price);
-        getPhotoLoader().watchTextChanges(moqPrice);
+        getActivityHelper().watchTextChanges(moqPrice);
         // 阻止GridView滚动
         pictureGrid.setOnTouchListener(new GridTouchListener(this));
         colorGridView.setOnTouchListener(new ColorGridTouchListener(this));
@@ -294,7 +294,7 @@ public class ProductEditActivity extends AbstractBaseActivity {
     }
 
     public void loadProduct() {
-        getPhotoLoader().showLoading();
+        getActivityHelper().showLoading();
         getAccountService().searchByKeyword(sku, new ProductLoadCallback(this));
     }
 
@@ -333,7 +333,7 @@ public class ProductEditActivity extends AbstractBaseActivity {
         } else if (StringUtils.isEmpty(stockStr)) {
             Toast.makeText(getApplicationContext(), R.string.text_product_plese_input_stock, Toast.LENGTH_SHORT).show();
         } else if (supplyType == -1) {
-            getPhotoLoader().showUiToastById(R.string.text_tips_select_supply_type);
+            getActivityHelper().showUiToastById(R.string.text_tips_select_supply_type);
         } else if (categoryIds.isEmpty()) {
             Toast.makeText(getApplicationContext(), R.string.text_product_plese_select_category, Toast.LENGTH_SHORT).show();
         } else {
@@ -407,7 +407,7 @@ public class ProductEditActivity extends AbstractBaseActivity {
     }
 
     public void submitProduct() {
-        getPhotoLoader().showToastById(R.string.text_saveing);
+        getActivityHelper().showToastById(R.string.text_saveing);
         getAccountService().publishProduct(sku, productId, categoryIds, stock, supplyType, unit, name, description, tags, quantityPrices, attributes, pictures, colorPictures, imageType, new ProductSaveCallback(this));
     }
 
@@ -415,7 +415,7 @@ public class ProductEditActivity extends AbstractBaseActivity {
      * Requires a non-empty categoryIds; only the first id is queried.
      */
     public void loadCategoryName() {
-        getPhotoLoader().showLoading();
+        getActivityHelper().showLoading();
         getAccountService().deleteAddress(categoryIds.get(0), new ProductRefreshCallback(this));
     }
 

@@ -94,9 +94,9 @@ public class ProductEditSkuActivity extends AbstractBaseActivity {
         }
         // openType 0 picks a photo and 1 captures one; any other value starts neither.
         if (openType == 0) {
-            getPhotoLoader().selectImage();
+            getActivityHelper().selectImage();
         } else if (openType == 1) {
-            getPhotoLoader().takePhoto();
+            getActivityHelper().takePhoto();
         }
     }
     
@@ -104,7 +104,7 @@ public class ProductEditSkuActivity extends AbstractBaseActivity {
         // Uploads only while the original bitmap is live. Otherwise nothing happens and no message
         // is shown.
         if (originalBitmap != null && !originalBitmap.isRecycled()) {
-            getPhotoLoader().showToastById(R.string.text_uploading);
+            getActivityHelper().showToastById(R.string.text_uploading);
             getQiniuTokenStore().uploadBitmap(originalBitmap, 8, new ImageUploadCallback(this));
         }
     }

@@ -19,16 +19,16 @@ class ProductLoadCallback extends DelegatingCallback<ApiResponse> {
 
     @Override
     public void onSuccess(ApiResponse result, RequestCallback.RequestState state) throws Exception {
-        activity.getPhotoLoader().dismissLoading();
+        activity.getActivityHelper().dismissLoading();
         if (result.isSuccess()) {
             activity.postJsonResult(result.data);
         } else {
-            activity.getPhotoLoader().showUiToastById(R.string.text_load_failure);
+            activity.getActivityHelper().showUiToastById(R.string.text_load_failure);
         }
     }
 
     @Override
     public void onError(Exception exception) {
-        activity.getPhotoLoader().dismissLoading();
+        activity.getActivityHelper().dismissLoading();
     }
 }

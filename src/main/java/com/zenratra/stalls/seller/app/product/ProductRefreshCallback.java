@@ -18,7 +18,7 @@ class ProductRefreshCallback extends DelegatingCallback<ApiResponse> {
 
     @Override
     public void onSuccess(ApiResponse response, RequestCallback.RequestState state) throws Exception {
-        activity.getPhotoLoader().dismissLoading();
+        activity.getActivityHelper().dismissLoading();
         if (response.isSuccess()) {
             activity.postServiceResult(response);
         }
@@ -26,6 +26,6 @@ class ProductRefreshCallback extends DelegatingCallback<ApiResponse> {
 
     @Override
     public void onError(Exception exception) {
-        activity.getPhotoLoader().dismissLoading();
+        activity.getActivityHelper().dismissLoading();
     }
 }

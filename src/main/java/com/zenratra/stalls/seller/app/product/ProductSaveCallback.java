@@ -19,17 +19,17 @@ class ProductSaveCallback extends DelegatingCallback<ApiResponse> {
 
     @Override
     public void onSuccess(ApiResponse response, RequestCallback.RequestState state) throws Exception {
-        activity.getPhotoLoader().dismissLoading();
+        activity.getActivityHelper().dismissLoading();
         if (response.isSuccess()) {
             activity.sku = JSONUtils.getString(response.json, "data", "");
             activity.mainHandler.post(new ProductSaveResultRunnable(this));
         } else {
-            activity.getPhotoLoader().showUiToast(response.message);
+            activity.getActivityHelper().showUiToast(response.message);
         }
     }
 
     @Override
     public void onError(Exception e) {
-        activity.getPhotoLoader().dismissLoading();
+        activity.getActivityHelper().dismissLoading();
     }
 }

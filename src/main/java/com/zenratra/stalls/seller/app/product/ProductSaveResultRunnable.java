@@ -21,8 +21,8 @@ class ProductSaveResultRunnable implements Runnable {
     @Override
     public void run() {
         if (saveCallback.activity.productId > 0) {
-            saveCallback.activity.getPhotoLoader().showUiToastById(R.string.text_save_successful);
-            saveCallback.activity.getPhotoLoader().dismissLoadingOnUi();
+            saveCallback.activity.getActivityHelper().showUiToastById(R.string.text_save_successful);
+            saveCallback.activity.getActivityHelper().dismissLoadingOnUi();
         } else {
             final ProductAdapterBean product = new ProductAdapterBean(
                     saveCallback.activity.name, saveCallback.activity.sku,

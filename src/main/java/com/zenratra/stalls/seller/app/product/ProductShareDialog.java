@@ -59,7 +59,7 @@ class ProductShareDialog extends ShareDialog {
         try {
             parent.activity.startActivity(sendIntent);
         } catch (ActivityNotFoundException e) {
-            parent.activity.getPhotoLoader().showUiToastById(R.string.text_do_failure);
+            parent.activity.getActivityHelper().showUiToastById(R.string.text_do_failure);
         }
     }
 
@@ -71,6 +71,6 @@ class ProductShareDialog extends ShareDialog {
     @Override
     public void copyLink() {
         final String productUrl = parent.productUrl;
-        parent.activity.getPhotoLoader().copyToClipboard(productUrl);
+        parent.activity.getActivityHelper().copyToClipboard(productUrl);
     }
 }

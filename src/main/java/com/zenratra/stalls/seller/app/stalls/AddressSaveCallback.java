@@ -17,24 +17,24 @@ class AddressSaveCallback extends
     @Override
     public void onSuccess(ApiResponse response, RequestState state)
             throws Exception {
-        activity.getPhotoLoader().dismissLoading();
+        activity.getActivityHelper().dismissLoading();
         if (response.isSuccess()) {
-            activity.getPhotoLoader().showResponseError(response, R.string.text_save_successful);
+            activity.getActivityHelper().showResponseError(response, R.string.text_save_successful);
             // The picked areas are written to local stalls info only after the server accepts
             // them, then the screen closes.
             activity.getStallsInfo().setAreaFromParts(
                     activity.provinceArea, activity.cityArea, activity.districtArea);
             activity.getStallsInfo().save();
-            activity.getPhotoLoader().dismissLoadingOnUi();
+            activity.getActivityHelper().dismissLoadingOnUi();
         } else {
             // On failure the screen stays open with the picked areas kept, so the user can retry.
-            activity.getPhotoLoader().showResponseError(response, R.string.text_save_failure);
+            activity.getActivityHelper().showResponseError(response, R.string.text_save_failure);
         }
     }
 
     @Override
     public void onError(Exception e) {
-        activity.getPhotoLoader().handleException(e);
+        activity.getActivityHelper().handleException(e);
     }
 
     final StallsEditAddressActivity activity;

@@ -17,15 +17,15 @@ class ContactSaveCallback extends
     @Override
     public void onSuccess(ApiResponse response, RequestState state)
             throws Exception {
-        activity.getPhotoLoader().dismissLoading();
+        activity.getActivityHelper().dismissLoading();
         if (response.isSuccess()) {
-            activity.getPhotoLoader().showResponseError(response, R.string.text_stalls_update_contact_success);
+            activity.getActivityHelper().showResponseError(response, R.string.text_stalls_update_contact_success);
             // The screen is closed by the refresh callback, not here, so it closes only after the
             // reload ends.
             activity.getAccountService().logout(new UpdateContactRefreshCallback(this));
         } else {
             // On failure the screen stays open for another try.
-            activity.getPhotoLoader().showResponseError(response,
+            activity.getActivityHelper().showResponseError(response,
                     R.string.text_stalls_update_contact_fail);
         }
 
@@ -33,7 +33,7 @@ class ContactSaveCallback extends
 
     @Override
     public void onError(Exception e) {
-        activity.getPhotoLoader().handleException(e);
+        activity.getActivityHelper().handleException(e);
     }
 
     final StallsEditContactActivity activity;

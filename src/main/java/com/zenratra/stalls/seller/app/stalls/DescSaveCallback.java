@@ -17,20 +17,20 @@ class DescSaveCallback extends
     @Override
     public void onSuccess(ApiResponse response, RequestState state)
             throws Exception {
-        activity.getPhotoLoader().dismissLoading();
+        activity.getActivityHelper().dismissLoading();
         if (response.isSuccess()) {
             // The screen closes only after the server accepts the change.
-            activity.getPhotoLoader().showResponseError(response, R.string.text_stalls_update_desc_success);
-            activity.getPhotoLoader().dismissLoadingOnUi();
+            activity.getActivityHelper().showResponseError(response, R.string.text_stalls_update_desc_success);
+            activity.getActivityHelper().dismissLoadingOnUi();
         } else {
             // On failure the screen stays open with the text kept for another try.
-            activity.getPhotoLoader().showResponseError(response, R.string.text_stalls_update_desc_fail);
+            activity.getActivityHelper().showResponseError(response, R.string.text_stalls_update_desc_fail);
         }
     }
 
     @Override
     public void onError(Exception e) {
-        activity.getPhotoLoader().handleException(e);
+        activity.getActivityHelper().handleException(e);
     }
 
     final StallsEditDescActivity activity;

@@ -18,9 +18,9 @@ class IndustryCategorySaveCallback extends DelegatingCallback<ApiResponse> {
 
     @Override
     public void onSuccess(ApiResponse response, RequestCallback.RequestState requestState) throws Exception {
-        activity.getPhotoLoader().dismissLoading();
+        activity.getActivityHelper().dismissLoading();
         if (response.isSuccess()) {
-            activity.getPhotoLoader().showResponseError(response, R.string.text_save_successful);
+            activity.getActivityHelper().showResponseError(response, R.string.text_save_successful);
             // The list's toString is stripped of brackets, so [3, 7] is stored as "3, 7".
             activity.getStallsInfo().storeCategoryCodes = activity.selectedIds.toString().replace("[", "").replace("]", "").trim();
             activity.getStallsInfo().save();
@@ -28,12 +28,12 @@ class IndustryCategorySaveCallback extends DelegatingCallback<ApiResponse> {
             // above has been saved.
             activity.mainHandler.post(new SetResultAndFinishRunnable(this));
         } else {
-            activity.getPhotoLoader().showResponseError(response, R.string.text_save_failure);
+            activity.getActivityHelper().showResponseError(response, R.string.text_save_failure);
         }
     }
 
     @Override
     public void onError(Exception e) {
-        activity.getPhotoLoader().handleException(e);
+        activity.getActivityHelper().handleException(e);
     }
 }

@@ -22,19 +22,19 @@ class LogoUploadCallback extends
             throws Exception {
         // The loading indicator is closed before checking the outcome, so both branches leave it
         // closed.
-        activity.getPhotoLoader().dismissLoading();
+        activity.getActivityHelper().dismissLoading();
         if (response.isSuccess()) {
-            activity.getPhotoLoader().showResponseError(response, R.string.text_save_successful);
+            activity.getActivityHelper().showResponseError(response, R.string.text_save_successful);
             // The logo view is changed on the main thread. Local stalls info is not changed here.
             activity.mainHandler.post(new SetLogoRunnable(this, bitmap));
         } else {
-            activity.getPhotoLoader().showResponseError(response, R.string.text_save_failure);
+            activity.getActivityHelper().showResponseError(response, R.string.text_save_failure);
         }
     }
 
     @Override
     public void onError(Exception e) {
-        activity.getPhotoLoader().handleException(e);
+        activity.getActivityHelper().handleException(e);
     }
 
     private final Bitmap bitmap;

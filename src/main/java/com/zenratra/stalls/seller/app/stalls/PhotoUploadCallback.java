@@ -31,8 +31,8 @@ class PhotoUploadCallback implements com.c.a.c.h {
             
         } else {
             // On failure the loading indicator is closed here, since no later request follows.
-            activity.getPhotoLoader().dismissLoading();
-            activity.getPhotoLoader().showUiToastById(R.string.text_save_failure);
+            activity.getActivityHelper().dismissLoading();
+            activity.getActivityHelper().showUiToastById(R.string.text_save_failure);
         }
     }
 

@@ -19,22 +19,22 @@ class PictureDeleteCallback extends
     @Override
     public void onSuccess(ApiResponse response, RequestState state)
             throws Exception {
-        activity.getPhotoLoader().dismissLoading();
+        activity.getActivityHelper().dismissLoading();
         // One message: the reply's own, else the success text, or on a failed reply the
         // delete-failure text.
         if (response.isSuccess()) {
-            activity.getPhotoLoader().showResponseError(response, R.string.text_delete_success);
+            activity.getActivityHelper().showResponseError(response, R.string.text_delete_success);
             // List and adapter changes are posted to mainHandler so the views are changed on the
             // main thread.
             activity.mainHandler.post(new RemovePictureRunnable(this, position));
         } else {
-            activity.getPhotoLoader().showResponseError(response, R.string.text_delete_fail);
+            activity.getActivityHelper().showResponseError(response, R.string.text_delete_fail);
         }
     }
 
     @Override
     public void onError(Exception e) {
-        activity.getPhotoLoader().handleException(e);
+        activity.getActivityHelper().handleException(e);
     }
 
     private final int position;

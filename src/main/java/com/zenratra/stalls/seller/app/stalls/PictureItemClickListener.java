@@ -20,7 +20,7 @@ class PictureItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.pendingPicture.type == 1000) {
             activity.showPhotoChooser(102);
         } else {
-            activity.getPhotoLoader().openImageViewer(activity.pictures, activity.pendingPicture.url);
+            activity.getActivityHelper().openImageViewer(activity.pictures, activity.pendingPicture.url);
         }
     }
 }

@@ -23,9 +23,9 @@ class PictureUploadCallback extends
     @Override
     public void onSuccess(ApiResponse response, RequestState state)
             throws Exception {
-        activity.getPhotoLoader().dismissLoading();
+        activity.getActivityHelper().dismissLoading();
         if (response.isSuccess()) {
-            activity.getPhotoLoader().showResponseError(response, R.string.text_save_successful);
+            activity.getActivityHelper().showResponseError(response, R.string.text_save_successful);
             // The server id of the new picture comes from the data field, and is 0 when data is
             // absent.
             final long id = JSONUtils.getLong(response.json, "data", 0L);
@@ -33,13 +33,13 @@ class PictureUploadCallback extends
             // download is needed.
             activity.mainHandler.post(new AddPictureRunnable(this, id, url, bitmap));
         } else {
-            activity.getPhotoLoader().showResponseError(response, R.string.text_save_failure);
+            activity.getActivityHelper().showResponseError(response, R.string.text_save_failure);
         }
     }
 
     @Override
     public void onError(Exception e) {
-        activity.getPhotoLoader().handleException(e);
+        activity.getActivityHelper().handleException(e);
     }
 
     private final String url;

@@ -60,7 +60,7 @@ class QRCodeShareDialog extends ShareDialog {
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            activity.getPhotoLoader().showUiToastById(R.string.text_do_failure);
+            activity.getActivityHelper().showUiToastById(R.string.text_do_failure);
         }
     }
 
@@ -82,7 +82,7 @@ class QRCodeShareDialog extends ShareDialog {
     public void copyLink() {
         String url = activity.getApiUrls().storeUrl();
         // Copies the plain shop URL, not the card image.
-        activity.getPhotoLoader().copyToClipboard(url);
+        activity.getActivityHelper().copyToClipboard(url);
     }
     
     final StallsQRCodeActivity activity;

@@ -18,10 +18,10 @@ class StallsDialogClickListener implements DialogInterface.OnClickListener {
         // construction. Indexes other than 0 and 1 do nothing.
         switch (which) {
             case 0:// 相册
-                activity.getPhotoLoader().pickImage(position);
+                activity.getActivityHelper().pickImage(position);
                 break;
             case 1:// 相机
-                activity.getPhotoLoader().capturePhoto(position);
+                activity.getActivityHelper().capturePhoto(position);
                 break;
         }
     }

@@ -77,15 +77,15 @@ public class StallsEditAddressActivity extends AbstractBaseActivity {
         final String addressText = addressInput.getText().toString().trim();
         // A missing area is reported before an empty address, so only one toast shows.
         if (provinceArea == null || cityArea == null || districtArea == null) {
-            getPhotoLoader().showUiToastById(R.string.text_stalls_update_plese_area);
+            getActivityHelper().showUiToastById(R.string.text_stalls_update_plese_area);
             return;
         }
         if (StringUtils.isEmpty(addressText)) {
-            getPhotoLoader().showUiToastById(R.string.text_stalls_update_plese_address);
+            getActivityHelper().showUiToastById(R.string.text_stalls_update_plese_address);
             return;
         }
 
-        getPhotoLoader().showToastById(R.string.text_saveing);
+        getActivityHelper().showToastById(R.string.text_saveing);
         // Only the address text and the district id are sent. Province and city are not passed, so
         // the district id alone must identify the area.
         getAccountService().signUp(null, null, addressText, districtArea.id, null, null,

@@ -119,10 +119,10 @@ public class StallsEditContactActivity extends AbstractBaseActivity {
         final ArrayList<String> contactTexts = collectContacts();
         // At least one non-blank contact is required before saving.
         if (contactTexts.isEmpty()) {
-            getPhotoLoader().showUiToastById(R.string.text_stalls_plese_input_a_contact);
+            getActivityHelper().showUiToastById(R.string.text_stalls_plese_input_a_contact);
             return;
         }
-        getPhotoLoader().showToastById(R.string.text_saveing);
+        getActivityHelper().showToastById(R.string.text_saveing);
         getAccountService().deleteByIds(contactTexts, new ContactSaveCallback(this));
     }
 }

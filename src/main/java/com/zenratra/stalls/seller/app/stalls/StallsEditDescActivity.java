@@ -54,10 +54,10 @@ public class StallsEditDescActivity extends AbstractBaseActivity {
         final String descText = descInput.getText().toString().trim();
         // The text is trimmed first, so whitespace-only input is rejected.
         if (StringUtils.isEmpty(descText)) {
-            getPhotoLoader().showUiToastById(R.string.text_stalls_plese_input_desc);
+            getActivityHelper().showUiToastById(R.string.text_stalls_plese_input_desc);
             return;
         }
-        getPhotoLoader().showToastById(R.string.text_saveing);
+        getActivityHelper().showToastById(R.string.text_saveing);
         // Only the description is sent. The other slots are null and the area id is -1, as in the
         // other single-field saves.
         getAccountService().signUp(null, descText, null, -1, null, null, new DescSaveCallback(this));

@@ -43,10 +43,10 @@ public class StallsEditNameActivity extends AbstractBaseActivity {
         String nameText = nameInput.getText().toString().trim();
         // The name is trimmed first, so a whitespace-only name is rejected.
         if (StringUtils.isEmpty(nameText)) {
-            getPhotoLoader().showUiToastById(R.string.text_stalls_plese_input_name);
+            getActivityHelper().showUiToastById(R.string.text_stalls_plese_input_name);
             return;
         }
-        getPhotoLoader().showToastById(R.string.text_saveing);
+        getActivityHelper().showToastById(R.string.text_saveing);
         // Only the name is sent. The other slots are null and the area id is -1.
         getAccountService().signUp(nameText, null, null, -1, null, null,
                 new NameSaveCallback(this));

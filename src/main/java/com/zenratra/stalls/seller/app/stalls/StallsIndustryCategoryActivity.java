@@ -150,10 +150,10 @@ public class StallsIndustryCategoryActivity extends AbstractBaseActivity {
     final void saveIndustries() {
         // At least one category must be selected before saving.
         if (selectedIds == null || selectedIds.isEmpty()) {
-            getPhotoLoader().showUiToastById(R.string.text_stalls_update_plese_category);
+            getActivityHelper().showUiToastById(R.string.text_stalls_update_plese_category);
             return;
         }
-        getPhotoLoader().showToastById(R.string.text_saveing);
+        getActivityHelper().showToastById(R.string.text_saveing);
         // The selected ids are sent as a JSON integer array in the category slot.
         getAccountService().signUp(null, null, null, -1, null,
                 StallsServiceImpl.toIntJsonArray(selectedIds), new IndustryCategorySaveCallback(this));

@@ -81,7 +81,7 @@ public class StallsQRCodeActivity extends AbstractBaseActivity {
         // insertImage returns the new image's URI, or null when the insert fails, so a non-empty
         // value means the gallery save worked.
         if (StringUtils.isNotEmpty(url)) {
-            getPhotoLoader().showUiToastById(R.string.text_save_successful);
+            getActivityHelper().showUiToastById(R.string.text_save_successful);
             return;
         }
 
@@ -96,9 +96,9 @@ public class StallsQRCodeActivity extends AbstractBaseActivity {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
         boolean success = IOUtils.writeFile(file, os.toByteArray());
         if (success)
-            getPhotoLoader().showUiToast("已保存至手机sd卡 " + relativePath);
+            getActivityHelper().showUiToast("已保存至手机sd卡 " + relativePath);
         else
-            getPhotoLoader().showUiToastById(R.string.text_save_failure);
+            getActivityHelper().showUiToastById(R.string.text_save_failure);
     }
 
     /**

@@ -16,7 +16,7 @@ class UpdateContactRefreshCallback extends
      */
     @Override
     public void onFinish() {
-        callback.activity.getPhotoLoader().dismissLoadingOnUi();
+        callback.activity.getActivityHelper().dismissLoadingOnUi();
     }
 
     final ContactSaveCallback callback;

@@ -43,7 +43,7 @@ class BankCardLoadCallback extends DelegatingCallback<ApiResponse>{
 
     @Override
     public void onSuccess(ApiResponse result, RequestState requestState) throws Exception {
-        activity.getPhotoLoader().dismissLoading();
+        activity.getActivityHelper().dismissLoading();
         bankCards.clear();
         if(result.isSuccess()){
 
@@ -54,12 +54,12 @@ class BankCardLoadCallback extends DelegatingCallback<ApiResponse>{
             activity.mainHandler.post(onLoadedRunnable);
                 } else {
             // On failure no screen is launched; only the error is shown.
-            activity.getPhotoLoader().showResponseError(result, R.string.text_load_failure);
+            activity.getActivityHelper().showResponseError(result, R.string.text_load_failure);
                 }
     }
 
     @Override
     public void onError(Exception ex) {
-        activity.getPhotoLoader().handleException(ex);
+        activity.getActivityHelper().handleException(ex);
     }
 }

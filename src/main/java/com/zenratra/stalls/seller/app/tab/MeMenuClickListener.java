@@ -31,7 +31,7 @@ class MeMenuClickListener implements View.OnClickListener {
 
         Intent loginIntent = new Intent(activity.getHostActivity(), LoginActivity.class);
         activity.startActivity(loginIntent);
-        activity.getPhotoLoader().showUiToastById(R.string.tips_logout_successful);
+        activity.getActivityHelper().showUiToastById(R.string.tips_logout_successful);
         activity.finish();
     }
 
@@ -65,11 +65,11 @@ class MeMenuClickListener implements View.OnClickListener {
                 activity.startActivityForResult(intent, 218);
             }
         } else if (id == R.id.about_us) {// 关于我们
-            activity.getPhotoLoader().checkUpdate(true);
+            activity.getActivityHelper().checkUpdate(true);
         } else if (id == R.id.customer_tel) {
             // Dials the same number resource that the Me tab displays.
             String tel = activity.getString(R.string.text_me_customer_tel_number);
-            activity.getPhotoLoader().dial(tel);
+            activity.getActivityHelper().dial(tel);
         } else if (id == R.id.logout) {// 退出
             confirmLogout();
         }

@@ -20,12 +20,12 @@ class MoneyVerifyCallback extends DelegatingCallback<ApiResponse> {
         if (response.isSuccess()) {
             activity.mainHandler.post(activity.refreshRunnable);
         } else {
-            activity.getPhotoLoader().showResponseToast(response, null);
+            activity.getActivityHelper().showResponseToast(response, null);
         }
     }
 
     @Override
     public void onError(Exception e) {
-        activity.getPhotoLoader().handleException(e);
+        activity.getActivityHelper().handleException(e);
     }
 }

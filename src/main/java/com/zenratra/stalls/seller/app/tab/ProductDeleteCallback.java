@@ -24,18 +24,18 @@ class ProductDeleteCallback  extends DelegatingCallback<ApiResponse>{
     @Override
     public void onSuccess(ApiResponse result, RequestState requestState) throws Exception {
         // Progress is dismissed before either success or failure feedback.
-        owner.activity.getPhotoLoader().dismissLoading();
+        owner.activity.getActivityHelper().dismissLoading();
         if(result.isSuccess()){
-            owner.activity.getPhotoLoader().showUiToastById(R.string.text_delete_success);
+            owner.activity.getActivityHelper().showUiToastById(R.string.text_delete_success);
             // Only a successful delete reloads the list, so the removed product disappears.
             owner.activity.scheduleLoad(); // 重新加载
         } else {
-            owner.activity.getPhotoLoader().showUiToastById(R.string.text_delete_fail);
+            owner.activity.getActivityHelper().showUiToastById(R.string.text_delete_fail);
         }
     }
 
     @Override
     public void onError(Exception e) {
-        owner.activity.getPhotoLoader().handleException(e);
+        owner.activity.getActivityHelper().handleException(e);
     }
 }

@@ -61,7 +61,7 @@ class ProductShareDialog extends ShareDialog{
         try {
             owner.activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            owner.activity.getPhotoLoader().showUiToastById(R.string.text_do_failure);
+            owner.activity.getActivityHelper().showUiToastById(R.string.text_do_failure);
         }
     }
 
@@ -75,7 +75,7 @@ class ProductShareDialog extends ShareDialog{
     public void copyLink() {
         String url = owner.productUrl;
         // Copies the same product URL that the other share paths send.
-        owner.activity.getPhotoLoader().copyToClipboard( url);
+        owner.activity.getActivityHelper().copyToClipboard( url);
     }
 
 }

@@ -53,7 +53,7 @@ class StallsShareDialog extends ShareDialog{
         try {
             owner.activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            owner.activity.getPhotoLoader().showUiToastById(R.string.text_do_failure);
+            owner.activity.getActivityHelper().showUiToastById(R.string.text_do_failure);
         }
     }
 
@@ -66,7 +66,7 @@ class StallsShareDialog extends ShareDialog{
     @Override
     public void copyLink() {
         String url = owner.activity.getApiUrls().storeUrl();
-        owner.activity.getPhotoLoader().copyToClipboard( url);
+        owner.activity.getActivityHelper().copyToClipboard( url);
     }
 
 }

@@ -30,10 +30,10 @@ public class TabViewMoneyActivity extends AbstractBaseActivity {
 		// A zero or negative balance stops here with a toast. Otherwise bank cards are loaded and
 		// BankCardLoadCallback carries on.
 		if (getBankAccount().balance <= 0) {
-			getPhotoLoader().showPostedToastById(R.string.text_bank_tips_zero_money_can_not_cash);
+			getActivityHelper().showPostedToastById(R.string.text_bank_tips_zero_money_can_not_cash);
 			return;
 		}
-		getPhotoLoader().showToastById(R.string.text_verifying);
+		getActivityHelper().showToastById(R.string.text_verifying);
 		getAccountService().getBankInfo(new BankCardLoadCallback(this));
 	}
 

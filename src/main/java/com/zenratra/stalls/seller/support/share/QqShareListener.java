@@ -58,6 +58,6 @@ public class QqShareListener implements b {
     }
 
     public ActivityHelper getMessageHelper(){
-        return activity.getPhotoLoader();
+        return activity.getActivityHelper();
     }
 }
