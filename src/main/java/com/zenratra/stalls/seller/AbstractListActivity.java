@@ -33,8 +33,8 @@ public abstract class AbstractListActivity extends AbstractBaseActivity {
 	/** 加载中 = true */
 	private boolean loading;
 
-	/** 是否有更多数据 = true */
-	boolean hasMore;
+	/** 没有更多数据 = true */
+	boolean noMoreData;
 
 	/** 最后更新时间 */
 	long lastUpdateTime;
@@ -143,8 +143,8 @@ public abstract class AbstractListActivity extends AbstractBaseActivity {
 		return loading;
 	}
 
-	public boolean isHasMore() {
-		return hasMore;
+	public boolean isNoMoreData() {
+		return noMoreData;
 	}
 
 	protected boolean isFooterVisible() {
@@ -254,9 +254,9 @@ public abstract class AbstractListActivity extends AbstractBaseActivity {
 	}
 
 	public synchronized void onLoadSuccess(final boolean refresh,
-			boolean hasMore) {
+			boolean noMoreData) {
 		loading = false;
-		this.hasMore = hasMore;
+		this.noMoreData = noMoreData;
 		runOnUiThread(new ListUpdateTask(this, refresh));
 	}
 

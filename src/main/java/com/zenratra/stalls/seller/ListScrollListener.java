@@ -32,9 +32,9 @@ class ListScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// Loads more when the list comes to rest within three rows of the end and isHasMore() is
+		// Loads more when the list comes to rest within three rows of the end and isNoMoreData() is
 		// false. For example, with 40 rows this needs lastVisibleIndex 37 or more.
-		if (activity.isRefreshable() && !activity.isHasMore() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+		if (activity.isRefreshable() && !activity.isNoMoreData() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 				&& lastVisibleIndex >= view.getCount() - 3) {
 			activity.loadMore();
 		}

@@ -39,14 +39,14 @@ class ListUpdateTask implements Runnable {
 			}
 		}
 
-		// A true hasMore removes the load-more footer.
-		if (activity.hasMore) {
+		// A true noMoreData removes the load-more footer.
+		if (activity.noMoreData) {
 			activity.listView.removeFooterView(activity.footerView);
 		}
 
 		// The empty view is created once and reused. It is added to the list's parent only when
 		// the list has no empty view.
-		if (isRefresh && activity.hasMore && activity.getAdapter().isEmpty()
+		if (isRefresh && activity.noMoreData && activity.getAdapter().isEmpty()
 				&& activity.isAutoLoadEnabled() && activity.listView.getEmptyView() == null) {
 			if (activity.emptyView == null) {
 				activity.emptyView = activity.createEmptyView();
@@ -57,7 +57,7 @@ class ListUpdateTask implements Runnable {
 		}
 
 		// a short first page is followed up with another load right away
-		if (isRefresh && !activity.hasMore && activity.adapter != null
+		if (isRefresh && !activity.noMoreData && activity.adapter != null
 				&& activity.adapter.getCount() < 10 && activity.isFooterEnabled()
 				&& activity.isRefreshable() && activity.errorCount == 0) {
 			// This covers fewer than 10 rows. errorCount == 0 stops the chaining once a retry has
