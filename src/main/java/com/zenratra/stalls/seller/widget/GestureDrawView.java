@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * 3x3 pattern lock drawn by touch. The nodes are numbered 1 to 9 row by row, and a drawn pattern is
  * the string of the nodes it passed, in order, e.g. "1235". When setting, the pattern goes to
  * onGestureComplete; when verifying, its MD5 is compared with the given password and a match calls
- * onGestureStart, a mismatch onGestureError.
+ * onGestureMatched, a mismatch onGestureError.
  */
 public class GestureDrawView extends View {
 
@@ -23,7 +23,7 @@ public class GestureDrawView extends View {
 		void onGestureComplete(String psw);
 
 		/** The pattern drawn matched the password */
-		void onGestureStart();
+		void onGestureMatched();
 
 		/** The pattern drawn did not match the password */
 		void onGestureError();
@@ -107,7 +107,7 @@ public class GestureDrawView extends View {
 				if (!isVerify) {
 					callback.onGestureComplete(code.toString());
 				} else if (MD5.getMD5(code.toString()).equals(password)) {
-					callback.onGestureStart();
+					callback.onGestureMatched();
 				} else {
 					wrong = true;
 					callback.onGestureError();

@@ -32,7 +32,7 @@ public class GestureView extends FrameLayout {
 		postDelayed(new GestureResetTask(gestureDrawView), delayMillis);
 	}
 
-	public GestureDrawView getGestureDrawline() {
+	public GestureDrawView getGestureDrawView() {
 		return gestureDrawView;
 	}
 }

@@ -87,7 +87,7 @@ public class GesturePasswordActivity extends AbstractBaseActivity implements Ges
     }
 
     @Override
-    public void onGestureStart() {
+    public void onGestureMatched() {
     }
 
     @Override

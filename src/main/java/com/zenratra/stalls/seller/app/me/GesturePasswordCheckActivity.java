@@ -73,7 +73,7 @@ public class GesturePasswordCheckActivity extends GesturePasswordActivity {
      * goes back.
      */
     @Override
-    public void onGestureStart() {
+    public void onGestureMatched() {
         gestureView.reset(0);
         tipsText.setText("");
 

@@ -237,7 +237,7 @@ public class MeJobsTest extends AppTestBase {
 
 	/** Draws the pattern, nodes 1-9 row by row, on the screen's grid. */
 	static void draw(GesturePasswordActivity screen, String pattern) {
-		GestureDrawView view = screen.gestureView.getGestureDrawline();
+		GestureDrawView view = screen.gestureView.getGestureDrawView();
 		float cell = Math.min(view.getWidth(), view.getHeight()) / 3f, x = 0, y = 0;
 		long t = SystemClock.uptimeMillis();
 		for (int i = 0; i < pattern.length(); i++) {
