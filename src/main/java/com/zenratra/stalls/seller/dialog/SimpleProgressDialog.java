@@ -12,7 +12,7 @@ import com.bellatro.android.util.StringUtils;
 import com.zenratra.stalls.seller.R;
 
 /**
- * Centered progress spinner. The last dialog built by show() is kept in a static field.
+ * Centered progress spinner. The last dialog built by build() is kept in a static field.
  */
 public class SimpleProgressDialog extends Dialog {
 	private static SimpleProgressDialog instance = null;
@@ -24,7 +24,7 @@ public class SimpleProgressDialog extends Dialog {
 	/**
 	 * Only builds the dialog and does not display it. Each call replaces the stored instance.
 	 */
-	public static SimpleProgressDialog show(Context context) {
+	public static SimpleProgressDialog build(Context context) {
 		instance = new SimpleProgressDialog(context, R.style.SimpleProgressDialog);
 		instance.setContentView(R.layout.simple_progress_dialog);
 		instance.getWindow().getAttributes().gravity = Gravity.CENTER;
@@ -33,7 +33,7 @@ public class SimpleProgressDialog extends Dialog {
 	}
 
 	/**
-	 * Acts on the dialog from the latest show(), not necessarily this object. An empty message
+	 * Acts on the dialog from the latest build(), not necessarily this object. An empty message
 	 * hides the text line.
 	 */
 	public SimpleProgressDialog setMessage(String message) {

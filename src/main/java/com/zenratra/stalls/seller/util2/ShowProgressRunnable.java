@@ -21,7 +21,7 @@ class ShowProgressRunnable implements Runnable {
             host.dialogManager = null;
         }
         if (host.getActivity() != null && !host.getActivity().isFinishing()) {
-            host.dialogManager = SimpleProgressDialog.show(host.getActivity());
+            host.dialogManager = SimpleProgressDialog.build(host.getActivity());
             if (StringUtils.isNotEmpty(message)) {
                 host.dialogManager.setMessage(message);
             }
