@@ -172,8 +172,7 @@ public abstract class AbstractListActivity extends AbstractBaseActivity {
 	}
 
 	protected String getEmptyText() {
-		final String emptyText = getString(R.string.text_list_empty);
-		return emptyText;
+		return getString(R.string.text_list_empty);
 	}
 
 	protected boolean isFooterEnabled() {

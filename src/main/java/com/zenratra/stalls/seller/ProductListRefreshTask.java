@@ -12,7 +12,7 @@ class ProductListRefreshTask implements Runnable {
     public void run() {
         // While refreshing, the adapter is emptied first so this batch replaces the list instead
         // of being appended.
-        if (((AbstractProductListActivity)owner.activity).refreshing) {
+        if (owner.activity.refreshing) {
             owner.activity.productAdapter.clear();
         }
         owner.activity.productAdapter.addItems(owner.products);

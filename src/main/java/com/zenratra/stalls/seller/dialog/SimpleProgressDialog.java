@@ -28,7 +28,7 @@ public class SimpleProgressDialog extends Dialog {
 		instance = new SimpleProgressDialog(context, R.style.SimpleProgressDialog);
 		instance.setContentView(R.layout.simple_progress_dialog);
 		instance.getWindow().getAttributes().gravity = Gravity.CENTER;
-		((TextView) instance.findViewById(android.R.id.text1)).setVisibility(View.GONE);
+		instance.findViewById(android.R.id.text1).setVisibility(View.GONE);
 		return instance;
 	}
 
