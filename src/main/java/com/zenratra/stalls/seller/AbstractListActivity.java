@@ -164,9 +164,9 @@ public abstract class AbstractListActivity extends AbstractBaseActivity {
 		final View container = getLayoutInflater().inflate(
 				R.layout.listview_empty, null);
 		if (container instanceof TextView) {
-			final TextView _container = (TextView) container;
+			final TextView emptyTextView = (TextView) container;
 			final String emptyText = getEmptyText();
-			_container.setText(emptyText);
+			emptyTextView.setText(emptyText);
 		}
 		return container;
 	}
