@@ -21,7 +21,7 @@ class CountdownTask implements Runnable {
 		}
 
 		if (owner.countdownSeconds > 0) {
-			owner.activity.mainHandler.postDelayed(owner.countdownTask, 1000L);
+			owner.activity.mainHandler.postDelayed(owner.countdownTask, owner.intervalMillis);
 		}
 
 		owner.countdownSeconds--;

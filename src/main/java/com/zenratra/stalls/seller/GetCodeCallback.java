@@ -30,7 +30,7 @@ class GetCodeCallback extends DelegatingCallback<ApiResponse> {
 		if (response.isSuccess()) {
 			activity.getActivityHelper().showResponseError(response, R.string.text_get_verification_code_success);
 			// The first tick comes after one second. CountdownTask then posts itself again.
-			activity.mainHandler.postDelayed(countdownTask, 1000L);
+			activity.mainHandler.postDelayed(countdownTask, intervalMillis);
 		} else {
 			// The generic failure text is used unless the response code is 100004.
 			String msg = activity.getString(R.string.text_get_failure);
