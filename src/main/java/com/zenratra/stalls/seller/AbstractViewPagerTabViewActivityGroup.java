@@ -62,17 +62,17 @@ public abstract class AbstractViewPagerTabViewActivityGroup extends AbstractTabV
 
 	public class PageChangeListener implements ViewPager.OnPageChangeListener {
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// Page positions start at 0 and tabs start at 1.
-			switchTab(arg0 + 1, false);
+			switchTab(position + 1, false);
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 	}
@@ -84,7 +84,7 @@ public abstract class AbstractViewPagerTabViewActivityGroup extends AbstractTabV
 	private class TabPagerAdapter extends PagerAdapter {
 
 		@Override
-		public void startUpdate(View arg0) {
+		public void startUpdate(View container) {
 		}
 
 		@Override
@@ -103,13 +103,13 @@ public abstract class AbstractViewPagerTabViewActivityGroup extends AbstractTabV
 		}
 
 		@Override
-		public void destroyItem(ViewGroup arg0, int arg1, Object arg2) {
-			((ViewPager) arg0).removeView(tabContainers.get(arg1));
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView(tabContainers.get(position));
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
@@ -118,7 +118,7 @@ public abstract class AbstractViewPagerTabViewActivityGroup extends AbstractTabV
 		}
 
 		@Override
-		public void finishUpdate(View arg0) {
+		public void finishUpdate(View container) {
 		}
 	}
 
