@@ -420,8 +420,8 @@ public class AbstractBaseActivity extends ActivityGroup {
 	}
 
 	public final static ImageLoader.ImageListener createImageListener(
-			final ImageView imageView, final int round) {
-		return new RoundImageListener(imageView, round);
+			final ImageView imageView, final int placeholderResId) {
+		return new RoundImageListener(imageView, placeholderResId);
 	}
 	
 	public ImageLoader imageLoader;
