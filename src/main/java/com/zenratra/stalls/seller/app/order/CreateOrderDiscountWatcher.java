@@ -40,11 +40,11 @@ class CreateOrderDiscountWatcher implements TextWatcher {
 		}
 
 		// the seek bar shows the discount, i.e. the share of the total that is not paid
-		activity.isSubmitting = false;
-		// Example: total 300, paying 210 gives 30. Clearing isSubmitting keeps the seek bar from
+		activity.updating = false;
+		// Example: total 300, paying 210 gives 30. Clearing updating keeps the seek bar from
 		// writing the amount back; it is set again after, so the next move recomputes the amount.
 		int progress = (int) (100 - (activity.actualMoney * 100 / activity.totalPrice));
 		activity.progressBar.setProgress(progress);
-		activity.isSubmitting = true;
+		activity.updating = true;
 	}
 }

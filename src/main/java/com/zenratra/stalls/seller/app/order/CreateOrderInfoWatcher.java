@@ -51,7 +51,7 @@ class CreateOrderInfoWatcher implements TextWatcher {
 
 		// Recomputed from the current paid percentage, e.g. 60 at 80% gives 48, so editing price,
 		// quantity or fare replaces a typed amount.
-		activity.actualMoney = activity.totalPrice * activity.progressMax / 100.0;
+		activity.actualMoney = activity.totalPrice * activity.paidPercent / 100.0;
 		activity.actualMoneyEdit.setText(NumberUtils.toString(activity.actualMoney));
 	}
 

@@ -40,7 +40,7 @@ public class OrderCreateActivity extends AbstractBaseActivity
     double unitPrice,totalPrice,actualMoney;
     double fareAmount;
     private String receiverName,receiverPhone,receiverAddress,remark;
-    int selectedPosition;
+    int progressValue;
     
     PictureAdapterBean addPictureBean;
     private GridView colorGrid;
@@ -53,8 +53,8 @@ public class OrderCreateActivity extends AbstractBaseActivity
     SeekBar progressBar;
     
     TranslateAnimation progressAnimation;
-    int gridWidth;
-    float progressRatio;
+    int viewWidth;
+    float labelOffset;
     
     /**
      * validateInput requires both colorId and quantity to be above zero.
@@ -62,10 +62,10 @@ public class OrderCreateActivity extends AbstractBaseActivity
     long colorId;
     int quantity;
     /**
-     * This is the scale used for progressBar.
+     * The paid share in percent; the seek bar holds 100 minus it.
      */
-    int progressMax=100;
-    boolean isSubmitting=false;
+    int paidPercent=100;
+    boolean updating=false;
     private ArrayList<PictureAdapterBean> pictureBeans=new ArrayList<>();
 
     private TextView userNameText,userPhoneText,userAddressText;
@@ -127,14 +127,14 @@ public class OrderCreateActivity extends AbstractBaseActivity
         
         // The usable width is the screen width minus 30dp. scaleProgressDrawable reads this value,
         // so it must be set before that call.
-        gridWidth=getResources().getDisplayMetrics().widthPixels- DisplayUtil.dip2px(30,getResources().getDisplayMetrics().density);
+        viewWidth=getResources().getDisplayMetrics().widthPixels- DisplayUtil.dip2px(30,getResources().getDisplayMetrics().density);
         // The fare label shows "0.00" until something replaces it.
         fareLabelText.setText(getString(R.string.text_order_update_money_info,"0.00"));
         
         getActivityHelper().watchTextChanges(actualMoneyEdit);
 
         
-        // Depends on gridWidth being computed above.
+        // Depends on viewWidth being computed above.
         scaleProgressDrawable();
 
         fillProductInfo();
@@ -227,13 +227,13 @@ public class OrderCreateActivity extends AbstractBaseActivity
     
     
     /**
-     * Scales the progress drawable uniformly so its width matches gridWidth. Example: a 300px-wide
-     * bitmap with gridWidth 990 is scaled by 3.3 on both axes.
+     * Scales the progress drawable uniformly so its width matches viewWidth. Example: a 300px-wide
+     * bitmap with viewWidth 990 is scaled by 3.3 on both axes.
      */
     public void scaleProgressDrawable()
     {
         Bitmap drawableBitmap=BitmapFactory.decodeResource(getResources(),R.drawable.progress);
-        float scaleWidth = (float)gridWidth / drawableBitmap.getWidth();
+        float scaleWidth = (float)viewWidth / drawableBitmap.getWidth();
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth,scaleWidth);
         Bitmap resizeBmp = Bitmap.createBitmap(drawableBitmap,0,0,drawableBitmap.getWidth(),drawableBitmap.getHeight(),matrix, true);

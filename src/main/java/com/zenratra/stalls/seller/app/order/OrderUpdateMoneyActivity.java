@@ -46,7 +46,7 @@ public class OrderUpdateMoneyActivity extends AbstractBaseActivity {
     SeekBar progressBar;
     TranslateAnimation slideAnimation;
     int viewWidth;
-    float scale;
+    float labelOffset;
 
     // 参数
     private int quantity;

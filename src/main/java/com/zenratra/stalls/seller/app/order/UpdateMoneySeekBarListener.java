@@ -20,13 +20,13 @@ class UpdateMoneySeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		float seek = (float) (activity.viewWidth * progress / 100.0f);
 
 		// move the percentage label along with the thumb
-		activity.slideAnimation = new TranslateAnimation(activity.scale, seek, 0, 0);
+		activity.slideAnimation = new TranslateAnimation(activity.labelOffset, seek, 0, 0);
 		activity.slideAnimation.setDuration(1000);
 		activity.slideAnimation.setFillAfter(true);
 
 		activity.progressText.startAnimation(activity.slideAnimation);
 		// Remembered so the next animation starts where this one ended.
-		activity.scale = seek;
+		activity.labelOffset = seek;
 
 		activity.progressText.setText(curProgress + "%");
 		// Only user-driven changes recompute the amount, e.g. 200 at 75% gives 150. Otherwise the
