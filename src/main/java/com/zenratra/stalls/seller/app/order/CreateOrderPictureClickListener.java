@@ -14,22 +14,22 @@ class CreateOrderPictureClickListener implements AdapterView.OnItemClickListener
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		PictureAdapterBean addPictureBean = (PictureAdapterBean) parent.getItemAtPosition(position);
+		PictureAdapterBean clickedBean = (PictureAdapterBean) parent.getItemAtPosition(position);
 		// only one picture can be selected at a time; clicking it again clears the selection
-		if (activity.addPictureBean != null && activity.addPictureBean != addPictureBean) {
-			activity.addPictureBean.isSelected = false;
+		if (activity.selectedColorBean != null && activity.selectedColorBean != clickedBean) {
+			activity.selectedColorBean.isSelected = false;
 		}
 
-		if (addPictureBean.isSelected) {
+		if (clickedBean.isSelected) {
 			// 0 is stored when nothing is selected.
 			activity.colorId = 0L;
-			addPictureBean.isSelected = false;
+			clickedBean.isSelected = false;
 		} else {
-			activity.colorId = addPictureBean.pictureId;
-			addPictureBean.isSelected = true;
+			activity.colorId = clickedBean.pictureId;
+			clickedBean.isSelected = true;
 		}
 		// Kept even after deselecting, so the next click on another item can clear it.
-		activity.addPictureBean = addPictureBean;
+		activity.selectedColorBean = clickedBean;
 		// Redraws every item so selection marks match isSelected.
 		activity.colorAdapter.notifyDataSetChanged();
 	}

@@ -42,7 +42,7 @@ public class OrderCreateActivity extends AbstractBaseActivity
     private String receiverName,receiverPhone,receiverAddress,remark;
     int progressValue;
     
-    PictureAdapterBean addPictureBean;
+    PictureAdapterBean selectedColorBean;
     private GridView colorGrid;
     PictureAdapter colorAdapter;
 
