@@ -153,7 +153,7 @@ public class OrderCreateActivity extends AbstractBaseActivity
             for(int i=0;i<pictureBeans.size();i++)
             {
                 // Every color bean gets type 4 before it reaches the adapter.
-                pictureBeans.get(i).type= 4;
+                pictureBeans.get(i).type= PictureAdapterBean.PICTURE_ORDER_COLOR;
             }
             colorAdapter.addItems(pictureBeans);
             colorAdapter.notifyDataSetChanged();
