@@ -35,7 +35,7 @@ public class OrderArbitrationActivity extends AbstractBaseActivity
     ArrayList<PictureAdapterBean>  pictures=new ArrayList<PictureAdapterBean>();
 
     public AdapterView.OnItemClickListener itemClickListener=new ArbitrationItemClickListener(this);
-    public View.OnClickListener photoAddListener=new ArbitrationPictureRemoveListener(this);
+    public View.OnClickListener pictureDeleteListener=new ArbitrationPictureRemoveListener(this);
 
     View.OnClickListener submitClickListener=new ArbitrationSubmitClickListener(this);
 
@@ -59,7 +59,7 @@ public class OrderArbitrationActivity extends AbstractBaseActivity
 
         pictureGrid=(GridView)findViewById(R.id.gridview);
         pictureAdapter=new PictureAdapter(this, pictureGrid);
-        pictureAdapter.setDeleteClickListener(photoAddListener);
+        pictureAdapter.setDeleteClickListener(pictureDeleteListener);
         // The grid starts with a single add-picture placeholder as its only item.
         pictureAdapter.addItem(PictureAdapterBean.EMPTY_ADD_PIC_BEAN);
 
