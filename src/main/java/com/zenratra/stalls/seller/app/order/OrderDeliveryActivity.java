@@ -30,7 +30,7 @@ public class OrderDeliveryActivity extends AbstractBaseActivity
     private String expressName;
     private String expressId;
 
-    View.OnClickListener photoClickListener=new OrderDeliveryBackClickListener(this);
+    View.OnClickListener photoClickListener=new OrderDeliveryPhotoClickListener(this);
     View.OnClickListener submitClickListener=new OrderDeliveryConfirmClickListener(this);
 
         @Override

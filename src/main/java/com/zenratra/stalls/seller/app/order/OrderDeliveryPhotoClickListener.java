@@ -2,11 +2,11 @@ package com.zenratra.stalls.seller.app.order;
 
 import android.view.View;
 
-class OrderDeliveryBackClickListener implements View.OnClickListener {
+class OrderDeliveryPhotoClickListener implements View.OnClickListener {
 
     final OrderDeliveryActivity activity;
 
-    OrderDeliveryBackClickListener(OrderDeliveryActivity activity) {
+    OrderDeliveryPhotoClickListener(OrderDeliveryActivity activity) {
         this.activity = activity;
     }
 
