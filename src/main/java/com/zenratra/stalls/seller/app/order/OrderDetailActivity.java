@@ -102,7 +102,7 @@ public class OrderDetailActivity extends AbstractBaseActivity {
      */
     View.OnClickListener processClickListener = new OrderDetailProductEditClickListener(OrderDetailActivity.this);
 
-    View.OnClickListener agreeRefundListener = new OrderDetailDeliveryClickListener(OrderDetailActivity.this);
+    View.OnClickListener agreeRefundListener = new AgreeRefundClickListener(OrderDetailActivity.this);
 
     View.OnClickListener applyArbitrationListener = new OrderArbitrationClickListener(OrderDetailActivity.this);
 
@@ -303,7 +303,7 @@ public class OrderDetailActivity extends AbstractBaseActivity {
     /**
      * Sends the agree-refund request for orderId; AgreeRefundCallback handles the reply.
      */
-    public void refreshOrder() {
+    public void agreeRefund() {
         getActivityHelper().showLoading();
         getAccountService().getQuantityPrices(orderId, new AgreeRefundCallback(OrderDetailActivity.this));
     }
