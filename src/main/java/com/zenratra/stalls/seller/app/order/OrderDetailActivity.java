@@ -100,7 +100,7 @@ public class OrderDetailActivity extends AbstractBaseActivity {
      * The listeners are built when the fields are initialized and each keeps a reference to this
      * activity.
      */
-    View.OnClickListener processClickListener = new OrderDetailProductEditClickListener(OrderDetailActivity.this);
+    View.OnClickListener productClickListener = new OrderDetailProductEditClickListener(OrderDetailActivity.this);
 
     View.OnClickListener agreeRefundListener = new AgreeRefundClickListener(OrderDetailActivity.this);
 
@@ -224,7 +224,7 @@ public class OrderDetailActivity extends AbstractBaseActivity {
         arbitrationGridView.setOnItemClickListener(pictureItemClickListener);
         shareViewGroup.setOnClickListener(shareClickListener);
         updateMoneyButton.setOnClickListener(mainButtonListener);
-        productItemViewGroup.setOnClickListener(processClickListener);
+        productItemViewGroup.setOnClickListener(productClickListener);
 
         // Inflated with no parent; the popup's WRAP_CONTENT sizes decide the menu size instead.
         View menuView = getLayoutInflater().inflate(R.layout.order_detail_process_menu, null);
