@@ -367,8 +367,8 @@ public class OrderDetailActivity extends AbstractBaseActivity {
 
         TextView nameText;
         TextView valueText;
-        TextView timeText;
-        TextView moneyText;
+        TextView rightNameText;
+        TextView rightValueText;
 
     }
 

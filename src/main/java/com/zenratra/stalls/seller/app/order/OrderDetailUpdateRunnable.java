@@ -169,9 +169,9 @@ class OrderDetailUpdateRunnable implements Runnable {
 							final OrderDetailActivity.ViewHolder holder = owner.activity.new ViewHolder();
 							ViewGroup view = (ViewGroup) owner.activity.getLayoutInflater().inflate(R.layout.item_product_label, null);
 							holder.nameText = (TextView) view.findViewById(R.id.product_att_label1);
-							holder.timeText = (TextView) view.findViewById(R.id.product_att_label2);
+							holder.rightNameText = (TextView) view.findViewById(R.id.product_att_label2);
 							holder.valueText = (TextView) view.findViewById(R.id.product_att_value1);
-							holder.moneyText = (TextView) view.findViewById(R.id.product_att_value2);
+							holder.rightValueText = (TextView) view.findViewById(R.id.product_att_value2);
 							holder.container = view;
 							owner.activity.attributeViewGroup.setTag(holder);
 							holder.nameText.setText(bean.title + ": ");
@@ -179,8 +179,8 @@ class OrderDetailUpdateRunnable implements Runnable {
 							owner.activity.attributeViewGroup.addView(holder.container);
 						} else {
 							final OrderDetailActivity.ViewHolder holder = (OrderDetailActivity.ViewHolder) owner.activity.attributeViewGroup.getTag();
-							holder.timeText.setText(bean.title + ": ");
-							holder.moneyText.setText(bean.value);
+							holder.rightNameText.setText(bean.title + ": ");
+							holder.rightValueText.setText(bean.value);
 						}
 						index++;
 					}
