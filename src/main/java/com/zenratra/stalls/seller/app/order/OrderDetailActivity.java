@@ -342,7 +342,7 @@ public class OrderDetailActivity extends AbstractBaseActivity {
      */
     public void resizeArbitrationGrid() {
         // The cast requires this grid's parent to be a RelativeLayout.
-        RelativeLayout.LayoutParams paramse = (RelativeLayout.LayoutParams) arbitrationGridView.getLayoutParams();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) arbitrationGridView.getLayoutParams();
 
         int tempImageSize = (getResources().getDisplayMetrics().widthPixels - DisplayUtil.dip2px(30,
                 getResources().getDisplayMetrics().density)) / 4;
@@ -351,15 +351,15 @@ public class OrderDetailActivity extends AbstractBaseActivity {
             if (arbitrationAdapter.getCount() > 4) {
                 int verticalSpacing = DisplayUtil.dip2px(10, getResources().getDisplayMetrics().density);
                 int rowCount = 2;
-                paramse.height = arbitrationGridView.getPaddingTop() + arbitrationGridView.getPaddingBottom()
+                params.height = arbitrationGridView.getPaddingTop() + arbitrationGridView.getPaddingBottom()
                         + tempImageSize * rowCount + verticalSpacing;
             } else {
-                paramse.height = arbitrationGridView.getPaddingTop() + arbitrationGridView.getPaddingBottom()
+                params.height = arbitrationGridView.getPaddingTop() + arbitrationGridView.getPaddingBottom()
                         + tempImageSize;
             }
 
         }
-        arbitrationGridView.setLayoutParams(paramse);
+        arbitrationGridView.setLayoutParams(params);
     }
 
     class ViewHolder {

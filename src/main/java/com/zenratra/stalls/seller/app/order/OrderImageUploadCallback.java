@@ -18,12 +18,12 @@ class OrderImageUploadCallback implements com.c.a.c.h {
 
 
     @Override
-    public void a(String datas, com.c.a.b.m result, JSONObject jsonData) {
+    public void a(String key, com.c.a.b.m info, JSONObject response) {
         activity.getActivityHelper().dismissLoading();
         // On success the returned string becomes activity.photoUrl and the bitmap is shown through
         // mainHandler. On failure only a toast appears and the preview stays as it was.
-        if (result.a()) {
-            activity.photoUrl = datas;
+        if (info.a()) {
+            activity.photoUrl = key;
             activity.mainHandler.post(new OrderImageDisplayRunnable(this, bitmap));
         } else {
             activity.getActivityHelper().showUiToastById(R.string.text_save_failure);

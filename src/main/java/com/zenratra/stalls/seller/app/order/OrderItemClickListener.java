@@ -19,15 +19,15 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 跳转到订单详情
-        Intent detaltInten = new Intent(activity, OrderDetailActivity.class);
+        Intent intent = new Intent(activity, OrderDetailActivity.class);
         // 订单信息
         OrderAdapterBean orderBean = (OrderAdapterBean) parent.getItemAtPosition(position);
 
         // The key must match the one OrderDetailActivity.onCreate reads, or the detail screen
         // loads order 0.
-        detaltInten.putExtra("extra_intOrderId", orderBean.mOrderId);
+        intent.putExtra("extra_intOrderId", orderBean.mOrderId);
 
-        activity.startActivity(detaltInten);
+        activity.startActivity(intent);
     }
 
 }
