@@ -76,8 +76,7 @@ class OrderShareDialog extends ShareDialog {
 
     @Override
     public void copyLink() {
-        final String link = shareLink;
-        owner.activity.getActivityHelper().copyToClipboard(link);
+        owner.activity.getActivityHelper().copyToClipboard(shareLink);
     }
 
 }
