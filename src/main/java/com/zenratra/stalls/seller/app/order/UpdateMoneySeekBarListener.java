@@ -17,7 +17,7 @@ class UpdateMoneySeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		// curProgress is the paid share: progress 25 means 75% paid.
 		int curProgress = 100 - progress;
 		// The label offset is proportional to progress, e.g. width 400 at 25 gives 100.
-		float seek = (float) (activity.viewWidth * progress / 100.0f);
+		float seek = activity.viewWidth * progress / 100.0f;
 
 		// move the percentage label along with the thumb
 		activity.slideAnimation = new TranslateAnimation(activity.labelOffset, seek, 0, 0);
