@@ -18,7 +18,7 @@ class BindAccountNameClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Trimmed first, so a name of only spaces counts as empty.
 		String name = inputActivity.inputName.getText().toString().trim();
 		if (StringUtils.isEmpty(name)) {

@@ -16,7 +16,7 @@ class LoginAccountBindClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// 进入绑定新账号界面
 		Intent intent = new Intent(activity.getHostActivity(), BindOtherAccountValidateActivity.class);
 		// The result of the bind flow returns to the settings screen under request 210.

@@ -14,9 +14,9 @@ class PhotoSourceDialogClickListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int witch) {
+    public void onClick(DialogInterface dialog, int which) {
         // Indices follow the dialog's item order; any other index does nothing.
-        switch (witch) {
+        switch (which) {
             case 0:
                 // 从相册选
                 owner.activity.getActivityHelper().pickImage(103);

@@ -12,7 +12,7 @@ class AddBankCardBankTypeDialogListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         final int pos = this.parent.bankTypeDialog.getFirstPicker().getSelected();
         final String bankName = this.parent.bankTypeDialog.getFirstPicker().getSelectedText();
         // The shown name is set even when the position check below fails.

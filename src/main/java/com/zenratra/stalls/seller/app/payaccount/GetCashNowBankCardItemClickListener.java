@@ -13,14 +13,14 @@ class GetCashNowBankCardItemClickListener implements AdapterView.OnItemClickList
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // This is single selection: every card is cleared first, then only the tapped one is
         // marked.
         for (BankCardAdapterBean bean : this.activity.adapter3.getItems()) {
             bean.mIsSelected = false;
         }
 
-        final BankCardAdapterBean adapterBean = (BankCardAdapterBean) adapterView.getItemAtPosition(i);
+        final BankCardAdapterBean adapterBean = (BankCardAdapterBean) adapterView.getItemAtPosition(position);
 
         // A null item at that position leaves no card selected.
         if (adapterBean != null) {

@@ -14,7 +14,7 @@ class GetCashNowWithAddBankCardBankTypeDialogListener implements DialogInterface
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         final int pos = this.parent.bankTypeDialog.getFirstPicker().getSelected();
         final String bankName = this.parent.bankTypeDialog.getFirstPicker().getSelectedText();
         // The name is shown even if the position check below fails.

@@ -16,8 +16,8 @@ class MyBankListLongClickListener implements AdapterView.OnItemLongClickListener
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
-        final BankCardAdapterBean adapterBean = (BankCardAdapterBean) adapterView.getItemAtPosition(i);
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
+        final BankCardAdapterBean adapterBean = (BankCardAdapterBean) adapterView.getItemAtPosition(position);
         // A null item at that position opens no dialog.
         if (adapterBean != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity.getHostActivity());
