@@ -64,11 +64,11 @@ public class MyCustomerDetailActivity extends AbstractListActivity {
             getNavBar().titleLabel.setText(customer.recipient);
             getNavBar().showBackButton();
 
-            adapter2 = new SimpleOrderAdapter(this, getListView());
+            orderAdapter = new SimpleOrderAdapter(this, getListView());
             // Added before setListAdapter, since older Android releases reject addHeaderView once
             // an adapter is set.
             getListView().addHeaderView(header.headerView);
-            setListAdapter(adapter2);
+            setListAdapter(orderAdapter);
             getListView().setOnItemClickListener(itemClickListener);
         }
         else {
@@ -99,6 +99,6 @@ public class MyCustomerDetailActivity extends AbstractListActivity {
     private final AdapterView.OnItemClickListener itemClickListener = new MyCustomerOrderItemClickListener(this);
     private MyCustomerAdapterBean customer;
     private CustomerHeader header;
-    SimpleOrderAdapter adapter2;
+    SimpleOrderAdapter orderAdapter;
     boolean loaded;
 }

@@ -14,12 +14,12 @@ class MyCustomerOrdersRefreshRunnable implements Runnable {
     public void run() {
         // 数据源
         if (owner.activity.loaded) {
-            owner.activity.adapter2.clear();
+            owner.activity.orderAdapter.clear();
         }
-        owner.activity.adapter2.addItems(owner.items);
+        owner.activity.orderAdapter.addItems(owner.items);
 
         // 刷新界面
-        owner.activity.adapter2.notifyDataSetChanged();
+        owner.activity.orderAdapter.notifyDataSetChanged();
         owner.activity.onLoadSuccess(owner.activity.loaded, true);
 
         // The buffer is emptied after each refresh so the next reply starts from an empty list.

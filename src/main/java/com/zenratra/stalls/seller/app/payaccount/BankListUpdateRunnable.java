@@ -11,11 +11,11 @@ class BankListUpdateRunnable   implements  Runnable  {
     public void run() {
         // A refresh replaces the list. Otherwise the new cards are appended.
         if (this.parent.activity.refreshing) {
-            this.parent.activity.adapter3.clear();
+            this.parent.activity.bankCardAdapter.clear();
         }
 
-        this.parent.activity.adapter3.addItems(this.parent.bankCards);
-        this.parent.activity.adapter3.notifyDataSetChanged();
+        this.parent.activity.bankCardAdapter.addItems(this.parent.bankCards);
+        this.parent.activity.bankCardAdapter.notifyDataSetChanged();
 
         // Emptied after copying so the next response starts fresh.
         this.parent.bankCards.clear();

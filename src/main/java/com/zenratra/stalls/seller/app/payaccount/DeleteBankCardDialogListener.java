@@ -17,8 +17,8 @@ class DeleteBankCardDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The row leaves the list before the server answers. Neither the reply nor an error puts
         // it back.
-        this.parent.activity.adapter3.removeItem(this.bankCard);
-        this.parent.activity.adapter3.notifyDataSetChanged();
+        this.parent.activity.bankCardAdapter.removeItem(this.bankCard);
+        this.parent.activity.bankCardAdapter.notifyDataSetChanged();
 
         this.parent.activity.getAccountService().cancelFavorite(this.bankCard.id,
                 new DeleteBankCardCallback(this));

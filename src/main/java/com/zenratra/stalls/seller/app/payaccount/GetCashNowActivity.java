@@ -71,7 +71,7 @@ public class GetCashNowActivity extends MyBankListActivity {
         // 获取用户选中的银行卡
         selectedCard = null;
         // Only the first selected card is taken. The adapter was made single-select in onCreate.
-        for (BankCardAdapterBean item : adapter3.getItems()) {
+        for (BankCardAdapterBean item : bankCardAdapter.getItems()) {
             if (item.mIsSelected) {
                 selectedCard = item;
                 break;
@@ -158,7 +158,7 @@ public class GetCashNowActivity extends MyBankListActivity {
         getNavBar().showBackButton();
         getNavBar().setRightButton(R.string.text_bank_into_account, confirmClickListener);
         // 启用单选
-        adapter3.selectable = true;
+        bankCardAdapter.selectable = true;
         // The base class binds its long-click listener only when the class name is exactly
         // MyBankListActivity, so this screen gets taps only.
         getListView().setOnItemClickListener(itemClickListener);
@@ -176,7 +176,7 @@ public class GetCashNowActivity extends MyBankListActivity {
             if (!items.isEmpty()) {
                 items.get(0).mIsSelected = true;
             }
-            adapter3.addItems(items);
+            bankCardAdapter.addItems(items);
         }
 
         final String thousandStringMoney = NumberUtils.toThousandString(getBankAccount().balance);

@@ -16,7 +16,7 @@ class GetCashNowBankCardItemClickListener implements AdapterView.OnItemClickList
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // This is single selection: every card is cleared first, then only the tapped one is
         // marked.
-        for (BankCardAdapterBean bean : this.activity.adapter3.getItems()) {
+        for (BankCardAdapterBean bean : this.activity.bankCardAdapter.getItems()) {
             bean.mIsSelected = false;
         }
 

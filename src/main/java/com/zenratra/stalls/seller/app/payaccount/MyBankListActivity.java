@@ -12,12 +12,12 @@ import com.zenratra.stalls.seller.R;
 import com.zenratra.stalls.seller.adapter.BankCardAdapter;
 
 /**
- * Bank card list screen. It is also the base of GetCashNowActivity, which reuses adapter3, the
+ * Bank card list screen. It is also the base of GetCashNowActivity, which reuses bankCardAdapter, the
  * loading flow and the request handling.
  */
 public class MyBankListActivity extends AbstractListActivity {
 
-    protected BankCardAdapter adapter3;
+    protected BankCardAdapter bankCardAdapter;
 
     /**
      * Records the argument of the latest loadData call.
@@ -65,8 +65,8 @@ public class MyBankListActivity extends AbstractListActivity {
         super.setContentView(R.layout.listview);
         super.onCreate(savedInstanceState);
 
-        adapter3 = new BankCardAdapter(this, getListView());
-        setListAdapter(adapter3);
+        bankCardAdapter = new BankCardAdapter(this, getListView());
+        setListAdapter(bankCardAdapter);
 
         // 仅当子类为 MyBankListActivity 时绑定事件
         if (this.getClass().getName().equals(MyBankListActivity.class.getName())) {

@@ -13,7 +13,7 @@ import com.zenratra.stalls.seller.adapter.RedBagAdapter;
  */
 public class MyCashBagListActivity extends AbstractListActivity {
 
-    RedBagAdapter adapter4;
+    RedBagAdapter redBagAdapter;
     boolean refreshing;
 
     private final View.OnClickListener actionClickListener = new RedBagClickListener(this);
@@ -40,8 +40,8 @@ public class MyCashBagListActivity extends AbstractListActivity {
         getNavBar().titleLabel.setText(R.string.text_bank_my_cash_bag_list);
         getNavBar().showBackButton();
 
-        adapter4 = new RedBagAdapter(this, getListView());
-        adapter4.clickListener = actionClickListener;
-        setListAdapter(adapter4);
+        redBagAdapter = new RedBagAdapter(this, getListView());
+        redBagAdapter.clickListener = actionClickListener;
+        setListAdapter(redBagAdapter);
     }
 }

@@ -11,11 +11,11 @@ class RedBagListUpdateRunnable implements Runnable {
     public void run() {
         // A refresh replaces the list. Otherwise the bags are appended.
         if (this.parent.activity.refreshing) {
-            this.parent.activity.adapter4.clear();
+            this.parent.activity.redBagAdapter.clear();
         }
 
-        this.parent.activity.adapter4.addItems(this.parent.redBags);
-        this.parent.activity.adapter4.notifyDataSetChanged();
+        this.parent.activity.redBagAdapter.addItems(this.parent.redBags);
+        this.parent.activity.redBagAdapter.notifyDataSetChanged();
 
         // Load completion is reported only after the adapter has been updated.
         this.parent.activity.onLoadSuccess(this.parent.activity.refreshing, true);

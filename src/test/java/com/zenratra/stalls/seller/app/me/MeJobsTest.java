@@ -155,15 +155,15 @@ public class MeJobsTest extends AppTestBase {
 		MyCustomerDetailActivity detail = next(customers, MyCustomerDetailActivity.class);
 		assertEquals("李四", detail.getNavBar().titleLabel.getText().toString());
 		elapse(300);
-		await(() -> detail.adapter2.getCount() == 5);
+		await(() -> detail.orderAdapter.getCount() == 5);
 		ListView orders = detail.getListView();
 		// each order row shows its status
-		TextView state = detail.adapter2.getView(0, null, orders).findViewById(R.id.text_order_state);
+		TextView state = detail.orderAdapter.getView(0, null, orders).findViewById(R.id.text_order_state);
 		assertEquals(View.VISIBLE, state.getVisibility());
-		assertEquals(((MyCustomerSimpleOrderAdapterBean) detail.adapter2.getItem(0)).mOrderStaus.sellerLabel, state.getText().toString());
+		assertEquals(((MyCustomerSimpleOrderAdapterBean) detail.orderAdapter.getItem(0)).mOrderStaus.sellerLabel, state.getText().toString());
 		orders.performItemClick(null, orders.getHeaderViewsCount(), 0);
 		OrderDetailActivity order = next(detail, OrderDetailActivity.class);
-		assertEquals(((MyCustomerSimpleOrderAdapterBean) detail.adapter2.getItem(0)).orderID, order.getIntent().getLongExtra("extra_intOrderId", 0));
+		assertEquals(((MyCustomerSimpleOrderAdapterBean) detail.orderAdapter.getItem(0)).orderID, order.getIntent().getLongExtra("extra_intOrderId", 0));
 	}
 
 	@Test

@@ -134,7 +134,7 @@ public class MoneyJobsTest extends AppTestBase {
 		GetCashNowActivity cash = cashScreen(GetCashNowActivity.class);
 		ListView lv = cash.getListView();
 		lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
-		BankCardAdapterBean card = cash.adapter3.getBankCard(0);
+		BankCardAdapterBean card = cash.bankCardAdapter.getBankCard(0);
 		assertTrue(card.mIsSelected);
 		type(cash, R.id.input_money, "80.5");
 		cash.findViewById(R.id.nav_right_text).performClick();
@@ -171,7 +171,7 @@ public class MoneyJobsTest extends AppTestBase {
 		TextView total = moneyTab();
 		double before = tab.getBankAccount().balance;
 		MyBankListActivity list = bankList();
-		while (list.adapter3.getCount() > 0) {
+		while (list.bankCardAdapter.getCount() > 0) {
 			deleteFirstCard(list);
 		}
 		list.finish();
@@ -186,15 +186,15 @@ public class MoneyJobsTest extends AppTestBase {
 		assertEquals("建设银行(6227 0000 1111 2222 444)陈小铺 100.00元", completeCashOut(cash));
 		await(() -> NumberUtils.toThousandString(before - 100).contentEquals(total.getText()));
 		MyBankListActivity saved = bankList();
-		assertEquals(1, saved.adapter3.getCount());
-		assertEquals(R.drawable.icon_bank_ccb, saved.adapter3.getBankCard(0).bankLogoResouceId);
+		assertEquals(1, saved.bankCardAdapter.getCount());
+		assertEquals(R.drawable.icon_bank_ccb, saved.bankCardAdapter.getBankCard(0).bankLogoResouceId);
 	}
 
 	@Test
 	public void bankCardsListedAddedAndDeleted() {
 		moneyTab();
 		MyBankListActivity list = bankList();
-		int cards = list.adapter3.getCount();
+		int cards = list.bankCardAdapter.getCount();
 		assertTrue(cards > 0);
 		list.getListView().findViewById(R.id.button_add).performClick();
 		AddBankCardActivity add = next(list, AddBankCardActivity.class);
@@ -210,10 +210,10 @@ public class MoneyJobsTest extends AppTestBase {
 		await(add::isFinishing);
 		shadowOf(list).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), null);
 		elapse(300);
-		await(() -> list.adapter3.getCount() == cards + 1);
-		assertEquals("6227 0000 1111 2222 333", list.adapter3.getBankCard(cards).mBankCardShowInfo);
+		await(() -> list.bankCardAdapter.getCount() == cards + 1);
+		assertEquals("6227 0000 1111 2222 333", list.bankCardAdapter.getBankCard(cards).mBankCardShowInfo);
 		deleteFirstCard(list);
-		assertEquals(cards, list.adapter3.getCount());
+		assertEquals(cards, list.bankCardAdapter.getCount());
 	}
 
 	@Test
@@ -223,14 +223,14 @@ public class MoneyJobsTest extends AppTestBase {
 		tab.findViewById(R.id.tab2).performClick();
 		MyCashBagListActivity bags = next(main, MyCashBagListActivity.class);
 		elapse(300);
-		await(() -> bags.adapter4.getCount() == 2);
+		await(() -> bags.redBagAdapter.getCount() == 2);
 		elapse(20);
 		ListView lv = bags.getListView();
 		int first = lv.getHeaderViewsCount();
 		// The seller's turnover reaches the first bag's condition, not the second's.
 		assertFalse(lv.getChildAt(first + 1).findViewById(R.id.button_get).isEnabled());
 		lv.getChildAt(first).findViewById(R.id.button_get).performClick();
-		await(() -> bags.adapter4.getRedBag(0).getStatus == 1);
+		await(() -> bags.redBagAdapter.getRedBag(0).getStatus == 1);
 		elapse(20);
 		Button claimed = lv.getChildAt(first).findViewById(R.id.button_get);
 		assertEquals(bags.getString(R.string.text_already_get), claimed.getText().toString());
