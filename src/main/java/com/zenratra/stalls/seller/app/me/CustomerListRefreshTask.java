@@ -9,14 +9,14 @@ class CustomerListRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // When loading2 is set, the existing rows are dropped first and the batch replaces them
+        // When refreshing is set, the existing rows are dropped first and the batch replaces them
         // instead of being appended.
-        if (owner.activity.loading2) {
+        if (owner.activity.refreshing) {
             owner.activity.customerAdapter.clear();
         }
         owner.activity.customerAdapter.addItems(owner.customers);
         owner.activity.customerAdapter.notifyDataSetChanged();
-        owner.activity.onLoadSuccess(owner.activity.loading2, true);
+        owner.activity.onLoadSuccess(owner.activity.refreshing, true);
         // The shared list is emptied after use so its rows cannot leak into the next response's
         // batch.
         owner.customers.clear();

@@ -78,9 +78,9 @@ public class MyCustomerDetailActivity extends AbstractListActivity {
 
     @Override
     public void loadData(boolean forceReload) {
-        this.loaded = forceReload;
+        this.refreshing = forceReload;
 
-        showLoading(loaded);
+        showLoading(refreshing);
         // Orders are looked up by the customer's recipient, contact and address, so customer must
         // be non-null here.
         getAccountService().resetPassword(customer.recipient, customer.contactWay, customer.address, new MyCustomerOrdersCallback(this));
@@ -100,5 +100,5 @@ public class MyCustomerDetailActivity extends AbstractListActivity {
     private MyCustomerAdapterBean customer;
     private CustomerHeader header;
     SimpleOrderAdapter orderAdapter;
-    boolean loaded;
+    boolean refreshing;
 }

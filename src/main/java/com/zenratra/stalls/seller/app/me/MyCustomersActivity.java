@@ -29,10 +29,10 @@ public class MyCustomersActivity extends AbstractListActivity {
 
     @Override
     public void loadData(boolean forceReload) {
-        // forceReload is stored in loading2 and drives showLoading before the list request.
-        this.loading2 = forceReload;
+        // forceReload is stored in refreshing and drives showLoading before the list request.
+        this.refreshing = forceReload;
 
-        showLoading(loading2);
+        showLoading(refreshing);
         getAccountService().getCategories(new CustomerListCallback(this));
     }
 
@@ -43,5 +43,5 @@ public class MyCustomersActivity extends AbstractListActivity {
 
     private final AdapterView.OnItemClickListener itemClickListener = new MyCustomerItemClickListener(this);
     CustomerAdapter customerAdapter;
-    boolean loading2;
+    boolean refreshing;
 }
