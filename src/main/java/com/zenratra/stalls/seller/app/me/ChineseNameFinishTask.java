@@ -12,7 +12,7 @@ class ChineseNameFinishTask implements Runnable {
     @Override
     public void run() {
         // RESULT_OK lets the calling screen tell a saved name from a cancelled edit.
-        owner.activity.activity.setResult(Activity.RESULT_OK);
-        owner.activity.activity.finish();
+        owner.listener.activity.setResult(Activity.RESULT_OK);
+        owner.listener.activity.finish();
     }
 }

@@ -6,34 +6,33 @@ import com.zenratra.stalls.seller.R;
 import com.zenratra.stalls.seller.service.ApiResponse;
 
 /**
- * Handles the save-card response. It reaches the activity through the click listener's activity
- * field.
+ * Handles the save-card response. It reaches the activity through the click listener.
  */
 class AddBankCardCallback extends DelegatingCallback<ApiResponse> {
-    final AddBankCardClickListener activity;
+    final AddBankCardClickListener listener;
 
-    AddBankCardCallback(AddBankCardClickListener activity) {
-        this.activity = activity;
+    AddBankCardCallback(AddBankCardClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void onSuccess(final ApiResponse response, final RequestCallback.RequestState state) throws Exception {
         // Loading is dismissed before either branch, so a failed save also clears it.
-        this.activity.activity.getActivityHelper().dismissLoading();
+        this.listener.activity.getActivityHelper().dismissLoading();
 
         if (response.isSuccess()) {
-            this.activity.activity.getActivityHelper().showResponseError(response,
+            this.listener.activity.getActivityHelper().showResponseError(response,
                     R.string.text_save_successful);
             // The screen is finished through mainHandler rather than inside this callback.
-            this.activity.activity.mainHandler.post(new AddBankCardFinishRunnable(this));
+            this.listener.activity.mainHandler.post(new AddBankCardFinishRunnable(this));
         } else {
-            this.activity.activity.getActivityHelper().showResponseError(response,
+            this.listener.activity.getActivityHelper().showResponseError(response,
                     R.string.text_save_failure);
         }
     }
 
     @Override
     public void onError(final Exception e) {
-        this.activity.activity.getActivityHelper().handleException(e);
+        this.listener.activity.getActivityHelper().handleException(e);
     }
 }

@@ -12,7 +12,7 @@ class AddBankCardFinishRunnable  implements Runnable  {
     @Override
     public void run() {
         // The result has to be set before finish() for the caller to receive RESULT_OK.
-        this.saveCallback.activity.activity.setResult(Activity.RESULT_OK);
-        this.saveCallback.activity.activity.finish();
+        this.saveCallback.listener.activity.setResult(Activity.RESULT_OK);
+        this.saveCallback.listener.activity.finish();
     }
 }
