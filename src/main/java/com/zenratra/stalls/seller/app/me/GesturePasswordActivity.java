@@ -62,7 +62,7 @@ public class GesturePasswordActivity extends AbstractBaseActivity implements Ges
             // 跳转到手势密码设置页面
             Intent intent = new Intent(this, GesturePasswordCheckActivity.class);
             // Only the MD5 hash is passed on. Because this extra key is present, the check screen
-            // runs with isValidateOnly set and saves this hash on success.
+            // runs with isConfirmingNew set and saves this hash on success.
             intent.putExtra("extra_StringGesturePassword", MD5.getMD5(psw));
             startActivityForResultFromBottom(intent, 212);
         }

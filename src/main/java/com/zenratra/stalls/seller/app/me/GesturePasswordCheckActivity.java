@@ -21,11 +21,11 @@ public class GesturePasswordCheckActivity extends GesturePasswordActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // These fields are set before super.onCreate because it calls createGestureView, which
         // needs gesturePassword.
-        boolean isCheckOnly = getIntent().getExtras().containsKey("extra_StringGesturePassword");
-        if (isCheckOnly) {
+        boolean hasNewGesture = getIntent().getExtras().containsKey("extra_StringGesturePassword");
+        if (hasNewGesture) {
             // 如果 Intent 传入 gesturePassword 必须检查密码
             gesturePassword = getIntent().getStringExtra("extra_StringGesturePassword");
-            isValidateOnly = true;
+            isConfirmingNew = true;
         }
         else {
             gesturePassword = getGesturePassword().getPassword();
@@ -44,7 +44,7 @@ public class GesturePasswordCheckActivity extends GesturePasswordActivity {
             finish();
         }
 
-        if (!isValidateOnly) {
+        if (!isConfirmingNew) {
             // 设置自定义 Title
             getNavBar().titleLabel.setText(R.string.text_me_match_gesture_password);
             titleText.setText("");
@@ -69,7 +69,7 @@ public class GesturePasswordCheckActivity extends GesturePasswordActivity {
     }
 
     /**
-     * Handled as the match outcome. With isValidateOnly the passed hash is saved, then RESULT_OK
+     * Handled as the match outcome. With isConfirmingNew the passed hash is saved, then RESULT_OK
      * goes back.
      */
     @Override
@@ -77,7 +77,7 @@ public class GesturePasswordCheckActivity extends GesturePasswordActivity {
         gestureView.reset(0);
         tipsText.setText("");
 
-        if (isValidateOnly) {
+        if (isConfirmingNew) {
             getActivityHelper().showUiToastById(R.string.text_set_successful);
             getGesturePassword().savePassword(gesturePassword);
         }
@@ -92,11 +92,11 @@ public class GesturePasswordCheckActivity extends GesturePasswordActivity {
     @Override
     public void onGestureError() {
         // With 5 tries, the fifth miss reaches 0, records the time the lock starts from and runs
-        // exhaustedAction. With isValidateOnly the count is never checked.
+        // exhaustedAction. With isConfirmingNew the count is never checked.
         gestureAttempts--;
         gestureView.reset(0);
 
-        if (isValidateOnly) {
+        if (isConfirmingNew) {
             tipsText.setText(R.string.text_me_not_match_last_gesture_password);
         }
         else {
@@ -121,5 +121,5 @@ public class GesturePasswordCheckActivity extends GesturePasswordActivity {
     final Runnable exhaustedAction = new GesturePasswordTimerRunnable(this);
     private String gesturePassword;
     int gestureAttempts;
-    private boolean isValidateOnly = false;
+    private boolean isConfirmingNew = false;
 }

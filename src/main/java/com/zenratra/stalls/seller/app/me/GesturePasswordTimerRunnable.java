@@ -16,8 +16,8 @@ class GesturePasswordTimerRunnable implements Runnable {
     @Override
     public void run() {
         // 剩余分钟数（锁定 30 分钟）
-        long mss = (activity.getGesturePassword().getLastTryMillis() + 1800000L - System.currentTimeMillis()) / (60 * 1000);
-        activity.tipsText.setText(activity.getString(R.string.text_me_gesture_password_not_match_please_last_n_try_again, mss));
+        long minutesLeft = (activity.getGesturePassword().getLastTryMillis() + 1800000L - System.currentTimeMillis()) / (60 * 1000);
+        activity.tipsText.setText(activity.getString(R.string.text_me_gesture_password_not_match_please_last_n_try_again, minutesLeft));
         // Drawing is disabled on every tick and re-enabled only once the lock has expired.
         activity.gestureView.getGestureDrawView().setEnabled(false);
         // Stops rescheduling once the screen is finishing. Otherwise it ticks every 60 s until
