@@ -116,7 +116,7 @@ public class LoginAccountSettingsActivity extends AbstractBaseActivity {
      */
     class AccountItem implements View.OnClickListener {
 
-        public AccountItem(long userId, String account, String createTime) {
+        public AccountItem(long userId, String account, String userName) {
             this.userId = userId;
             this.account = account;
         }

@@ -22,14 +22,14 @@ class MyCustomerOrdersCallback extends DelegatingCallback<ApiResponse> {
     }
 
     @Override
-    public void onSuccess(ApiResponse o, RequestCallback.RequestState requestState) throws Exception {
+    public void onSuccess(ApiResponse result, RequestCallback.RequestState requestState) throws Exception {
         // The shared buffer is emptied before parsing, so a failed reply refreshes with no new
         // rows.
         items.clear();
-        if (o.isSuccess()) {
-            items.addAll(MyCustomerSimpleOrderAdapterBean.parseList(o.dataList));
+        if (result.isSuccess()) {
+            items.addAll(MyCustomerSimpleOrderAdapterBean.parseList(result.dataList));
         } else {
-            activity.getActivityHelper().showResponseError(o, R.string.text_load_failure);
+            activity.getActivityHelper().showResponseError(result, R.string.text_load_failure);
         }
         // The refresh is posted on failure too, so the load state always ends.
         activity.mainHandler.post(refreshRunnable);

@@ -20,15 +20,15 @@ public class TradePasswordInputCheckActivity extends TradePasswordInputActivity 
         String prevActivity = this.getIntent().getStringExtra("Base_Extra_ParentActivityClassName");
         isFromInputActivity = TradePasswordInputActivity.class.getName().equals(prevActivity);
 
-        boolean autoChange = false;
+        boolean usesDefaultTitle = false;
         // With no title extra given, a default one is added before super.onCreate so the base
-        // setup sees it. autoChange then picks the title text below.
+        // setup sees it. usesDefaultTitle then picks the title text below.
         if (!isFromInputActivity) {
             // 如果不是从 TradePasswordInputActivity 请求过来
             if (!getIntent().getExtras().containsKey("extra_StringLableTitle")) {
                 // 而且没有传递标题则指定标题
                 getIntent().putExtra("extra_StringLableTitle", getString(R.string.text_me_match_trade_password));
-                autoChange = true;
+                usesDefaultTitle = true;
             }
         }
 
@@ -48,7 +48,7 @@ public class TradePasswordInputCheckActivity extends TradePasswordInputActivity 
         }
 
         // Applied last, so it overrides the verify text set above.
-        if (autoChange) {
+        if (usesDefaultTitle) {
             titleView.setText(R.string.text_me_input_trade_password_to_validate);
         }
     }

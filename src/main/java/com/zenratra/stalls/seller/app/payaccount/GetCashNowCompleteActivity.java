@@ -50,20 +50,20 @@ public class GetCashNowCompleteActivity extends AbstractBaseActivity {
             return;
         }
 
-        String text1 = bankCard.bankTitle + "(" + bankCard.mBankCardShowInfo + ")" + bankCard.name + " "
+        String summaryText = bankCard.bankTitle + "(" + bankCard.mBankCardShowInfo + ")" + bankCard.name + " "
                 + NumberUtils.toThousandString(amount) + "元";
 
         // If lastTradeTime does not parse as "yyyy-MM-dd HH:mm:ss" in that exact layout, the raw
         // string is shown unchanged.
-        String text2 = lastTradeTime;
+        String timeText = lastTradeTime;
         try {
             Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(lastTradeTime);
-            text2 = new SimpleDateFormat("MM月dd日 HH:mm", Locale.getDefault()).format(date);
+            timeText = new SimpleDateFormat("MM月dd日 HH:mm", Locale.getDefault()).format(date);
         } catch (Exception e) {
             LogUtils.printStackTrace(e);
         }
 
-        tipsView1.setText(text1);
-        tipsView2.setText(text2);
+        tipsView1.setText(summaryText);
+        tipsView2.setText(timeText);
     }
 }
