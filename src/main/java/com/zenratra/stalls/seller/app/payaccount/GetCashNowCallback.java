@@ -9,7 +9,7 @@ import com.zenratra.stalls.seller.service.ApiResponse;
 class GetCashNowCallback extends DelegatingCallback<ApiResponse> {
     final GetCashNowActivity activity;
 
-    String lastIonAccountTime = null;
+    String paymentTime = null;
 
     final Runnable successRunnable = new GetCashNowCompleteRunnable(this);
 
@@ -28,7 +28,7 @@ class GetCashNowCallback extends DelegatingCallback<ApiResponse> {
             if (JSONUtils.isNotEmpty(response.json)) {
                 // When the response has no json this stays null or keeps the value from an earlier
                 // success.
-                this.lastIonAccountTime = response.json.optString("paymentDateMillis");
+                this.paymentTime = response.json.optString("paymentDateMillis");
             }
 
             // The same runnable opens the completion screen through mainHandler on every success.

@@ -15,7 +15,7 @@ class GetCashNowCompleteRunnable implements Runnable {
         Intent intent = new Intent(this.callback.activity, GetCashNowCompleteActivity.class);
         // The cast requires selectedCard to be Parcelable, or it throws ClassCastException.
         intent.putExtra("extra_beanBankCard", (Parcelable) this.callback.activity.selectedCard);
-        intent.putExtra("extra_stringLastIonAccountTime", this.callback.lastIonAccountTime);
+        intent.putExtra("extra_stringLastIonAccountTime", this.callback.paymentTime);
         intent.putExtra("extra_doubleAmount", this.callback.activity.amount);
 
         // Request code 200. onActivityResult must check this same value.

@@ -9,7 +9,7 @@ import com.zenratra.stalls.seller.service.ApiResponse;
 class GetCashNowWithAddBankCardCallback extends DelegatingCallback<ApiResponse> {
     final GetCashNowWithAddBankCardActivity activity;
 
-    String lastIonAccountTime = null;
+    String paymentTime = null;
 
     final Runnable successRunnable = new GetCashNowWithAddBankCardCompleteRunnable(this);
 
@@ -28,7 +28,7 @@ class GetCashNowWithAddBankCardCallback extends DelegatingCallback<ApiResponse> 
             if (JSONUtils.isNotEmpty(response.json)) {
                 // When the response has no json this stays null or keeps the value from an earlier
                 // success.
-                this.lastIonAccountTime = response.json.optString("paymentDateMillis");
+                this.paymentTime = response.json.optString("paymentDateMillis");
             }
 
             // The same runnable opens the completion screen through mainHandler on every success.

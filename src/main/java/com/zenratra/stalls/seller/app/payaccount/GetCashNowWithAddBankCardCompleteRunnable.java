@@ -17,7 +17,7 @@ class GetCashNowWithAddBankCardCompleteRunnable implements Runnable {
         intent.putExtra("extra_beanBankCard",
                 (Parcelable) this.callback.activity.selectedCard);
         intent.putExtra("extra_stringLastIonAccountTime",
-                this.callback.lastIonAccountTime);
+                this.callback.paymentTime);
         intent.putExtra("extra_doubleAmount",
                 this.callback.activity.amount);
 
