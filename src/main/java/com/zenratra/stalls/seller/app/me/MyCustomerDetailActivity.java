@@ -50,7 +50,7 @@ public class MyCustomerDetailActivity extends AbstractListActivity {
 
         Intent intent = getIntent();
         // Without this extra the screen finishes, and no header, adapter or listener is set.
-        customer = (MyCustomerAdapterBean) intent.getParcelableExtra("extra_beanCustomer");
+        customer = intent.getParcelableExtra("extra_beanCustomer");
         if (customer != null) {
             header = new CustomerHeader();
             header.headerView = getLayoutInflater().inflate(R.layout.item_stalls_head_my_customer_detail, null);
