@@ -55,7 +55,7 @@ public class PictureAdapter extends AbstractBaseAdapter {
 
         final PictureAdapterBean bean = (PictureAdapterBean) getBean(i);
         // type 1000 is the "add picture" placeholder item
-        if (bean.type == 1000) {
+        if (bean.type == PictureAdapterBean.ADD_PICTURE_ICON) {
             holder.skuText.setVisibility(View.INVISIBLE);
             holder.deleteButton.setVisibility(View.GONE);
             holder.image.setImageResource(R.drawable.stalls_add_img_icon);
@@ -78,9 +78,9 @@ public class PictureAdapter extends AbstractBaseAdapter {
             holder.deleteButton.setImageResource(R.drawable.product_img_del_icon);
             // Type 1 hides the SKU. Types 7 and 8 hide both the SKU and the delete button. Any
             // other type shows the SKU.
-            if (bean.type == 1) {
+            if (bean.type == PictureAdapterBean.PICTURE_STALLS) {
                 holder.skuText.setVisibility(View.GONE);
-            } else if (bean.type == 8 || bean.type == 7) {
+            } else if (bean.type == PictureAdapterBean.PICTURE_REFUND || bean.type == PictureAdapterBean.PICTURE_ARBITRATION) {
                 holder.skuText.setVisibility(View.GONE);
                 holder.deleteButton.setVisibility(View.GONE);
             } else {
@@ -90,7 +90,7 @@ public class PictureAdapter extends AbstractBaseAdapter {
 
             // Type 4 reuses the delete button as a check mark, visible only while the picture is
             // selected.
-            if (bean.type == 4) {
+            if (bean.type == PictureAdapterBean.PICTURE_ORDER_COLOR) {
                 holder.deleteButton.setImageResource(R.drawable.ic_gou);
                 if (bean.isSelected) {
                     holder.deleteButton.setVisibility(View.VISIBLE);
