@@ -20,7 +20,7 @@ import com.zenratra.stalls.seller.util2.NavBar;
  * 商铺首页
  */
 public class TabViewStallsActivity extends AbstractProductListActivity {
-	private View headerView, footerView2;
+	private View headerView, homeFooterView;
 	private ViewGroup storeInfoGroup;
 	TextView stallsNameText, stallsDescText, stallsAddressText;
 	ImageView stallsImage;
@@ -35,8 +35,8 @@ public class TabViewStallsActivity extends AbstractProductListActivity {
 	private final View.OnClickListener previewClickListener = new OpenPreviewListener(this);
 	private final View.OnClickListener shareClickListener = new ShareButtonListener(this);
 
-	private final View.OnClickListener loadMoreListener = new ProductPreviewListener(this);
-	private final View.OnClickListener refreshListener2 = new ProductShareClickListener(this);
+	private final View.OnClickListener productPreviewListener = new ProductPreviewListener(this);
+	private final View.OnClickListener productShareListener = new ProductShareClickListener(this);
 
 	private final AdapterView.OnItemClickListener itemClickListener = new ProductItemClickListener(this);
 	private final AdapterView.OnItemLongClickListener itemLongClickListener = new ProductLongClickListener(this);
@@ -44,7 +44,7 @@ public class TabViewStallsActivity extends AbstractProductListActivity {
 	/* 任务 */
 	final Runnable refreshStallsRunnable = new StoreInfoUpdater(this);
 
-	private final void loadProducts() {
+	private final void loadStallsInfo() {
 		// Requests stall info, handled by StallsRefreshCallback. loadData calls this only on a
 		// refresh, before the base class loads.
 		getAccountService().logout(new StallsRefreshCallback(this));
@@ -53,7 +53,7 @@ public class TabViewStallsActivity extends AbstractProductListActivity {
 	@Override
 	public void loadData(boolean refresh) {
 		if (refresh) {
-			loadProducts();
+			loadStallsInfo();
 		}
 		super.loadData(refresh);
 	}
@@ -121,14 +121,14 @@ public class TabViewStallsActivity extends AbstractProductListActivity {
 	 */
 	public void initHeader() {
 		headerView = this.getLayoutInflater().inflate(R.layout.stalls_home_header, null);
-		footerView2 = this.getLayoutInflater().inflate(R.layout.stalls_home_foot, null);
+		homeFooterView = this.getLayoutInflater().inflate(R.layout.stalls_home_foot, null);
 		stallsNameText = (TextView) headerView.findViewById(R.id.stalls_name);
 		stallsDescText = (TextView) headerView.findViewById(R.id.stalls_desc);
 		stallsAddressText = (TextView) headerView.findViewById(R.id.stalls_address);
 		stallsImage = (ImageView) headerView.findViewById(R.id.stalls_image);
 
 		storeInfoGroup = (ViewGroup) headerView.findViewById(R.id.stalls_info_viewGroup);
-		productImage = (ImageView) footerView2.findViewById(R.id.product_image);
+		productImage = (ImageView) homeFooterView.findViewById(R.id.product_image);
 
 		headerView.findViewById(R.id.text_preview).setOnClickListener(previewClickListener);
 		headerView.findViewById(R.id.text_qrcode).setOnClickListener(qrcodeClickListener);
@@ -140,12 +140,12 @@ public class TabViewStallsActivity extends AbstractProductListActivity {
 		getListView().addHeaderView(headerView);
 
 		this.productAdapter.mode = 0;
-		this.productAdapter.setShareClickListener(refreshListener2);
-		this.productAdapter.setPreviewClickListener(loadMoreListener);
+		this.productAdapter.setShareClickListener(productShareListener);
+		this.productAdapter.setPreviewClickListener(productPreviewListener);
 
 		this.getListView().setOnItemClickListener(itemClickListener);
 		this.getListView().setOnItemLongClickListener(itemLongClickListener);
-		this.getListView().addFooterView(footerView2);
+		this.getListView().addFooterView(homeFooterView);
 
 		Bitmap bm = BitmapFactory.decodeResource(getResources(), R.drawable.icon_store_default_logo);
 		bm = BitmapUtils.toRoundBitmap(bm);
