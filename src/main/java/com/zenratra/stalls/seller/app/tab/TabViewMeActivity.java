@@ -49,12 +49,12 @@ public class TabViewMeActivity extends AbstractBaseActivity {
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 
 		// Request 218 comes from the phone validation screen. Trade password settings open only if
 		// the user now has a payment password.
-		if (arg0 == 218 && arg1 == Activity.RESULT_OK && getCurrentUser().hasPaymentPWD) {
+		if (requestCode == 218 && resultCode == Activity.RESULT_OK && getCurrentUser().hasPaymentPWD) {
 			startActivity(new Intent(TabViewMeActivity.this, TradePasswordSettingsActivity.class));
 		}
 	}

@@ -43,13 +43,13 @@ public class TabViewMoneyActivity extends AbstractBaseActivity {
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Request 222 with RESULT_OK redraws the cached figures, then reloads the balance. Request
 		// 227 reloads whatever the result.
-		switch (arg0) {
+		switch (requestCode) {
 		case 222:
-			if (arg1 == Activity.RESULT_OK) {
+			if (resultCode == Activity.RESULT_OK) {
 				refreshRunnable.run();
 				refresh();
 			}

@@ -69,13 +69,13 @@ public class TabViewStallsActivity extends AbstractProductListActivity {
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
-		switch (arg0) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		switch (requestCode) {
 		// Request 214 with RESULT_OK redraws the header. If the product list is still empty, it
 		// shows the add-product guide once per user store.
 		case 214:
-			if (arg1 == Activity.RESULT_OK) {
+			if (resultCode == Activity.RESULT_OK) {
 				refreshStallsRunnable.run();
 				// The store key must keep its exact spelling, or users who already saw the guide
 				// get it again.
@@ -86,7 +86,7 @@ public class TabViewStallsActivity extends AbstractProductListActivity {
 			}
 			break;
 		case 217:
-			if (arg1 == Activity.RESULT_OK) {
+			if (resultCode == Activity.RESULT_OK) {
 				scheduleLoad();
 			}
 			break;
