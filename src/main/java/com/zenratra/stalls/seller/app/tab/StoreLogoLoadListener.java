@@ -31,7 +31,7 @@ class StoreLogoLoadListener implements ImageLoader.ImageListener{
     }
 
     @Override
-    public void onResponse(ImageLoader.ImageContainer imageContainer, boolean b) {
+    public void onResponse(ImageLoader.ImageContainer imageContainer, boolean isImmediate) {
         // Volley can report a response without a bitmap yet; returning leaves the current image
         // until a real bitmap arrives.
         if(imageContainer == null ||  imageContainer.getBitmap() ==null ||

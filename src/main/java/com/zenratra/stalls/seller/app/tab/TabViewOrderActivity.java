@@ -39,10 +39,10 @@ public class TabViewOrderActivity extends AbstractViewPagerTabViewActivityGroup 
 			if (null != container) {
 				try {
 					// 通知当前页面刷新导航按钮状态
-					final Method m2 = activityClass.getMethod("postNavControlsInvalidate");
+					final Method method = activityClass.getMethod("postNavControlsInvalidate");
 					// A tab class without that public method throws here, and the exception is
 					// only logged.
-					m2.invoke(container);
+					method.invoke(container);
 				} catch (Exception e) {
 					LogUtils.printStackTrace(e);
 				}
