@@ -60,8 +60,8 @@ public abstract class AbstractBaseAdapter extends BaseAdapter {
         return items.add(bean);
     }
 
-    public boolean addItems(Collection<? extends AdapterBean> network) {
-        return items.addAll(network);
+    public boolean addItems(Collection<? extends AdapterBean> beans) {
+        return items.addAll(beans);
     }
 
     public AdapterBean getBean(int location) {

@@ -58,12 +58,12 @@ public class CustomerAdapter extends AbstractBaseAdapter {
             nameView.setText(bean.recipient);
             mobileView.setText(bean.contactWay);
 
-            String tradeIndex = "共  " + bean.quantitySuccess + "笔成功交易";
+            String tradeText = "共  " + bean.quantitySuccess + "笔成功交易";
             // The prefix holds no digits, so the first match is the count itself. For example, 12
             // gives start 3 and end 5.
-            int tradeStart = tradeIndex.indexOf(String.valueOf(bean.quantitySuccess));
+            int tradeStart = tradeText.indexOf(String.valueOf(bean.quantitySuccess));
             int tradeEnd = tradeStart + String.valueOf(bean.quantitySuccess).length();
-            SpannableString spTrade = new SpannableString(tradeIndex);
+            SpannableString spTrade = new SpannableString(tradeText);
             spTrade.setSpan(
                     new ForegroundColorSpan(mContext.getResources().getColor(R.color.stalls_my_customer_focus_color)),
                     tradeStart, tradeEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

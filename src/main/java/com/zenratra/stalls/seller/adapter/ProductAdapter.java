@@ -153,8 +153,8 @@ public class ProductAdapter extends AbstractBaseAdapter {
         // Two fixed entries, quantity and then price, are appended after the attributes and
         // continue the same pairing. For example, with 3 shown attributes the quantity fills the
         // right side of row 2 and the price starts row 3.
-        final int dx = 2;
-        for (int j = 0; j < dx; j++) {
+        final int fixedEntryCount = 2;
+        for (int j = 0; j < fixedEntryCount; j++) {
            if (labelCnt % 2 == 0) {
                final LabelHolder labelHolder = new LabelHolder();
                final ViewGroup item = (ViewGroup)mInflater.inflate(R.layout.item_product_label, null);

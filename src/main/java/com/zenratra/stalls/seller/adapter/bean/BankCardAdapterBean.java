@@ -126,10 +126,10 @@ public class BankCardAdapterBean extends AbstractBaseAdapter.AdapterBean impleme
 		this.cardNo = cardNo;
 		mBankCardShowInfo = "";
 		if (StringUtils.isNotEmpty(cardNo)) {
-			int sum = 4;
+			int groupSize = 4;
 			int length = cardNo.length();
-			for (int i = 0; i < length; i += sum) {
-				mBankCardShowInfo += cardNo.substring(i, Math.min((i + sum),
+			for (int i = 0; i < length; i += groupSize) {
+				mBankCardShowInfo += cardNo.substring(i, Math.min((i + groupSize),
 						length))
 						+ " ";
 			}

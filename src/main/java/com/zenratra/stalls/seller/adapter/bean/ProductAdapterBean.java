@@ -158,9 +158,9 @@ public class ProductAdapterBean extends AbstractBaseAdapter.AdapterBean {
 				if (JSONUtils.isNotEmpty(categorysArr)) {
 					mCategorys = new ArrayList<Integer>();
 					for (int i = 0; i < categorysArr.length(); i++) {
-						final JSONObject AttributeObj = categorysArr.getJSONObject(i);
+						final JSONObject categoryObj = categorysArr.getJSONObject(i);
 						// A missing categoryID is stored as 0.
-						mCategorys.add(JSONUtils.getInt(AttributeObj, "categoryID", 0));
+						mCategorys.add(JSONUtils.getInt(categoryObj, "categoryID", 0));
 					}
 				}
 			} catch (final JSONException e) {
