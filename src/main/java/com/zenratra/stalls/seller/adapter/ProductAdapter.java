@@ -32,7 +32,7 @@ public class ProductAdapter extends AbstractBaseAdapter {
     public ProductAdapter(AbstractBaseActivity activity, ViewGroup contentViewGroup) {
         super(activity, contentViewGroup);
         // One listener instance is shared by the page-view count of every row.
-        pageViewClickListener = new ProductItemClickListener(this);
+        pageViewClickListener = new PageViewClickListener(this);
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Attached to every product row's page-view count. Its onClick body is empty, so taps on the count
  * do nothing.
  */
-class ProductItemClickListener implements View.OnClickListener {
+class PageViewClickListener implements View.OnClickListener {
     final ProductAdapter adapter;
 
-    ProductItemClickListener(ProductAdapter adapter) {
+    PageViewClickListener(ProductAdapter adapter) {
         this.adapter = adapter;
     }
 
