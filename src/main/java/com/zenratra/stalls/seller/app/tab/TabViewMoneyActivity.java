@@ -94,7 +94,7 @@ public class TabViewMoneyActivity extends AbstractBaseActivity {
 
 
 	public final void refresh() {
-		getAccountService().getStoreList(new MoneyVerifyCallback(this));
+		getAccountService().getStoreList(new MoneyRefreshCallback(this));
 	}
 
 }

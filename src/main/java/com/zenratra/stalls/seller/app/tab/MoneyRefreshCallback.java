@@ -8,10 +8,10 @@ import com.zenratra.stalls.seller.service.ApiResponse;
  * On success the figures are redrawn through mainHandler. Failures show the response toast, and
  * exceptions go to handleException.
  */
-class MoneyVerifyCallback extends DelegatingCallback<ApiResponse> {
+class MoneyRefreshCallback extends DelegatingCallback<ApiResponse> {
     final TabViewMoneyActivity activity;
 
-    MoneyVerifyCallback(TabViewMoneyActivity activity) {
+    MoneyRefreshCallback(TabViewMoneyActivity activity) {
         this.activity = activity;
     }
 
