@@ -77,7 +77,7 @@ public class CustomerAdapter extends AbstractBaseAdapter {
             // The prefix is five characters with no digits, so the amount starts at index 5. A
             // 6-character amount text gets the span 5 to 11.
             int moneyStart = sMoney.indexOf(money);
-            int moneyEnd = moneyStart + String.valueOf(money).length();
+            int moneyEnd = moneyStart + money.length();
             SpannableString spMoney = new SpannableString(sMoney);
             spMoney.setSpan(
                     new ForegroundColorSpan(mContext.getResources().getColor(R.color.stalls_my_customer_focus_color)),
