@@ -61,27 +61,27 @@ public final class JsonCacheStore {
         return StallsServiceImpl.getInstance(activity);
     }
 
-    public boolean saveFirstCache(JSONObject json) {
+    public boolean saveAreaCache(JSONObject json) {
         return writeJson(CacheKeys.firstKey(), json);
     }
 
-    public JSONObject loadFirstCache() {
+    public JSONObject loadAreaCache() {
         return readJson(CacheKeys.firstKey());
     }
 
-    public boolean saveSecondCache(JSONObject json) {
+    public boolean saveBankCache(JSONObject json) {
         return writeJson(CacheKeys.secondKey(), json);
     }
 
-    public JSONObject loadSecondCache() {
+    public JSONObject loadBankCache() {
         return readJson(CacheKeys.secondKey());
     }
 
-    public boolean saveThirdCache(JSONObject json) {
+    public boolean saveCategoryCache(JSONObject json) {
         return writeJson(CacheKeys.thirdKey(), json);
     }
 
-    public JSONObject loadThirdCache() {
+    public JSONObject loadCategoryCache() {
         return readJson(CacheKeys.thirdKey());
     }
 

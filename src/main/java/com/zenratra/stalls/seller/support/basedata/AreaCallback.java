@@ -31,7 +31,7 @@ class AreaCallback extends DelegatingCallback<ApiResponse> {
             AreaRepository.areas.clear();
             AreaRepository.parseAreas(areaData);
 
-            activity.getJsonCacheStore().saveFirstCache(cachedResponse.json);
+            activity.getJsonCacheStore().saveAreaCache(cachedResponse.json);
         }
     }
 

@@ -93,7 +93,7 @@ public final class AreaRepository {
                 loading = true;
 
                 // 加界面数据
-                JSONObject response = activity.getJsonCacheStore().loadFirstCache();
+                JSONObject response = activity.getJsonCacheStore().loadAreaCache();
                 JSONObject jsonData = JSONUtils.getJSONObject(response, "data", JSONUtils.EMPTY_JSONOBJECT);
                 JSONArray jsonAreaList = JSONUtils.getJSONArray(jsonData, "allArea", JSONUtils.EMPTY_JSONARRAY);
                 long lastTime = JSONUtils.getLong(jsonData, "lastTime", 0L);

@@ -33,7 +33,7 @@ class BankListCallback extends DelegatingCallback<ApiResponse> {
 
         // Saved only when non-empty, so an empty reply never overwrites the cached list.
         if (JSONUtils.isNotEmpty(jsonList)) {
-            activity.getJsonCacheStore().saveSecondCache(cachedResponse.json);
+            activity.getJsonCacheStore().saveBankCache(cachedResponse.json);
         }
     }
 

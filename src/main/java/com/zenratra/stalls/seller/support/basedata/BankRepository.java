@@ -80,7 +80,7 @@ public final class BankRepository {
                 loading = true;
 
                 // 加界面数据
-                JSONObject response = activity.getJsonCacheStore().loadSecondCache();
+                JSONObject response = activity.getJsonCacheStore().loadBankCache();
                 // The cached copy is parsed first so the list is filled before the server replies;
                 // lastTime is 0 when nothing is cached.
                 JSONObject jsonData = JSONUtils.getJSONObject(response, "data", JSONUtils.EMPTY_JSONOBJECT);

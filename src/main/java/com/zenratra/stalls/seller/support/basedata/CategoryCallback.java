@@ -33,7 +33,7 @@ class CategoryCallback extends DelegatingCallback<ApiResponse> {
                 CategoryRepository.categories.clear();
                 CategoryRepository.parseCategories(categoryData);
 
-                activity.getJsonCacheStore().saveThirdCache(cachedResponse.json);
+                activity.getJsonCacheStore().saveCategoryCache(cachedResponse.json);
             }
         }
     }

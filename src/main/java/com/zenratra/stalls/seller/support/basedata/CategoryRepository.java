@@ -73,7 +73,7 @@ public final class CategoryRepository {
                 loading = true;
 
                 // 加界面数据
-                JSONObject response = activity.getJsonCacheStore().loadThirdCache();
+                JSONObject response = activity.getJsonCacheStore().loadCategoryCache();
                 JSONObject jsonData = JSONUtils.getJSONObject(response, "data", JSONUtils.EMPTY_JSONOBJECT);
                 long lastTime = JSONUtils.getLong(jsonData, "lastTime", 0L);
                 JSONArray jsonCategoryList = JSONUtils.getJSONArray(jsonData, "allCategory", JSONUtils.EMPTY_JSONARRAY);
