@@ -369,9 +369,9 @@ public class AbstractBaseActivity extends ActivityGroup {
 		if (requestCode == 202) {
 			if (resultCode == RESULT_OK && getActivityHelper().photoFile != null) {
 				if (getActivityHelper().photoFile.exists()) {
-					// thumbWidth and thumbHeight carry the request type here. A value of 103 sends
+					// captureRequestType and pickRequestType carry the request type. A value of 103 sends
 					// the image through cropImage instead of delivering it directly.
-					pendingRequestCode = getActivityHelper().thumbWidth;
+					pendingRequestCode = getActivityHelper().captureRequestType;
 					if (pendingRequestCode == 103) {
 						getActivityHelper().cropImage(getActivityHelper().photoUri);
 					} else {
@@ -385,7 +385,7 @@ public class AbstractBaseActivity extends ActivityGroup {
 			}
 		} else if (requestCode == 204) {
 			if (resultCode == RESULT_OK) {
-				pendingRequestCode = getActivityHelper().thumbHeight;
+				pendingRequestCode = getActivityHelper().pickRequestType;
 				if (pendingRequestCode == 103) {
 					getActivityHelper().cropImage(data.getData());
 				} else {

@@ -83,8 +83,8 @@ public final class ActivityHelper {
      * 开始拍照
      *
      */
-    public void capturePhoto(int max) {
-        thumbWidth = max;
+    public void capturePhoto(int requestType) {
+        captureRequestType = requestType;
         // The file name carries the current time, so successive shots do not overwrite each other.
         // photoUri and photoFile stay in fields for the result of request 202.
         photoFile = new File(getService().getExternalDir() + "/take_"
@@ -394,8 +394,8 @@ public final class ActivityHelper {
     /**
      * 开始选择照片
      */
-    public void pickImage(int max) {
-        thumbHeight = max;
+    public void pickImage(int requestType) {
+        pickRequestType = requestType;
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 "image/*");
@@ -404,14 +404,14 @@ public final class ActivityHelper {
     }
 
     /**
-     * 配置缩略图宽度
+     * Request type of the last camera shot, read back when the result arrives.
      */
-    public int thumbWidth = 200;
+    public int captureRequestType = 200;
 
     /**
-     * 配置缩略图高度
+     * Request type of the last gallery pick, read back when the result arrives.
      */
-    public int thumbHeight = 200;
+    public int pickRequestType = 200;
 
     /**
      * 缺省的Dismiss点击事件，用于取消Dialog
@@ -464,7 +464,7 @@ public final class ActivityHelper {
     }
 
     public void takePhoto() {
-        // Both default entry points use 200 as the thumbnail size.
+        // Both default entry points use 200 as the request type.
         this.capturePhoto(200);
     }
 
