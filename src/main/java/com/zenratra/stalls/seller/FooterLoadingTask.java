@@ -32,7 +32,7 @@ class FooterLoadingTask implements Runnable {
 			if (activity.isFooterVisible()) {
 				activity.listView.prepareForRefresh();
 			} else if (activity.isHeaderEnabled()) {
-				activity.getActivityHelper().showToastById(R.string.text_loading);
+				activity.getActivityHelper().showProgressById(R.string.text_loading);
 			}
 		} else {
 			activity.footerView.findViewById(R.id.loading_bar).setVisibility(View.VISIBLE);

@@ -53,7 +53,7 @@ public class LoginActivity extends AbstractCheckInputPhoneCodeValidateActivity {
 			return;
 		}
 
-		getActivityHelper().showToastById(R.string.text_loading);
+		getActivityHelper().showProgressById(R.string.text_loading);
 
 		if (getDeviceInfo().isDeviceIdEmpty()) {
 			LoginRequestCallback callback = new LoginRequestCallback(this, phone, code);

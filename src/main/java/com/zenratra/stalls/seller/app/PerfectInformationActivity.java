@@ -17,7 +17,7 @@ public class PerfectInformationActivity extends AbstractBaseActivity {
     private final View.OnClickListener  nextClickListener  = new NameSubmitClickListener(this);
 
     final void submitName(String name) {
-        getActivityHelper().showToastById(R.string.text_saveing);
+        getActivityHelper().showProgressById(R.string.text_saveing);
 
         getAccountService().register("" ,name, -1 ,new SaveInfoCallback(this));
     }

@@ -254,10 +254,10 @@ public final class ActivityHelper {
      * @param fromMenu 是否显示检查中的提示
      */
     public final void checkUpdate(boolean fromMenu) {
-        // The "checking" toast appears only when the user asked from the menu. The result is
+        // The "checking" progress dialog appears only when the user asked from the menu. The result is
         // handled by VersionCheckCallback either way.
         if (fromMenu) {
-            showToastById(R.string.text_checking_new_app_version);
+            showProgressById(R.string.text_checking_new_app_version);
         }
         getService()
                 .checkVersion(new VersionCheckCallback(this));
@@ -468,14 +468,14 @@ public final class ActivityHelper {
         this.capturePhoto(200);
     }
 
-    public final synchronized void showToastById(int resId) {
-        showToast(getActivity().getString(resId));
+    public final synchronized void showProgressById(int resId) {
+        showProgress(getActivity().getString(resId));
     }
 
-    public final synchronized void showToast(String mesage) {
+    public final synchronized void showProgress(String message) {
         // Posts a ShowProgressRunnable carrying the message. showLoading uses this with the
         // loading text.
-        handler.post(new ShowProgressRunnable(this, mesage));
+        handler.post(new ShowProgressRunnable(this, message));
     }
 
     public void selectImage() {
@@ -494,7 +494,7 @@ public final class ActivityHelper {
     }
 
     public final synchronized void showLoading() {
-        showToastById(R.string.text_loading);
+        showProgressById(R.string.text_loading);
     }
 
     public final void showPostedToastById(int resId) {

@@ -27,7 +27,7 @@ class BindAccountNameClickListener implements View.OnClickListener {
 			inputActivity.getActivityHelper().showUiToastById(R.string.error_chinese_name_do_not_input_any_other_words_2);
 		} else {
 			// Loading
-			inputActivity.getActivityHelper().showToastById(R.string.text_saveing);
+			inputActivity.getActivityHelper().showProgressById(R.string.text_saveing);
 			// 绑定第三方账号
 			inputActivity.getAccountService().changeItemText(inputActivity.userId, name,
 					new NameSaveCallback(this, name));

@@ -24,7 +24,7 @@ public class BindOtherAccountValidateActivity extends AbstractCheckInputPhoneCod
         // Kept so the result sent back after the name step can carry it.
         this.phoneNumber = phoneNumber;
         
-        getActivityHelper().showToastById(R.string.text_binding);
+        getActivityHelper().showProgressById(R.string.text_binding);
         getAccountService().login(phoneNumber, verifyCode, new BindOtherAccountCallback(this));
     }
 

@@ -21,7 +21,7 @@ class ChineseNameSaveClickListener implements View.OnClickListener {
         // A request is sent only for a name that passes isChineseName; any other input just shows
         // a toast.
         if (Validator.isChineseName(newName)) {
-            activity.getActivityHelper().showToastById(R.string.text_saveing);
+            activity.getActivityHelper().showProgressById(R.string.text_saveing);
             // The callback keeps the trimmed name so it can update the cached user after success.
             activity.getAccountService().register("", newName, -1, new ChineseNameSaveCallback(this, newName));
         } else {

@@ -133,7 +133,7 @@ public class LoginAccountSettingsActivity extends AbstractBaseActivity {
         }
 
         final void deleteAccount() {
-            getActivityHelper().showToastById(R.string.text_deleting);
+            getActivityHelper().showProgressById(R.string.text_deleting);
             getAccountService().removeFavorite(userId, new LogoffCallback(this));
         }
 

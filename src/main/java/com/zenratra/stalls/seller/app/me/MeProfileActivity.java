@@ -65,7 +65,7 @@ public class MeProfileActivity extends AbstractBaseActivity {
             return;
         }
 
-        getActivityHelper().showToastById(R.string.text_saveing);
+        getActivityHelper().showProgressById(R.string.text_saveing);
         // The bitmap is also handed to the callback.
         getQiniuTokenStore().uploadBitmap(bitmap, 5, new AvatarUploadCallback(this, bitmap));
     }

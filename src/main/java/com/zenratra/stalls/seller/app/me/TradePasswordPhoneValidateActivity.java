@@ -26,7 +26,7 @@ public class TradePasswordPhoneValidateActivity extends AbstractCheckInputPhoneC
     @Override
     protected void verifyPhoneCode(String phoneNumber, String phoneCode) {
         // The callback receives the number and code as well as the check result.
-        getActivityHelper().showToastById(R.string.text_verifying);
+        getActivityHelper().showProgressById(R.string.text_verifying);
 
         // 验证短信验证码
         getAccountService().verifyCode(phoneNumber, phoneCode, new TradePasswordValidateCallback(this, phoneNumber, phoneCode));

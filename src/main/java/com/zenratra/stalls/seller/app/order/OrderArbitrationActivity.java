@@ -108,7 +108,7 @@ public class OrderArbitrationActivity extends AbstractBaseActivity
         // the delivery screen passes 10.
         if (photo != null && !photo.isRecycled())
         {
-            getActivityHelper().showToastById(R.string.text_saveing);
+            getActivityHelper().showProgressById(R.string.text_saveing);
             getQiniuTokenStore().uploadBitmap(photo, 11,new ArbitrationUploadCallback(this, photo));
         }
     }

@@ -94,7 +94,7 @@ public class OrderDeliveryActivity extends AbstractBaseActivity
         // bitmap along with the upload.
         if (photo != null && !photo.isRecycled())
         {
-            getActivityHelper().showToastById(R.string.text_saveing);
+            getActivityHelper().showProgressById(R.string.text_saveing);
             getQiniuTokenStore().uploadBitmap(photo, 10,new OrderImageUploadCallback(this, photo));
         }
     }

@@ -40,7 +40,7 @@ class AddBankCardClickListener implements View.OnClickListener {
         } else {
             // Loading is shown only after every check passes. The callback receives this listener,
             // not the activity.
-            activity.getActivityHelper().showToastById(R.string.text_saveing);
+            activity.getActivityHelper().showProgressById(R.string.text_saveing);
             activity.getAccountService()
                     .updateStatus(activity.bankType, bankCardName, bankCardNo, new AddBankCardCallback(this));
         }

@@ -105,7 +105,7 @@ public class GetCashNowActivity extends MyBankListActivity {
         final String cardName = selectedCard.name;
         final String cardNo = selectedCard.cardNo;
 
-        getActivityHelper().showToastById(R.string.text_cashing_please_wait);
+        getActivityHelper().showProgressById(R.string.text_cashing_please_wait);
         getAccountService().createOrder(cardId, cashMoney, cardType, cardName, cardNo, tradePassword, new GetCashNowCallback(this));
     }
 

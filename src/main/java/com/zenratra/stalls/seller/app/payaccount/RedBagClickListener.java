@@ -19,7 +19,7 @@ class RedBagClickListener implements View.OnClickListener {
                 .getTag(R.id.tag_bean);
         if (redBagAdapterBean != null) {
             // The toast appears before the request starts.
-            activity.getActivityHelper().showToastById(R.string.text_get_hongbaoing);
+            activity.getActivityHelper().showProgressById(R.string.text_get_hongbaoing);
             this.activity.getAccountService().setStatus(
                     redBagAdapterBean.hongBaoActiveID,
                     new GetRedBagCallback(this, redBagAdapterBean));

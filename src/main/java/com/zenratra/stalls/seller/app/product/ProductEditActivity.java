@@ -407,7 +407,7 @@ public class ProductEditActivity extends AbstractBaseActivity {
     }
 
     public void submitProduct() {
-        getActivityHelper().showToastById(R.string.text_saveing);
+        getActivityHelper().showProgressById(R.string.text_saveing);
         getAccountService().publishProduct(sku, productId, categoryIds, stock, supplyType, unit, name, description, tags, quantityPrices, attributes, pictures, colorPictures, imageType, new ProductSaveCallback(this));
     }
 

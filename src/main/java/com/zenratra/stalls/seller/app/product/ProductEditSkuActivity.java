@@ -104,7 +104,7 @@ public class ProductEditSkuActivity extends AbstractBaseActivity {
         // Uploads only while the original bitmap is live. Otherwise nothing happens and no message
         // is shown.
         if (originalBitmap != null && !originalBitmap.isRecycled()) {
-            getActivityHelper().showToastById(R.string.text_uploading);
+            getActivityHelper().showProgressById(R.string.text_uploading);
             getQiniuTokenStore().uploadBitmap(originalBitmap, 8, new ImageUploadCallback(this));
         }
     }

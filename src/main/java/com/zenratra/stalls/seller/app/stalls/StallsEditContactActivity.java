@@ -122,7 +122,7 @@ public class StallsEditContactActivity extends AbstractBaseActivity {
             getActivityHelper().showUiToastById(R.string.text_stalls_plese_input_a_contact);
             return;
         }
-        getActivityHelper().showToastById(R.string.text_saveing);
+        getActivityHelper().showProgressById(R.string.text_saveing);
         getAccountService().deleteByIds(contactTexts, new ContactSaveCallback(this));
     }
 }

@@ -57,7 +57,7 @@ public class StallsEditDescActivity extends AbstractBaseActivity {
             getActivityHelper().showUiToastById(R.string.text_stalls_plese_input_desc);
             return;
         }
-        getActivityHelper().showToastById(R.string.text_saveing);
+        getActivityHelper().showProgressById(R.string.text_saveing);
         // Only the description is sent. The other slots are null and the area id is -1, as in the
         // other single-field saves.
         getAccountService().signUp(null, descText, null, -1, null, null, new DescSaveCallback(this));

@@ -46,7 +46,7 @@ public class StallsEditNameActivity extends AbstractBaseActivity {
             getActivityHelper().showUiToastById(R.string.text_stalls_plese_input_name);
             return;
         }
-        getActivityHelper().showToastById(R.string.text_saveing);
+        getActivityHelper().showProgressById(R.string.text_saveing);
         // Only the name is sent. The other slots are null and the area id is -1.
         getAccountService().signUp(nameText, null, null, -1, null, null,
                 new NameSaveCallback(this));

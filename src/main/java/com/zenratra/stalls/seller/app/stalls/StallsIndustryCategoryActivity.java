@@ -153,7 +153,7 @@ public class StallsIndustryCategoryActivity extends AbstractBaseActivity {
             getActivityHelper().showUiToastById(R.string.text_stalls_update_plese_category);
             return;
         }
-        getActivityHelper().showToastById(R.string.text_saveing);
+        getActivityHelper().showProgressById(R.string.text_saveing);
         // The selected ids are sent as a JSON integer array in the category slot.
         getAccountService().signUp(null, null, null, -1, null,
                 StallsServiceImpl.toIntJsonArray(selectedIds), new IndustryCategorySaveCallback(this));

@@ -150,7 +150,7 @@ public class StallsInfoActivity extends AbstractBaseActivity implements View.OnC
             return;
         }
 
-        getActivityHelper().showToastById(R.string.text_saveing);
+        getActivityHelper().showProgressById(R.string.text_saveing);
         // 上传头像,档口LOGO
         int photoType = 6;
         if (requestCode == 101) {

@@ -24,7 +24,7 @@ class ProductLongClickListener implements AdapterView.OnItemLongClickListener{
 
     void deleteProduct( final ProductAdapterBean productAdapterBean){
         // The progress shown here is dismissed in ProductDeleteCallback.onSuccess.
-        activity.getActivityHelper().showToastById(R.string.text_deleting);
+        activity.getActivityHelper().showProgressById(R.string.text_deleting);
 
         activity.getAccountService().queryCategory(productAdapterBean.mSKU, new ProductDeleteCallback(this));
     }

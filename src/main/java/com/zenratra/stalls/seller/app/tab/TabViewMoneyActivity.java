@@ -33,7 +33,7 @@ public class TabViewMoneyActivity extends AbstractBaseActivity {
 			getActivityHelper().showPostedToastById(R.string.text_bank_tips_zero_money_can_not_cash);
 			return;
 		}
-		getActivityHelper().showToastById(R.string.text_verifying);
+		getActivityHelper().showProgressById(R.string.text_verifying);
 		getAccountService().getBankInfo(new BankCardLoadCallback(this));
 	}
 
