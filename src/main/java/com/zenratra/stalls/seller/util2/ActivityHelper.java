@@ -427,11 +427,11 @@ public final class ActivityHelper {
         host.startActivityFade(intent);
     }
 
-    public final void showResponseToast(ApiResponse response, int errMessageResId) {
-        showResponseToast(response, host.getString(errMessageResId));
+    public final void showResponseAlert(ApiResponse response, int errMessageResId) {
+        showResponseAlert(response, host.getString(errMessageResId));
     }
 
-    public final void showResponseToast(ApiResponse response,
+    public final void showResponseAlert(ApiResponse response,
                                         String defaultErrorMessage) {
         String responseErrMsg = null;
         if (response != null) {
@@ -444,7 +444,7 @@ public final class ActivityHelper {
         // This goes through the handler (ShowAlertRunnable) rather than runOnUiThread, unlike
         // showResponseMessage.
         if (StringUtils.isNotEmpty(responseErrMsg)) {
-            showPostedToast(responseErrMsg);
+            showAlert(responseErrMsg);
         }
     }
 
@@ -497,11 +497,11 @@ public final class ActivityHelper {
         showProgressById(R.string.text_loading);
     }
 
-    public final void showPostedToastById(int resId) {
-        showPostedToast(host.getString(resId));
+    public final void showAlertById(int resId) {
+        showAlert(host.getString(resId));
     }
 
-    public final void showPostedToast(String message) {
+    public final void showAlert(String message) {
         if (!StringUtils.isEmpty(message)) {
             handler.post(new ShowAlertRunnable(this, message));
         }

@@ -31,7 +31,7 @@ class TradePasswordCheckCallback extends RequestCallbackAdapter<ApiResponse>
 			// On a mismatch the input is cleared on the main thread and a warning is shown.
 			// Progress was already hidden above.
 			activity.mainHandler.post(new ClearPasswordRunnable(this));
-			activity.getActivityHelper().showResponseToast(data, R.string.text_me_not_match_trade_password);
+			activity.getActivityHelper().showResponseAlert(data, R.string.text_me_not_match_trade_password);
 		}
 	}
 

@@ -20,7 +20,7 @@ class MoneyRefreshCallback extends DelegatingCallback<ApiResponse> {
         if (response.isSuccess()) {
             activity.mainHandler.post(activity.refreshRunnable);
         } else {
-            activity.getActivityHelper().showResponseToast(response, null);
+            activity.getActivityHelper().showResponseAlert(response, null);
         }
     }
 

@@ -30,7 +30,7 @@ public class TabViewMoneyActivity extends AbstractBaseActivity {
 		// A zero or negative balance stops here with a toast. Otherwise bank cards are loaded and
 		// BankCardLoadCallback carries on.
 		if (getBankAccount().balance <= 0) {
-			getActivityHelper().showPostedToastById(R.string.text_bank_tips_zero_money_can_not_cash);
+			getActivityHelper().showAlertById(R.string.text_bank_tips_zero_money_can_not_cash);
 			return;
 		}
 		getActivityHelper().showProgressById(R.string.text_verifying);

@@ -36,7 +36,7 @@ public class QqShareListener implements b {
     @Override
     public void a(d e) {
         if (e != null && StringUtils.isNotEmpty(e.b)) {
-            getMessageHelper().showPostedToast(e.b);
+            getMessageHelper().showAlert(e.b);
         }
 
         if (delegate != null) {
