@@ -511,7 +511,7 @@ public final class ActivityHelper {
         handler.post(new DismissProgressRunnable(this));
     }
 
-    public final void dismissLoadingOnUi() {
+    public final void finishWithResultOk() {
         host.runOnUiThread(new FinishActivityRunnable(this));
     }
 }

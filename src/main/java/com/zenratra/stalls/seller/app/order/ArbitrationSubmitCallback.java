@@ -21,7 +21,7 @@ class ArbitrationSubmitCallback extends DelegatingCallback<ApiResponse> {
 		activity.getActivityHelper().dismissLoading();
 		if (response.isSuccess()) {
 			activity.getActivityHelper().showUiToastById(R.string.text_submit_success);
-			activity.getActivityHelper().dismissLoadingOnUi();
+			activity.getActivityHelper().finishWithResultOk();
 		} else {
 			activity.getActivityHelper().showUiToastById(R.string.text_submit_fail);
 		}

@@ -20,7 +20,7 @@ class OrderCreateCallback extends DelegatingCallback<ApiResponse> {
     public void onSuccess(ApiResponse response, RequestState state) throws Exception {
         activity.getActivityHelper().dismissLoading();
         if (response.isSuccess()) {
-            activity.getActivityHelper().dismissLoadingOnUi();
+            activity.getActivityHelper().finishWithResultOk();
         }
     }
 

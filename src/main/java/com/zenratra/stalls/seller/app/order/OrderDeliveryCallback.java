@@ -22,7 +22,7 @@ class OrderDeliveryCallback extends DelegatingCallback<ApiResponse> {
         activity.getActivityHelper().dismissLoading();
         if (response.isSuccess()) {
             activity.getActivityHelper().showUiToastById(R.string.text_order_delivery_success);
-            activity.getActivityHelper().dismissLoadingOnUi();
+            activity.getActivityHelper().finishWithResultOk();
         } else {
             activity.getActivityHelper().showUiToastById(R.string.text_order_delivery_fail);
         }

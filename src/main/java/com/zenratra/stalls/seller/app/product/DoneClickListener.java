@@ -15,6 +15,6 @@ class DoneClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View view) {
-        activity.getActivityHelper().dismissLoadingOnUi();
+        activity.getActivityHelper().finishWithResultOk();
     }
 }

@@ -149,7 +149,7 @@ public class ProductEditActivity extends AbstractBaseActivity {
             } break;
             case 217: {
                 if (resultCode == RESULT_OK) {
-                    getActivityHelper().dismissLoadingOnUi();
+                    getActivityHelper().finishWithResultOk();
                 }
             } break;
             case 225: {

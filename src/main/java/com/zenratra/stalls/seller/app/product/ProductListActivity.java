@@ -22,7 +22,7 @@ public class ProductListActivity extends AbstractProductListActivity {
             // ignored.
             case 226: {
                 if (resultCode == RESULT_OK) {
-                    getActivityHelper().dismissLoadingOnUi();
+                    getActivityHelper().finishWithResultOk();
                 }
             } break;
             default:

@@ -29,7 +29,7 @@ public class ProductReleaseSuccessActivity extends AbstractBaseActivity {
             // screen with OK as well.
             case 217: {
                 if (resultCode == RESULT_OK) {
-                    getActivityHelper().dismissLoadingOnUi();
+                    getActivityHelper().finishWithResultOk();
                 }
             } break;
             default:

@@ -22,7 +22,7 @@ class ProductSaveResultRunnable implements Runnable {
     public void run() {
         if (saveCallback.activity.productId > 0) {
             saveCallback.activity.getActivityHelper().showUiToastById(R.string.text_save_successful);
-            saveCallback.activity.getActivityHelper().dismissLoadingOnUi();
+            saveCallback.activity.getActivityHelper().finishWithResultOk();
         } else {
             final ProductAdapterBean product = new ProductAdapterBean(
                     saveCallback.activity.name, saveCallback.activity.sku,

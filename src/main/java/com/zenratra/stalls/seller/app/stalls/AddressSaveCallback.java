@@ -25,7 +25,7 @@ class AddressSaveCallback extends
             activity.getStallsInfo().setAreaFromParts(
                     activity.provinceArea, activity.cityArea, activity.districtArea);
             activity.getStallsInfo().save();
-            activity.getActivityHelper().dismissLoadingOnUi();
+            activity.getActivityHelper().finishWithResultOk();
         } else {
             // On failure the screen stays open with the picked areas kept, so the user can retry.
             activity.getActivityHelper().showResponseError(response, R.string.text_save_failure);

@@ -21,7 +21,7 @@ class DescSaveCallback extends
         if (response.isSuccess()) {
             // The screen closes only after the server accepts the change.
             activity.getActivityHelper().showResponseError(response, R.string.text_stalls_update_desc_success);
-            activity.getActivityHelper().dismissLoadingOnUi();
+            activity.getActivityHelper().finishWithResultOk();
         } else {
             // On failure the screen stays open with the text kept for another try.
             activity.getActivityHelper().showResponseError(response, R.string.text_stalls_update_desc_fail);

@@ -21,7 +21,7 @@ class NameSaveCallback extends
         if (response.isSuccess()) {
             // The screen closes only after the server accepts the change.
             activity.getActivityHelper().showResponseError(response, R.string.text_stalls_update_title_success);
-            activity.getActivityHelper().dismissLoadingOnUi();
+            activity.getActivityHelper().finishWithResultOk();
         } else {
             // On failure the screen stays open with the name kept for another try.
             activity.getActivityHelper().showResponseError(response, R.string.text_stalls_update_title_fail);

@@ -16,7 +16,7 @@ class UpdateContactRefreshCallback extends
      */
     @Override
     public void onFinish() {
-        callback.activity.getActivityHelper().dismissLoadingOnUi();
+        callback.activity.getActivityHelper().finishWithResultOk();
     }
 
     final ContactSaveCallback callback;
