@@ -55,7 +55,7 @@ public final class ActivityHelper {
     /**
      * 进度对话框
      */
-    SimpleProgressDialog dialogManager;
+    SimpleProgressDialog progressDialog;
 
     /**
      * 拍照保存路径 *

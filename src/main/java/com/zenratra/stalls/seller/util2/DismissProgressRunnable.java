@@ -9,10 +9,10 @@ class DismissProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (host.dialogManager != null && host.dialogManager.isShowing()) {
-            host.dialogManager.dismiss();
+        if (host.progressDialog != null && host.progressDialog.isShowing()) {
+            host.progressDialog.dismiss();
         }
         // The reference is cleared even when the dialog was not showing.
-        host.dialogManager = null;
+        host.progressDialog = null;
     }
 }

@@ -16,23 +16,23 @@ class ShowProgressRunnable implements Runnable {
     @Override
     public void run() {
         // Any earlier progress dialog is dismissed first, so only one is held at a time.
-        if (host.dialogManager != null) {
-            host.dialogManager.dismiss();
-            host.dialogManager = null;
+        if (host.progressDialog != null) {
+            host.progressDialog.dismiss();
+            host.progressDialog = null;
         }
         if (host.getActivity() != null && !host.getActivity().isFinishing()) {
-            host.dialogManager = SimpleProgressDialog.build(host.getActivity());
+            host.progressDialog = SimpleProgressDialog.build(host.getActivity());
             if (StringUtils.isNotEmpty(message)) {
-                host.dialogManager.setMessage(message);
+                host.progressDialog.setMessage(message);
             }
             // The back key can cancel it, but touches outside cannot.
-            host.dialogManager.setCancelable(true);
-            host.dialogManager.setCanceledOnTouchOutside(false);
+            host.progressDialog.setCancelable(true);
+            host.progressDialog.setCanceledOnTouchOutside(false);
             // The cancel message is set only for AbstractBaseActivity hosts.
             if (host.host != null && host.host instanceof AbstractBaseActivity) {
-                host.dialogManager.setCancelMessage(host.host.getPendingMessage());
+                host.progressDialog.setCancelMessage(host.host.getPendingMessage());
             }
-            host.dialogManager.show();
+            host.progressDialog.show();
         }
     }
 }
