@@ -20,7 +20,7 @@ public class IndustryCategoryActivity extends AbstractBaseActivity {
 
     private final int columnCount = 4;
     final ArrayList<Integer> selectedIds = new ArrayList<Integer>();
-    final ArrayList<Integer> selectedValues = new ArrayList<Integer>();
+    final ArrayList<Integer> selectedParentIds = new ArrayList<Integer>();
     private LinearLayout contentLayout;
     private final ArrayList<TextView> categoryViews = new ArrayList<TextView>();
     private final View.OnClickListener okClickListener = new IndustryConfirmClickListener(this);
@@ -142,7 +142,7 @@ public class IndustryCategoryActivity extends AbstractBaseActivity {
         	for (int j = 0; j < CategoryRepository.categories.size(); j++) {
         		final Category category = CategoryRepository.categories.get(j);
         		if (selectedIds.get(i) == category.id) {
-        			selectedValues.add(category.parentId);
+        			selectedParentIds.add(category.parentId);
         		}
         	}
 		}
@@ -161,7 +161,7 @@ public class IndustryCategoryActivity extends AbstractBaseActivity {
 
     public void refreshItemStates() {
     	
-    	if (selectedValues.size() == 0) {
+    	if (selectedParentIds.size() == 0) {
     		for (int i = 0; i < categoryViews.size(); i++) {
     			final TextView itemView = categoryViews.get(i);
     			itemView.setBackgroundResource(R.drawable.orange_corner_border_button_background);
@@ -170,9 +170,9 @@ public class IndustryCategoryActivity extends AbstractBaseActivity {
     		}
     	}
     	
-        for (int i = 0; i < selectedValues.size(); i++) {
+        for (int i = 0; i < selectedParentIds.size(); i++) {
         	
-        	if (selectedValues.get(i) == 4) {
+        	if (selectedParentIds.get(i) == 4) {
         		for (int j = 0; j < categoryViews.size(); j++) {
         			final TextView itemView = categoryViews.get(j);
         			if (((Category)itemView.getTag(R.id.tag_data)).parentId != 4) {

@@ -24,7 +24,7 @@ class IndustryTagClickListener implements OnClickListener {
 		final Object currentTag = tagView.getTag();
 		final Category category = (Category) currentView.getTag(R.id.tag_data);
 		final Integer id = category.id;
-		final Integer incmId = category.parentId;
+		final Integer parentId = category.parentId;
 		// Already selected: restore the unselected style and drop both the id and its parent id.
 		if (IndustryCategoryActivity.selectedTagMarker.equals(currentTag)) {
 			tagView.setTag(null);
@@ -37,7 +37,7 @@ class IndustryTagClickListener implements OnClickListener {
 			if (activity.selectedIds.contains(id)) {
 				activity.selectedIds.remove(id);
 				// Passing an Integer removes a matching value, not an index.
-				activity.selectedValues.remove(incmId);
+				activity.selectedParentIds.remove(parentId);
 			}
 		} else {
 			tagView.setTag(IndustryCategoryActivity.selectedTagMarker);
@@ -48,24 +48,24 @@ class IndustryTagClickListener implements OnClickListener {
 			if (!activity.selectedIds.contains(id)) {
 				// The contains guard keeps duplicates out if the view tag and the lists disagree.
 				activity.selectedIds.add(id);
-				activity.selectedValues.add(incmId);
+				activity.selectedParentIds.add(parentId);
 			}
 
 			// 该类选项只能有一个被选中
 			final Integer intentionalCustomization = 4;
 			// Parent id 4 allows only one selected tag. Picking another one deselects the previous
 			// exclusiveView and removes its ids.
-			if (incmId.intValue()== intentionalCustomization.intValue()) {
+			if (parentId.intValue()== intentionalCustomization.intValue()) {
 				if (activity.exclusiveView != null
 						&& tagView != activity.exclusiveView) {
-					Category category1 = (Category) activity.exclusiveView.getTag(R.id.tag_data);
-					final Integer exclusiveId = category1.id;
-					final Integer exclusiveIncmId = category1.parentId;
+					Category exclusiveCategory = (Category) activity.exclusiveView.getTag(R.id.tag_data);
+					final Integer exclusiveId = exclusiveCategory.id;
+					final Integer exclusiveParentId = exclusiveCategory.parentId;
 
 					// 删除独家的选择项
 					if (activity.selectedIds.contains(exclusiveId)) {
 						activity.selectedIds.remove(exclusiveId);
-						activity.selectedValues.remove(exclusiveIncmId);
+						activity.selectedParentIds.remove(exclusiveParentId);
 					}
 					activity.exclusiveView.setTag(null);
 					activity.exclusiveView
