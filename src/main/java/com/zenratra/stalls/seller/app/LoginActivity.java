@@ -31,8 +31,8 @@ public class LoginActivity extends AbstractCheckInputPhoneCodeValidateActivity {
 		return getString(R.string.text_login_button);
 	}
 
-	final void loginWithPhone(String phone, String phoneCode, long timestamp) {
-		getAccountService().bindUser(phone, phoneCode, timestamp ,new LoginTokenCallback(this));
+	final void loginWithPhone(String phone, String phoneCode, long deviceId) {
+		getAccountService().bindUser(phone, phoneCode, deviceId ,new LoginTokenCallback(this));
 	}
 
 	final void checkRegistration() {

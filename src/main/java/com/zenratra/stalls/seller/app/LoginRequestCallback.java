@@ -11,14 +11,14 @@ import com.zenratra.stalls.seller.service.ApiResponse;
  */
 class LoginRequestCallback extends DelegatingCallback<ApiResponse> {
 	final LoginActivity activity;
-	private final String username;
-	private final String password;
+	private final String phone;
+	private final String code;
 
-	LoginRequestCallback(LoginActivity activity, String username,
-			String password) {
+	LoginRequestCallback(LoginActivity activity, String phone,
+			String code) {
 		this.activity = activity;
-		this.username = username;
-		this.password = password;
+		this.phone = phone;
+		this.code = code;
 	}
 
 	@Override
@@ -28,7 +28,7 @@ class LoginRequestCallback extends DelegatingCallback<ApiResponse> {
 			// The next step runs only when the device id is known. Otherwise nothing happens and
 			// loading stays shown.
 			if (!activity.getDeviceInfo().isDeviceIdEmpty()) {
-				activity.loginWithPhone(username, password,
+				activity.loginWithPhone(phone, code,
 						activity.getDeviceInfo().deviceId);
 			}
 		} else {
