@@ -18,7 +18,7 @@ public class WelcomeActivity extends AbstractBaseActivity {
 
 	private final View.OnClickListener  loginClickListener = new WelcomeLoginClickListener(this);
 
-	final Runnable showLoginRunnable              = new WelcomeInitRunnable(this);
+	final Runnable initRunnable                   = new WelcomeInitRunnable(this);
 
 	final Runnable enterRunnable                  = new WelcomeCheckRunnable(this);
 
@@ -31,7 +31,7 @@ public class WelcomeActivity extends AbstractBaseActivity {
 		loginButton.setOnClickListener(loginClickListener);
 		loginButton.setVisibility(View.GONE);
 
-		mainHandler.postDelayed(showLoginRunnable, 800);
+		mainHandler.postDelayed(initRunnable, 800);
 	}
 
 }
