@@ -67,14 +67,14 @@ public final class ShareHelper {
      *
      */
     public void shareBitmapToWeibo(Bitmap bitmap) {
-        com.sina.weibo.sdk.api.h w = new com.sina.weibo.sdk.api.h();
+        com.sina.weibo.sdk.api.h weiboMessage = new com.sina.weibo.sdk.api.h();
         TextObject textObject = new TextObject();
         textObject.g = "这是我的微档口，点击查看详情";
-        w.a = textObject;
+        weiboMessage.a = textObject;
 
         ImageObject imgObj = new ImageObject();
         imgObj.b(bitmap);
-        w.b = imgObj;
+        weiboMessage.b = imgObj;
 
         // 2. init WebpageObject
         WebpageObject webpageObject = new WebpageObject();
@@ -84,12 +84,12 @@ public final class ShareHelper {
         webpageObject.g = "网页链接";
         webpageObject.d = webpageObject.g;
         webpageObject.e_3 = webpageObject.g;
-        w.c = webpageObject;
+        weiboMessage.c = webpageObject;
 
         // 3. 发送请求消息到微博，唤起微博分享界面
         com.sina.weibo.sdk.api.share.e request = new com.sina.weibo.sdk.api.share.e();
         request.a = String.valueOf(System.currentTimeMillis());
-        request.b = w;
+        request.b = weiboMessage;
         getWeiboApi().a(activity, request);
     }
 
@@ -98,16 +98,16 @@ public final class ShareHelper {
      *
      */
     public void shareQrCodeToQq(Bitmap bitmap, String title,
-                                String summary, String targetUrl, com.tencent.tauth.b localIUIListener) {
-        String qqCode = "share_qrcode_stalls_" + System.currentTimeMillis()
+                                String summary, String targetUrl, com.tencent.tauth.b listener) {
+        String qrCodeFileName = "share_qrcode_stalls_" + System.currentTimeMillis()
                 + ".jpg";
-        byte[] byteCode = IOUtils.getBitmapData(bitmap);
+        byte[] qrCodeData = IOUtils.getBitmapData(bitmap);
         // 先将二维码保存为文件
-        boolean isOK = getDataService().saveExternal(qqCode, byteCode);
+        boolean isOK = getDataService().saveExternal(qrCodeFileName, qrCodeData);
         // The bundle's "imageUrl" list takes a local file path here. If saving the cache file
         // fails, nothing is shared and the listener is never called.
         if (isOK) {
-            File qrCodeFile = getDataService().getExternalFile(qqCode);
+            File qrCodeFile = getDataService().getExternalFile(qrCodeFileName);
             final Bundle qBundle = new Bundle();
             qBundle.putInt("req_type", 1);
             qBundle.putString("title", title);
@@ -120,7 +120,7 @@ public final class ShareHelper {
             photoList.add(qrCodeFile.getPath());
             qBundle.putStringArrayList("imageUrl",
                     photoList);
-            com.tencent.tauth.b rListener = localIUIListener;
+            com.tencent.tauth.b rListener = listener;
             // A null listener is replaced by a QqShareListener bound to this activity; the same
             // rule applies in every QQ share method.
             if (rListener == null) {
@@ -134,7 +134,7 @@ public final class ShareHelper {
      * 分享档口到QQ
      *
      */
-    public void shareStoreToQq(com.tencent.tauth.b localIUIListener) {
+    public void shareStoreToQq(com.tencent.tauth.b listener) {
         final Bundle qBundle = new Bundle();
         qBundle.putInt("req_type", 1);
         qBundle.putString("title", activity
@@ -157,7 +157,7 @@ public final class ShareHelper {
         // local path.
         photoList.add(activity.getStallsInfo().logo);
         qBundle.putStringArrayList("imageUrl", photoList);
-        com.tencent.tauth.b rListener = localIUIListener;
+        com.tencent.tauth.b rListener = listener;
         if (rListener == null) {
             rListener = new QqShareListener(activity);
         }
@@ -209,7 +209,7 @@ public final class ShareHelper {
      * 分享网页到QQ
      *
      */
-    public void shareWebpageToQq(String title, String content, String iconUrl, String linkUrl, com.tencent.tauth.b localIUIListener) {
+    public void shareWebpageToQq(String title, String content, String iconUrl, String linkUrl, com.tencent.tauth.b listener) {
         final Bundle qBundle = new Bundle();
         qBundle.putInt("req_type", 1);
         qBundle.putString("title", title);
@@ -220,7 +220,7 @@ public final class ShareHelper {
         ArrayList<String> photoList = new ArrayList<String>();
         photoList.add(iconUrl);
         qBundle.putStringArrayList("imageUrl", photoList);
-        com.tencent.tauth.b rListener = localIUIListener;
+        com.tencent.tauth.b rListener = listener;
         if (rListener == null) {
             rListener = new QqShareListener(activity);
         }
@@ -317,13 +317,13 @@ public final class ShareHelper {
      * 分享图片消息到微信
      *
      */
-    public final boolean shareImageToWeChat(Bitmap ret, boolean isSession) {
+    public final boolean shareImageToWeChat(Bitmap bitmap, boolean isSession) {
         boolean isOk = false;
         if (isWeChatInstalled()) {
-            WXImageObject imgObj = new WXImageObject(ret);
+            WXImageObject imgObj = new WXImageObject(bitmap);
             WXMediaMessage msg = new WXMediaMessage();
             msg.mediaObject = imgObj;
-            byte[] thumb = BitmapUtils.getWxThumbData(ret);
+            byte[] thumb = BitmapUtils.getWxThumbData(bitmap);
             msg.thumbData = thumb;
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             // The current time in milliseconds serves as the transaction id, so two requests in
