@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.net.Uri;
 
 class DownloadClickListener implements DialogInterface.OnClickListener {
-    final VersionUpdateDialog dialog;
+    final ShowUpgradeDialogRunnable owner;
     private final String downloadUrl;
 
-    DownloadClickListener(VersionUpdateDialog versionUpdateDialog, String downloadUrl) {
-        dialog = versionUpdateDialog;
+    DownloadClickListener(ShowUpgradeDialogRunnable owner, String downloadUrl) {
+        this.owner = owner;
         this.downloadUrl = downloadUrl;
     }
 
@@ -19,7 +19,7 @@ class DownloadClickListener implements DialogInterface.OnClickListener {
         try {
             // Opens the URL in any app that handles VIEW. If no app can, the exception is
             // swallowed and nothing opens.
-            this.dialog.host.host.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.downloadUrl)));
+            this.owner.callback.host.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.downloadUrl)));
         } catch (ActivityNotFoundException ignored) {
         }
     }

@@ -48,6 +48,6 @@ class VersionCheckCallback extends DelegatingCallback<ApiResponse> {
     }
 
     void showUpgradeDialog(String message, String downloadUrl) {
-        host.handler.post(new VersionUpdateDialog(this, message, downloadUrl));
+        host.handler.post(new ShowUpgradeDialogRunnable(this, message, downloadUrl));
     }
 }

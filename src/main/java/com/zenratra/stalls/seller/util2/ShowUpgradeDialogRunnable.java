@@ -7,20 +7,20 @@ import com.zenratra.stalls.seller.R;
 /**
  * Builds the upgrade prompt when run from the helper's handler queue.
  */
-class VersionUpdateDialog implements Runnable {
-    final VersionCheckCallback host;
+class ShowUpgradeDialogRunnable implements Runnable {
+    final VersionCheckCallback callback;
     private final String downloadUrl;
     private final String message;
 
-    VersionUpdateDialog(VersionCheckCallback versionCheckCallback, String message, String downloadUrl) {
-        host = versionCheckCallback;
+    ShowUpgradeDialogRunnable(VersionCheckCallback versionCheckCallback, String message, String downloadUrl) {
+        callback = versionCheckCallback;
         this.message = message;
         this.downloadUrl = downloadUrl;
     }
 
     @Override
     public void run() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(host.host.host);
+        AlertDialog.Builder builder = new AlertDialog.Builder(callback.host.host);
         builder.setTitle(R.string.text_has_new_app_version);
         builder.setMessage(message);
         // Not cancelable, so only the two buttons close the prompt.
@@ -29,7 +29,7 @@ class VersionUpdateDialog implements Runnable {
         builder.setPositiveButton(R.string.text_down_upgrade, new DownloadClickListener(this, downloadUrl));
         // Skipped when the activity is gone or finishing, because no dialog window can be attached
         // then.
-        if (host.host.host != null && !host.host.host.isFinishing()) {
+        if (callback.host.host != null && !callback.host.host.isFinishing()) {
             builder.show().setCanceledOnTouchOutside(false);
         }
     }
