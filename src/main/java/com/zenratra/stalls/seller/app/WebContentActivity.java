@@ -159,16 +159,16 @@ public class WebContentActivity extends AbstractBaseActivity {
 		}
 
 		public boolean copyText(String value) {
-			boolean bool = false;
+			boolean copied = false;
 			ClipboardManager clipboard = (ClipboardManager) WebContentActivity.this.getSystemService(CLIPBOARD_SERVICE);
 			if (clipboard != null) {
 				clipboard.setText(value);
 				Toast.makeText(WebContentActivity.this, R.string.text_tips_system_copy_successfully, Toast.LENGTH_SHORT).show();
-				bool = true;
+				copied = true;
 			} else {
 				Toast.makeText(WebContentActivity.this, R.string.text_tips_system_copy_failure, Toast.LENGTH_SHORT).show();
 			}
-			return bool;
+			return copied;
 		}
 
 		public void refresh() {
@@ -243,7 +243,7 @@ public class WebContentActivity extends AbstractBaseActivity {
 				if (url.toLowerCase(Locale.ENGLISH).contains(".apk")) {
 					try {
 						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-					} catch (ActivityNotFoundException localActivityNotFoundException) {
+					} catch (ActivityNotFoundException ignored) {
 					}
 				} else {
 					view.loadUrl(url);
@@ -251,7 +251,7 @@ public class WebContentActivity extends AbstractBaseActivity {
 			} else {
 				try {
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-				} catch (ActivityNotFoundException localActivityNotFoundException) {
+				} catch (ActivityNotFoundException ignored) {
 				}
 			}
 			return true;

@@ -453,9 +453,9 @@ public final class ActivityHelper {
         // filled in; it places no call.
         if (StringUtils.isNotEmpty(mobile)) {
             Uri uri = Uri.parse("tel:" + mobile);
-            Intent wit = new Intent(Intent.ACTION_DIAL, uri);
+            Intent intent = new Intent(Intent.ACTION_DIAL, uri);
             try {
-                startActivity(wit);
+                startActivity(intent);
             } catch (Exception e) {
                 Toast.makeText(getActivity(), R.string.text_can_not_open_dial,
                         Toast.LENGTH_SHORT).show();

@@ -140,12 +140,12 @@ public class NavBar {
         setLeftButtonText(activity.getString(resId), onClickListener);
     }
 
-    public final void setLeftButtonText(String string, View.OnClickListener onClickListener) {
+    public final void setLeftButtonText(String text, View.OnClickListener onClickListener) {
         if (navLeftLayout != null) {
             navLeftLayout.setVisibility(View.VISIBLE);
             // Assumes the left text view exists whenever its layout does.
             navLeftText.setVisibility(View.VISIBLE);
-            navLeftText.setText(string);
+            navLeftText.setText(text);
             navLeftText.setOnClickListener(onClickListener);
         }
     }
