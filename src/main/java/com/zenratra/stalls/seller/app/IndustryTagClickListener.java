@@ -1,5 +1,6 @@
 package com.zenratra.stalls.seller.app;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.TextView;
@@ -42,7 +43,7 @@ class IndustryTagClickListener implements OnClickListener {
 		} else {
 			tagView.setTag(IndustryCategoryActivity.selectedTagMarker);
 			tagView.setBackgroundResource(R.drawable.shape_corner_orange_border_button_focus_background);
-			tagView.setTextColor(0xffffffff);
+			tagView.setTextColor(Color.WHITE);
 
 			// 添加该标签到已选择集合中
 			if (!activity.selectedIds.contains(id)) {

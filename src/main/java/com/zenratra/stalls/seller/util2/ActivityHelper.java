@@ -134,7 +134,7 @@ public final class ActivityHelper {
         // Only Samsung devices on SDK level 13 get the cropped image back as intent data. All
         // others get it as a file at photoUri.
         if ("samsung".equalsIgnoreCase(Build.BRAND)
-                && 13 == Build.VERSION.SDK_INT) {
+                && Build.VERSION_CODES.HONEYCOMB_MR2 == Build.VERSION.SDK_INT) {
             intent.putExtra("return-data", true);
         } else {
             intent.putExtra("return-data", false);

@@ -19,7 +19,7 @@ class DownloadClickListener implements DialogInterface.OnClickListener {
         try {
             // Opens the URL in any app that handles VIEW. If no app can, the exception is
             // swallowed and nothing opens.
-            this.owner.callback.host.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.downloadUrl)));
+            this.owner.callback.host.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.downloadUrl)));
         } catch (ActivityNotFoundException ignored) {
         }
     }
