@@ -32,11 +32,11 @@ class GuidePagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void startUpdate(View container0) {
+	public void startUpdate(View container) {
 	}
 
 	@Override
-	public void finishUpdate(View container0) {
+	public void finishUpdate(View container) {
 	}
 
 	@Override

@@ -48,11 +48,11 @@ class LookImagePagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void startUpdate(View container0) {
+	public void startUpdate(View container) {
 	}
 
 	@Override
-	public void finishUpdate(View container0) {
+	public void finishUpdate(View container) {
 	}
 
 	@Override
