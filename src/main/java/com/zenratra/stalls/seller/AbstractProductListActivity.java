@@ -17,7 +17,7 @@ public class AbstractProductListActivity extends AbstractListActivity {
 		showLoading(this.refreshing);
 		// refreshing decides whether nextPage restarts at page 1. ProductListCallback reports the
 		// result back to this activity.
-		getAccountService().queryByType(nextPage(refreshing),
+		getAccountService().listProducts(nextPage(refreshing),
 				new ProductListCallback(this));
 	}
 

@@ -32,17 +32,17 @@ public class LoginActivity extends AbstractCheckInputPhoneCodeValidateActivity {
 	}
 
 	final void loginWithPhone(String phone, String phoneCode, long deviceId) {
-		getAccountService().bindUser(phone, phoneCode, deviceId ,new LoginTokenCallback(this));
+		getAccountService().login(phone, phoneCode, deviceId ,new LoginTokenCallback(this));
 	}
 
 	final void checkRegistration() {
-		getAccountService().refreshInfo(new LoginSuccessCallback(this));
+		getAccountService().getUserProfile(new LoginSuccessCallback(this));
 	}
 
 	@Override
 	protected void requestCode(String phone) {
 		setCodeSending();
-		getAccountService().queryAccount(phone, phoneCodeCallback);
+		getAccountService().sendActiveCode(phone, phoneCodeCallback);
 	}
 
 	@Override

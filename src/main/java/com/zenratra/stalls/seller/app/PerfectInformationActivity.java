@@ -19,7 +19,7 @@ public class PerfectInformationActivity extends AbstractBaseActivity {
     final void submitName(String name) {
         getActivityHelper().showProgressById(R.string.text_saveing);
 
-        getAccountService().register("" ,name, -1 ,new SaveInfoCallback(this));
+        getAccountService().saveUserProfile("" ,name, -1 ,new SaveInfoCallback(this));
     }
     
     @Override

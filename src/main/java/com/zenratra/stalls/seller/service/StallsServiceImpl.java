@@ -239,7 +239,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void listByPage(int orderState, int orderStatus, RequestCallback<ApiResponse> callback) {
+    public void getOrderList(int orderState, int orderStatus, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("orderStatus", String.valueOf(orderState));
 
@@ -256,7 +256,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void queryByType(int type, RequestCallback<ApiResponse> callback) {
+    public void listProducts(int type, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("page", String.valueOf(type));
         params.put("pageSize", String.valueOf("20"));
@@ -269,7 +269,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void updateStatus(int returnStatus, String memo, String userName, RequestCallback<ApiResponse> callback) {
+    public void saveBankCard(int returnStatus, String memo, String userName, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("bankType", String.valueOf(returnStatus));
         params.put("name", memo);
@@ -283,7 +283,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void createOrder(long activityId, double price, int addressId, String address, String recipient, String phone, RequestCallback<ApiResponse> callback) {
+    public void withdraw(long activityId, double price, int addressId, String address, String recipient, String phone, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("bankCardID", String.valueOf(activityId));
         params.put("extractAmount", String.valueOf(price));
@@ -302,7 +302,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void withdraw(long amount, double originalPrice, RequestCallback<ApiResponse> callback) {
+    public void modifyOrderPrice(long amount, double originalPrice, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("orderId", String.valueOf(amount));
         params.put("newPrice", String.valueOf(originalPrice));
@@ -315,7 +315,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void saveGoods(long goodsId, int productNum, double price, long specId, double totalPrice, long imageId, double payPrice, String getName, String getPhone, String getAddress, String getContent, RequestCallback<ApiResponse> callback) {
+    public void createOrder(long goodsId, int productNum, double price, long specId, double totalPrice, long imageId, double payPrice, String getName, String getPhone, String getAddress, String getContent, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("productId", String.valueOf(goodsId));
         params.put("quantity", String.valueOf(productNum));
@@ -340,7 +340,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void getDetail(long lastModifyTime, RequestCallback<ApiResponse> callback) {
+    public void getAllArea(long lastModifyTime, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("lastModifyTime", String.valueOf(lastModifyTime));
         addToken(params);
@@ -352,7 +352,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void changeItemText(long id, String title, RequestCallback<ApiResponse> callback) {
+    public void saveSubAccountName(long id, String title, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userID", String.valueOf(id));
         params.put("name", title);
@@ -365,7 +365,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void saveAddress(long id, String recipient, String contactWay, String address, RequestCallback<ApiResponse> callback) {
+    public void deliverOrder(long id, String recipient, String contactWay, String address, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("orderId", String.valueOf(id));
         params.put("deliveryWay", recipient);
@@ -380,7 +380,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void updateImages(long orderId, String detailId, List<String> address, RequestCallback<ApiResponse> callback) {
+    public void applyArbitration(long orderId, String detailId, List<String> address, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("orderId", String.valueOf(orderId));
         params.put("reason", detailId);
@@ -395,7 +395,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void refreshInfo(RequestCallback<ApiResponse> callback) {
+    public void getUserProfile(RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         addToken(params);
         postRequest("http://api.shop.example/seller-app/user/getUserProfile", HeaderType.DEFAULT, params, new UserProfileCallback(this).setDelegate(callback));
@@ -406,7 +406,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void signUp(String storeTitle, String storeDesc, String address, int areaId, String imagePath, String categoryCode, RequestCallback<ApiResponse> callback) {
+    public void updateStore(String storeTitle, String storeDesc, String address, int areaId, String imagePath, String categoryCode, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userID", String.valueOf(getUser().userID));
 
@@ -445,7 +445,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void changePassword(String phone, String authCode, String oldPwd, RequestCallback<ApiResponse> callback) {
+    public void resetPaymentPassword(String phone, String authCode, String oldPwd, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("account", phone);
         params.put("verifyCode", authCode);
@@ -460,7 +460,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void deleteByIds(List<String> ids, RequestCallback<ApiResponse> callback) {
+    public void modifyStoreContact(List<String> ids, RequestCallback<ApiResponse> callback) {
         int index = 0;
         Map<String, String> params = new HashMap<String, String>();
         for (String id : ids) {
@@ -479,7 +479,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void register(String avatar, String nickname, int userSex, RequestCallback<ApiResponse> callback) {
+    public void saveUserProfile(String avatar, String nickname, int userSex, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         addToken(params);
 
@@ -511,7 +511,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void bindUser(String loginAccount, String authCode, long userID, RequestCallback<ApiResponse> callback) {
+    public void login(String loginAccount, String authCode, long userID, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userAccount", loginAccount);
         params.put("activeCode", authCode);
@@ -525,7 +525,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void login(String loginAccount, String authCode, RequestCallback<ApiResponse> callback) {
+    public void bindSubAccount(String loginAccount, String authCode, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userAccount", loginAccount);
         params.put("activeCode", authCode);
@@ -538,7 +538,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void queryAccount(String loginAccount, RequestCallback<ApiResponse> callback) {
+    public void sendActiveCode(String loginAccount, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userAccount", loginAccount);
         addToken(params);
@@ -587,7 +587,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void setStatus(int curGameID, RequestCallback<ApiResponse> callback) {
+    public void claimRedBag(int curGameID, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("hongBaoActiveID", String.valueOf(curGameID));
         addToken(params);
@@ -599,7 +599,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void removeFavorite(long id, RequestCallback<ApiResponse> callback) {
+    public void deleteSubAccount(long id, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userID", String.valueOf(id));
         addToken(params);
@@ -611,7 +611,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void logout(RequestCallback<ApiResponse> callback) {
+    public void getStore(RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         addToken(params);
         postRequest("http://api.shop.example/seller-app/store/getStore", HeaderType.DEFAULT, params, new StoreCallback(this).setDelegate(callback));
@@ -629,7 +629,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
     }
 
     @Override
-    public void resetPassword(String recipient, String contactWay, String address, RequestCallback<ApiResponse> callback) {
+    public void getConsumerDetail(String recipient, String contactWay, String address, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("recipient", recipient);
         params.put("contactWay", contactWay);
@@ -669,7 +669,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void getUserProfile(RequestCallback<ApiResponse> callback) {
+    public void getSubAccountList(RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         addToken(params);
         postRequest("http://api.shop.example/seller-app/userAccount/getSubAccountList", HeaderType.DEFAULT, params, callback);
@@ -696,7 +696,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void cancelOrder(long orderID, RequestCallback<ApiResponse> callback) {
+    public void getOrderDetail(long orderID, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("orderId", String.valueOf(orderID));
         addToken(params);
@@ -708,7 +708,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void searchByKeyword(String activeCode, RequestCallback<ApiResponse> callback) {
+    public void getProductBySku(String activeCode, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("SKU", activeCode);
         addToken(params);
@@ -720,7 +720,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void modifyField(String pwd, String oldPwd, RequestCallback<ApiResponse> callback) {
+    public void updatePaymentPassword(String pwd, String oldPwd, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("paymentPWD", MD5.getMD5(pwd));
         params.put("oldPaymentPWD", MD5.getMD5(oldPwd));
@@ -733,7 +733,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void queryCategory(String productCode, RequestCallback<ApiResponse> callback) {
+    public void deleteProduct(String productCode, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("sku", productCode);
         addToken(params);
@@ -745,7 +745,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void getOrderDetail(long categoryId, RequestCallback<ApiResponse> callback) {
+    public void getAllCategory(long categoryId, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("lastModifyTime", String.valueOf(categoryId));
         addToken(params);
@@ -768,7 +768,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void getByCode(String imageUrl, RequestCallback<ApiResponse> callback) {
+    public void uploadStoreImage(String imageUrl, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("url", imageUrl);
         params.put("resourceID", String.valueOf(getStallsInfo().storeID));
@@ -781,7 +781,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void getCategories(RequestCallback<ApiResponse> callback) {
+    public void getMyConsumers(RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         addToken(params);
         postRequest("http://api.shop.example/seller-app/consumer/getMyConsumers", HeaderType.DEFAULT, params, callback);
@@ -792,7 +792,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void deleteAddress(long orderID, RequestCallback<ApiResponse> callback) {
+    public void getProductAttributes(long orderID, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("categoryID", String.valueOf(orderID));
         addToken(params);
@@ -804,7 +804,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void uploadPicture(String phone, RequestCallback<ApiResponse> callback) {
+    public void sendPaymentPasswordCode(String phone, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("account", phone);
         addToken(params);
@@ -816,7 +816,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void getStoreList(RequestCallback<ApiResponse> callback) {
+    public void getUserBankAccount(RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         addToken(params);
         postRequest("http://api.shop.example/seller-app/user/getUserBankAccount", HeaderType.DEFAULT, params, new BankAccountCallback(this).setDelegate(callback));
@@ -827,7 +827,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void confirmReceipt(long orderId, RequestCallback<ApiResponse> callback) {
+    public void getBankList(long orderId, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("lastTime", String.valueOf(orderId));
         addToken(params);
@@ -839,7 +839,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void searchKeyword(String pwd, RequestCallback<ApiResponse> callback) {
+    public void checkPaymentPassword(String pwd, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("paymentPWD", MD5.getMD5(pwd));
         addToken(params);
@@ -851,7 +851,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void getBanners(RequestCallback<ApiResponse> callback) {
+    public void getRedBagActivities(RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("hongBaoTypes", "[1]");
         addToken(params);
@@ -863,7 +863,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void cancelFavorite(long id, RequestCallback<ApiResponse> callback) {
+    public void deleteBankCard(long id, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", String.valueOf(id));
         addToken(params);
@@ -875,7 +875,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void getAttributes(long pictureid, RequestCallback<ApiResponse> callback) {
+    public void deletePicture(long pictureid, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("pictureID", String.valueOf(pictureid));
         addToken(params);
@@ -904,7 +904,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
     }
 
     @Override
-    public void getQuantityPrices(long productID, RequestCallback<ApiResponse> callback) {
+    public void agreeRefund(long productID, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("orderId", String.valueOf(productID));
         addToken(params);

@@ -182,7 +182,7 @@ public class StartJobsTest extends AppTestBase {
 		// The server restarts and no longer knows the session; the user's profile is then asked.
 		server.stop();
 		server = StubServer.start(Integer.getInteger("http.proxyPort", 18080));
-		service.refreshInfo(null);
+		service.getUserProfile(null);
 		// Runs the reply's steps one by one up to the posted ExitTask, which ends the process
 		// (System.exit): that one is dropped, as the process ending drops it.
 		long end = System.currentTimeMillis() + 10000;

@@ -44,14 +44,14 @@ public class ServerJobsTest extends AppTestBase {
 	@Test
 	public void savedProductComesBackInTheList() throws Exception {
 		StallsServiceImpl service = StallsServiceImpl.getInstance(RuntimeEnvironment.getApplication());
-		service.getUser()._TOKEN = call(cb -> service.bindUser(StubServer.SEED_ACCOUNT, StubServer.SEED_CODE, 0, cb))
+		service.getUser()._TOKEN = call(cb -> service.login(StubServer.SEED_ACCOUNT, StubServer.SEED_CODE, 0, cb))
 				.json.getString("data");
 		String title = "T-shirt " + System.nanoTime();
 
 		ApiResponse saved = call(cb -> service.publishProduct("", 0, Arrays.asList(11), 50, 0, "件", title, "cotton",
 				new String[] { "new" }, Arrays.asList(new QuantityPriceBean(10, 9.5)), new ArrayList<AttributeBean>(),
 				new ArrayList<PictureAdapterBean>(), new ArrayList<PictureAdapterBean>(), 0, cb));
-		List<ProductAdapterBean> products = ProductAdapterBean.parseProductList(call(cb -> service.queryByType(1, cb)).dataList);
+		List<ProductAdapterBean> products = ProductAdapterBean.parseProductList(call(cb -> service.listProducts(1, cb)).dataList);
 
 		assertTrue(saved.isSuccess());
 		assertEquals(saved.json.getString("data"), products.get(0).mSKU);
@@ -63,10 +63,10 @@ public class ServerJobsTest extends AppTestBase {
 	public void wrongActivationCodeIsRefusedWithItsCode() {
 		StallsServiceImpl service = StallsServiceImpl.getInstance(RuntimeEnvironment.getApplication());
 		String account = "13700000001";
-		assertTrue(call(cb -> service.queryAccount(account, cb)).isSuccess());
+		assertTrue(call(cb -> service.sendActiveCode(account, cb)).isSuccess());
 		String wrong = server.activationCode(account).equals("000000") ? "111111" : "000000";
 
-		ApiResponse response = call(cb -> service.bindUser(account, wrong, 0, cb));
+		ApiResponse response = call(cb -> service.login(account, wrong, 0, cb));
 
 		assertFalse(response.isSuccess());
 		assertEquals(100002, response.code);

@@ -28,7 +28,7 @@ class AvatarUploadCallback implements com.c.a.c.h {
 		// shown round without reloading.
 		if (info.a()) {
 			activity.getActivityHelper().dismissLoading();
-			activity.getAccountService().register(fileKey, "", -1, null);
+			activity.getAccountService().saveUserProfile(fileKey, "", -1, null);
 			// 个人主页表头像上传成功
 			activity.userIcon.setImageBitmap(BitmapUtils.toRoundBitmap(bitmap));
 			activity.photoStateText.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ class BindAccountNameClickListener implements View.OnClickListener {
 			// Loading
 			inputActivity.getActivityHelper().showProgressById(R.string.text_saveing);
 			// 绑定第三方账号
-			inputActivity.getAccountService().changeItemText(inputActivity.userId, name,
+			inputActivity.getAccountService().saveSubAccountName(inputActivity.userId, name,
 					new NameSaveCallback(this, name));
 		}
 	}

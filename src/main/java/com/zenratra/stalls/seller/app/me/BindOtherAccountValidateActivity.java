@@ -25,7 +25,7 @@ public class BindOtherAccountValidateActivity extends AbstractCheckInputPhoneCod
         this.phoneNumber = phoneNumber;
         
         getActivityHelper().showProgressById(R.string.text_binding);
-        getAccountService().login(phoneNumber, verifyCode, new BindOtherAccountCallback(this));
+        getAccountService().bindSubAccount(phoneNumber, verifyCode, new BindOtherAccountCallback(this));
     }
 
     @Override

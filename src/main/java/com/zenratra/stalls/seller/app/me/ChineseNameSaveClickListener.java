@@ -23,7 +23,7 @@ class ChineseNameSaveClickListener implements View.OnClickListener {
         if (Validator.isChineseName(newName)) {
             activity.getActivityHelper().showProgressById(R.string.text_saveing);
             // The callback keeps the trimmed name so it can update the cached user after success.
-            activity.getAccountService().register("", newName, -1, new ChineseNameSaveCallback(this, newName));
+            activity.getAccountService().saveUserProfile("", newName, -1, new ChineseNameSaveCallback(this, newName));
         } else {
             Toast.makeText(activity.getHostActivity(), R.string.error_chinese_name_do_not_input_any_other_words_2, Toast.LENGTH_SHORT).show();
         }

@@ -60,7 +60,7 @@ public class LoginAccountSettingsActivity extends AbstractBaseActivity {
             loadingPending = false;
         }
 
-        getAccountService().getUserProfile(new LoginAccountListCallback(this));
+        getAccountService().getSubAccountList(new LoginAccountListCallback(this));
     }
 
     @Override
@@ -134,7 +134,7 @@ public class LoginAccountSettingsActivity extends AbstractBaseActivity {
 
         final void deleteAccount() {
             getActivityHelper().showProgressById(R.string.text_deleting);
-            getAccountService().removeFavorite(userId, new LogoffCallback(this));
+            getAccountService().deleteSubAccount(userId, new LogoffCallback(this));
         }
 
         /**

@@ -83,7 +83,7 @@ public class MyCustomerDetailActivity extends AbstractListActivity {
         showLoading(refreshing);
         // Orders are looked up by the customer's recipient, contact and address, so customer must
         // be non-null here.
-        getAccountService().resetPassword(customer.recipient, customer.contactWay, customer.address, new MyCustomerOrdersCallback(this));
+        getAccountService().getConsumerDetail(customer.recipient, customer.contactWay, customer.address, new MyCustomerOrdersCallback(this));
     }
 
     @Override

@@ -33,7 +33,7 @@ public class MyCustomersActivity extends AbstractListActivity {
         this.refreshing = forceReload;
 
         showLoading(refreshing);
-        getAccountService().getCategories(new CustomerListCallback(this));
+        getAccountService().getMyConsumers(new CustomerListCallback(this));
     }
 
     @Override

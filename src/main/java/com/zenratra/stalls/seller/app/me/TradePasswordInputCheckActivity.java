@@ -86,19 +86,19 @@ public class TradePasswordInputCheckActivity extends TradePasswordInputActivity 
     // 重新设置交易密码
     private final void resetTradePassword(String password) {
         getActivityHelper().showProgressById(R.string.text_saveing);
-        getAccountService().changePassword(phone, verifyCode, password, new TradePasswordCreateCallback(this, password));
+        getAccountService().resetPaymentPassword(phone, verifyCode, password, new TradePasswordCreateCallback(this, password));
     }
 
     // 只是验证交易密码
     private final void verifyOldPassword(final String psw) {
         getActivityHelper().showProgressById(R.string.text_verifying);
-        getAccountService().searchKeyword(psw, new TradePasswordCheckCallback(this, psw));
+        getAccountService().checkPaymentPassword(psw, new TradePasswordCheckCallback(this, psw));
     }
 
     // 已经输入了旧密码则直接修改密码
     private final void updateTradePassword(String newPassword, String oldPassword) {
         getActivityHelper().showProgressById(R.string.text_saveing);
-        getAccountService().modifyField(newPassword, oldPassword, new TradePasswordModifyCallback(this, newPassword));
+        getAccountService().updatePaymentPassword(newPassword, oldPassword, new TradePasswordModifyCallback(this, newPassword));
     }
 
     private boolean isFromInputActivity;

@@ -20,7 +20,7 @@ public class TradePasswordPhoneValidateActivity extends AbstractCheckInputPhoneC
         setCodeSending();
 
         // 获取验证码
-        getAccountService().uploadPicture(phoneNumber, phoneCodeCallback);
+        getAccountService().sendPaymentPasswordCode(phoneNumber, phoneCodeCallback);
     }
 
     @Override

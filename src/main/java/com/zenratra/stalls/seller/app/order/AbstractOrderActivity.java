@@ -33,7 +33,7 @@ public class AbstractOrderActivity extends AbstractListActivity{
         // load started with.
         isTabDiffrent=isTabChanged;
         showLoading(isTabDiffrent);
-        getAccountService().listByPage(getOrderType(), nextPage(isTabDiffrent), new OrderListLoadCallback(this));
+        getAccountService().getOrderList(getOrderType(), nextPage(isTabDiffrent), new OrderListLoadCallback(this));
     }
 
     @Override

@@ -98,7 +98,7 @@ public class OrderArbitrationActivity extends AbstractBaseActivity
         {
             images.add(pictures.get(i).url);
         }
-        getAccountService().updateImages(orderId, reason, images, new ArbitrationSubmitCallback(this));
+        getAccountService().applyArbitration(orderId, reason, images, new ArbitrationSubmitCallback(this));
     }
 
     @Override

@@ -222,7 +222,7 @@ public class OrderCreateActivity extends AbstractBaseActivity
     public void submitOrder()
     {
         getActivityHelper().showLoading();
-        getAccountService().saveGoods(product.mProductId, quantity, unitPrice, product.mQuantityPrices.get(0).productQuotedID, actualMoney, colorId, fareAmount, receiverName, receiverPhone, receiverAddress, remark, new OrderCreateCallback(this));
+        getAccountService().createOrder(product.mProductId, quantity, unitPrice, product.mQuantityPrices.get(0).productQuotedID, actualMoney, colorId, fareAmount, receiverName, receiverPhone, receiverAddress, remark, new OrderCreateCallback(this));
     }
     
     

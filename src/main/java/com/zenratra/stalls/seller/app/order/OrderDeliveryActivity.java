@@ -84,7 +84,7 @@ public class OrderDeliveryActivity extends AbstractBaseActivity
     public void submitDelivery()
     {
         getActivityHelper().showLoading();
-        getAccountService().saveAddress(orderId, expressName, expressId, photoUrl, new OrderDeliveryCallback(this));
+        getAccountService().deliverOrder(orderId, expressName, expressId, photoUrl, new OrderDeliveryCallback(this));
     }
 
     @Override

@@ -245,7 +245,7 @@ public class OrderDetailActivity extends AbstractBaseActivity {
      */
     public void loadOrder() {
         getActivityHelper().showLoading();
-        getAccountService().cancelOrder(orderId, new OrderDetailCallback(this));
+        getAccountService().getOrderDetail(orderId, new OrderDetailCallback(this));
     }
 
     /**
@@ -305,7 +305,7 @@ public class OrderDetailActivity extends AbstractBaseActivity {
      */
     public void agreeRefund() {
         getActivityHelper().showLoading();
-        getAccountService().getQuantityPrices(orderId, new AgreeRefundCallback(OrderDetailActivity.this));
+        getAccountService().agreeRefund(orderId, new AgreeRefundCallback(OrderDetailActivity.this));
     }
 
     /**

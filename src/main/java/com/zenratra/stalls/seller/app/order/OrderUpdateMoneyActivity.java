@@ -162,7 +162,7 @@ public class OrderUpdateMoneyActivity extends AbstractBaseActivity {
     public void submitUpdate() {
         getActivityHelper().showLoading();
 
-        getAccountService().withdraw(orderBean.mOrderId, actualPayment, new UpdateMoneySubmitCallback(this));
+        getAccountService().modifyOrderPrice(orderBean.mOrderId, actualPayment, new UpdateMoneySubmitCallback(this));
     }
 
 }

@@ -42,7 +42,7 @@ class AddBankCardClickListener implements View.OnClickListener {
             // not the activity.
             activity.getActivityHelper().showProgressById(R.string.text_saveing);
             activity.getAccountService()
-                    .updateStatus(activity.bankType, bankCardName, bankCardNo, new AddBankCardCallback(this));
+                    .saveBankCard(activity.bankType, bankCardName, bankCardNo, new AddBankCardCallback(this));
         }
     }
 }

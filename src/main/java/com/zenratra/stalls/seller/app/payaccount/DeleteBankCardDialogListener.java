@@ -20,7 +20,7 @@ class DeleteBankCardDialogListener implements DialogInterface.OnClickListener {
         this.parent.activity.bankCardAdapter.removeItem(this.bankCard);
         this.parent.activity.bankCardAdapter.notifyDataSetChanged();
 
-        this.parent.activity.getAccountService().cancelFavorite(this.bankCard.id,
+        this.parent.activity.getAccountService().deleteBankCard(this.bankCard.id,
                 new DeleteBankCardCallback(this));
     }
 }

@@ -106,7 +106,7 @@ public class GetCashNowActivity extends MyBankListActivity {
         final String cardNo = selectedCard.cardNo;
 
         getActivityHelper().showProgressById(R.string.text_cashing_please_wait);
-        getAccountService().createOrder(cardId, cashMoney, cardType, cardName, cardNo, tradePassword, new GetCashNowCallback(this));
+        getAccountService().withdraw(cardId, cashMoney, cardType, cardName, cardNo, tradePassword, new GetCashNowCallback(this));
     }
 
     @Override

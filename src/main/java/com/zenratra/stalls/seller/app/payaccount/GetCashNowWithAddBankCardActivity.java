@@ -99,7 +99,7 @@ public class GetCashNowWithAddBankCardActivity extends AbstractBaseActivity {
         final String cardNo = selectedCard.cardNo;
 
         getActivityHelper().showProgressById(R.string.text_cashing_please_wait);
-        getAccountService().createOrder(cardId, cashMoney, cardType, cardName, cardNo, tradePassword,
+        getAccountService().withdraw(cardId, cashMoney, cardType, cardName, cardNo, tradePassword,
                 new GetCashNowWithAddBankCardCallback(this));
     }
 

@@ -29,7 +29,7 @@ public class MyCashBagListActivity extends AbstractListActivity {
         // mode.
         this.refreshing = refreshing;
         showLoading(this.refreshing);
-        getAccountService().getBanners(new RedBagListLoadCallback(this));
+        getAccountService().getRedBagActivities(new RedBagListLoadCallback(this));
     }
 
     @Override

@@ -20,7 +20,7 @@ class RedBagClickListener implements View.OnClickListener {
         if (redBagAdapterBean != null) {
             // The toast appears before the request starts.
             activity.getActivityHelper().showProgressById(R.string.text_get_hongbaoing);
-            this.activity.getAccountService().setStatus(
+            this.activity.getAccountService().claimRedBag(
                     redBagAdapterBean.hongBaoActiveID,
                     new GetRedBagCallback(this, redBagAdapterBean));
         }

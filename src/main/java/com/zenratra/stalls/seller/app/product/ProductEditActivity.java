@@ -295,7 +295,7 @@ public class ProductEditActivity extends AbstractBaseActivity {
 
     public void loadProduct() {
         getActivityHelper().showLoading();
-        getAccountService().searchByKeyword(sku, new ProductLoadCallback(this));
+        getAccountService().getProductBySku(sku, new ProductLoadCallback(this));
     }
 
     /**
@@ -416,7 +416,7 @@ public class ProductEditActivity extends AbstractBaseActivity {
      */
     public void loadCategoryName() {
         getActivityHelper().showLoading();
-        getAccountService().deleteAddress(categoryIds.get(0), new ProductRefreshCallback(this));
+        getAccountService().getProductAttributes(categoryIds.get(0), new ProductRefreshCallback(this));
     }
 
     public void showUnitDialog() {

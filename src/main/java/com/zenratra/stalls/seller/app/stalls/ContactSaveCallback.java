@@ -22,7 +22,7 @@ class ContactSaveCallback extends
             activity.getActivityHelper().showResponseError(response, R.string.text_stalls_update_contact_success);
             // The screen is closed by the refresh callback, not here, so it closes only after the
             // reload ends.
-            activity.getAccountService().logout(new UpdateContactRefreshCallback(this));
+            activity.getAccountService().getStore(new UpdateContactRefreshCallback(this));
         } else {
             // On failure the screen stays open for another try.
             activity.getActivityHelper().showResponseError(response,

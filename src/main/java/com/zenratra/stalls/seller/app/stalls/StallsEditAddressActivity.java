@@ -88,7 +88,7 @@ public class StallsEditAddressActivity extends AbstractBaseActivity {
         getActivityHelper().showProgressById(R.string.text_saveing);
         // Only the address text and the district id are sent. Province and city are not passed, so
         // the district id alone must identify the area.
-        getAccountService().signUp(null, null, addressText, districtArea.id, null, null,
+        getAccountService().updateStore(null, null, addressText, districtArea.id, null, null,
                 new AddressSaveCallback(this));
 
     }

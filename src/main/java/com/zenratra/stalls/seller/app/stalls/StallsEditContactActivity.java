@@ -123,6 +123,6 @@ public class StallsEditContactActivity extends AbstractBaseActivity {
             return;
         }
         getActivityHelper().showProgressById(R.string.text_saveing);
-        getAccountService().deleteByIds(contactTexts, new ContactSaveCallback(this));
+        getAccountService().modifyStoreContact(contactTexts, new ContactSaveCallback(this));
     }
 }

@@ -60,6 +60,6 @@ public class StallsEditDescActivity extends AbstractBaseActivity {
         getActivityHelper().showProgressById(R.string.text_saveing);
         // Only the description is sent. The other slots are null and the area id is -1, as in the
         // other single-field saves.
-        getAccountService().signUp(null, descText, null, -1, null, null, new DescSaveCallback(this));
+        getAccountService().updateStore(null, descText, null, -1, null, null, new DescSaveCallback(this));
     }
 }

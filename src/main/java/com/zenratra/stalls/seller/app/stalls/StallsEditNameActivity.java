@@ -48,7 +48,7 @@ public class StallsEditNameActivity extends AbstractBaseActivity {
         }
         getActivityHelper().showProgressById(R.string.text_saveing);
         // Only the name is sent. The other slots are null and the area id is -1.
-        getAccountService().signUp(nameText, null, null, -1, null, null,
+        getAccountService().updateStore(nameText, null, null, -1, null, null,
                 new NameSaveCallback(this));
     }
 }

@@ -155,7 +155,7 @@ public class StallsIndustryCategoryActivity extends AbstractBaseActivity {
         }
         getActivityHelper().showProgressById(R.string.text_saveing);
         // The selected ids are sent as a JSON integer array in the category slot.
-        getAccountService().signUp(null, null, null, -1, null,
+        getAccountService().updateStore(null, null, null, -1, null,
                 StallsServiceImpl.toIntJsonArray(selectedIds), new IndustryCategorySaveCallback(this));
     }
 }

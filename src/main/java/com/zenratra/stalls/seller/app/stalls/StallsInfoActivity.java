@@ -78,7 +78,7 @@ public class StallsInfoActivity extends AbstractBaseActivity implements View.OnC
     private final View.OnClickListener previewListener = new StallsPreviewClickListener(this);
 
     final void uploadLogo(final String logoPath, final Bitmap logoBitmap) {
-        getAccountService().signUp(null, null, null, -1, logoPath, null,
+        getAccountService().updateStore(null, null, null, -1, logoPath, null,
                 new LogoUploadCallback(this, logoBitmap));
     }
 
@@ -88,7 +88,7 @@ public class StallsInfoActivity extends AbstractBaseActivity implements View.OnC
      */
     final void deletePicture(int position) {
         final PictureAdapterBean picture = pictures.get(position);
-        getAccountService().getAttributes(picture.pictureId,
+        getAccountService().deletePicture(picture.pictureId,
                 new PictureDeleteCallback(this, position));
     }
 
@@ -164,7 +164,7 @@ public class StallsInfoActivity extends AbstractBaseActivity implements View.OnC
     }
 
     public void uploadPicture(final String picturePath, final Bitmap pictureBitmap) {
-        getAccountService().getByCode(picturePath,
+        getAccountService().uploadStoreImage(picturePath,
                 new PictureUploadCallback(this, picturePath, pictureBitmap));
     }
 

@@ -26,7 +26,7 @@ class ProductLongClickListener implements AdapterView.OnItemLongClickListener{
         // The progress shown here is dismissed in ProductDeleteCallback.onSuccess.
         activity.getActivityHelper().showProgressById(R.string.text_deleting);
 
-        activity.getAccountService().queryCategory(productAdapterBean.mSKU, new ProductDeleteCallback(this));
+        activity.getAccountService().deleteProduct(productAdapterBean.mSKU, new ProductDeleteCallback(this));
     }
 
     @Override

@@ -127,6 +127,6 @@ public class TabViewMeActivity extends AbstractBaseActivity {
 		super.onResume();
 		// Runs on every return to the tab, so changes made in the profile or settings screens
 		// appear.
-		getAccountService().refreshInfo(new MeRefreshCallback(this));
+		getAccountService().getUserProfile(new MeRefreshCallback(this));
 	}
 }

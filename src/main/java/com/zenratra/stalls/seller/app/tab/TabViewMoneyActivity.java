@@ -94,7 +94,7 @@ public class TabViewMoneyActivity extends AbstractBaseActivity {
 
 
 	public final void refresh() {
-		getAccountService().getStoreList(new MoneyRefreshCallback(this));
+		getAccountService().getUserBankAccount(new MoneyRefreshCallback(this));
 	}
 
 }

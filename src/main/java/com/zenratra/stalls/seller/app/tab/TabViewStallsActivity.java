@@ -47,7 +47,7 @@ public class TabViewStallsActivity extends AbstractProductListActivity {
 	private final void loadStallsInfo() {
 		// Requests stall info, handled by StallsRefreshCallback. loadData calls this only on a
 		// refresh, before the base class loads.
-		getAccountService().logout(new StallsRefreshCallback(this));
+		getAccountService().getStore(new StallsRefreshCallback(this));
 	}
 
 	@Override

@@ -104,7 +104,7 @@ public final class AreaRepository {
                 parseAreas(jsonAreaList);
 
                 // 加载服务器更新
-                activity.getAccountService().getDetail(lastTime, new AreaCallback(activity));
+                activity.getAccountService().getAllArea(lastTime, new AreaCallback(activity));
             }
         }
     }

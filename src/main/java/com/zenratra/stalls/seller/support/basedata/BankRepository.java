@@ -89,7 +89,7 @@ public final class BankRepository {
                 parseBanks(jsonBankList);
 
                 // 加载服务器更新
-                activity.getAccountService().confirmReceipt(lastTime, new BankListCallback(activity));
+                activity.getAccountService().getBankList(lastTime, new BankListCallback(activity));
             }
         }
     }

@@ -83,7 +83,7 @@ public final class CategoryRepository {
                 parseCategories(jsonCategoryList);
 
                 // 加载服务器更新
-                activity.getAccountService().getOrderDetail(lastTime, new CategoryCallback(activity));
+                activity.getAccountService().getAllCategory(lastTime, new CategoryCallback(activity));
             }
         }
     }

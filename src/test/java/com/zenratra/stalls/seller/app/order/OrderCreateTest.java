@@ -103,7 +103,7 @@ public class OrderCreateTest extends OrderTestBase {
 		ProductAdapterBean product = ((OrderAdapterBean) pending.orderAdapter.getBean(0)).mOrderDetailList.get(0).mProduct;
 		int[] made = { 0 };
 		for (int i = 0; i < 20; i++) {
-			pending.getAccountService().saveGoods(product.mProductId, 1, 28, product.mQuantityPrices.get(0).productQuotedID,
+			pending.getAccountService().createOrder(product.mProductId, 1, 28, product.mQuantityPrices.get(0).productQuotedID,
 					28, 0, 0, "赵六", "13900000003", "深圳", "", new DelegatingCallback<ApiResponse>() {
 						@Override
 						public void onSuccess(ApiResponse response, RequestState state) {

@@ -115,7 +115,7 @@ public class MoneyJobsTest extends AppTestBase {
 		main.findViewById(R.id.tabbar1).performClick();
 		// A withdrawal made meanwhile elsewhere, straight through the service.
 		AtomicBoolean made = new AtomicBoolean();
-		StallsServiceImpl.getInstance(main).createOrder(0, 0.5, 1, "陈小铺", "6222020000000000001",
+		StallsServiceImpl.getInstance(main).withdraw(0, 0.5, 1, "陈小铺", "6222020000000000001",
 				StubServer.SEED_TRADE_PASSWORD, new DelegatingCallback<ApiResponse>() {
 					@Override
 					public void onFinish() {
