@@ -239,11 +239,11 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void getOrderList(int orderState, int orderStatus, RequestCallback<ApiResponse> callback) {
+    public void getOrderList(int orderStatus, int page, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("orderStatus", String.valueOf(orderState));
+        params.put("orderStatus", String.valueOf(orderStatus));
 
-        params.put("page", String.valueOf(orderStatus));
+        params.put("page", String.valueOf(page));
         params.put("pageSize", String.valueOf("20"));
 
         addToken(params);
@@ -256,9 +256,9 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void listProducts(int type, RequestCallback<ApiResponse> callback) {
+    public void listProducts(int page, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("page", String.valueOf(type));
+        params.put("page", String.valueOf(page));
         params.put("pageSize", String.valueOf("20"));
         addToken(params);
         postRequest("http://api.shop.example/seller-app/product/listProduct", HeaderType.DEFAULT, params, callback);
@@ -269,11 +269,11 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void saveBankCard(int returnStatus, String memo, String userName, RequestCallback<ApiResponse> callback) {
+    public void saveBankCard(int bankType, String name, String cardNo, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("bankType", String.valueOf(returnStatus));
-        params.put("name", memo);
-        params.put("cardNo", userName);
+        params.put("bankType", String.valueOf(bankType));
+        params.put("name", name);
+        params.put("cardNo", cardNo);
         addToken(params);
         postRequest("http://api.shop.example/seller-app/user/saveBankCard", HeaderType.DEFAULT, params, callback);
     }
@@ -283,16 +283,16 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void withdraw(long activityId, double price, int addressId, String address, String recipient, String phone, RequestCallback<ApiResponse> callback) {
+    public void withdraw(long bankCardId, double amount, int bankType, String name, String cardNo, String paymentPwd, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("bankCardID", String.valueOf(activityId));
-        params.put("extractAmount", String.valueOf(price));
+        params.put("bankCardID", String.valueOf(bankCardId));
+        params.put("extractAmount", String.valueOf(amount));
 
-        params.put("bankType", String.valueOf(addressId));
-        params.put("name", address);
-        params.put("cardNo", recipient);
+        params.put("bankType", String.valueOf(bankType));
+        params.put("name", name);
+        params.put("cardNo", cardNo);
 
-        params.put("paymentPWD", MD5.getMD5(phone));
+        params.put("paymentPWD", MD5.getMD5(paymentPwd));
         addToken(params);
         postRequest("http://api.shop.example/seller-app/userAccount/extractAmount", HeaderType.DEFAULT, params, callback);
     }
@@ -302,10 +302,10 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void modifyOrderPrice(long amount, double originalPrice, RequestCallback<ApiResponse> callback) {
+    public void modifyOrderPrice(long orderId, double newPrice, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("orderId", String.valueOf(amount));
-        params.put("newPrice", String.valueOf(originalPrice));
+        params.put("orderId", String.valueOf(orderId));
+        params.put("newPrice", String.valueOf(newPrice));
         addToken(params);
         postRequest("http://api.shop.example/seller-app/order/modifyOrderPrice.do", HeaderType.DEFAULT, params, callback);
     }
@@ -315,22 +315,22 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void createOrder(long goodsId, int productNum, double price, long specId, double totalPrice, long imageId, double payPrice, String getName, String getPhone, String getAddress, String getContent, RequestCallback<ApiResponse> callback) {
+    public void createOrder(long productId, int quantity, double price, long productQuotedId, double actualPayment, long pictureId, double freight, String recipient, String contactWay, String address, String memo, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("productId", String.valueOf(goodsId));
-        params.put("quantity", String.valueOf(productNum));
+        params.put("productId", String.valueOf(productId));
+        params.put("quantity", String.valueOf(quantity));
 
         params.put("qPrice", String.valueOf(price));
-        params.put("productQuotedID", String.valueOf(specId));
-        params.put("actualPayment", String.valueOf(totalPrice));
+        params.put("productQuotedID", String.valueOf(productQuotedId));
+        params.put("actualPayment", String.valueOf(actualPayment));
 
-        params.put("pictureID", String.valueOf(imageId));
-        params.put("freight", String.valueOf(payPrice));
-        params.put("recipient", getName);
+        params.put("pictureID", String.valueOf(pictureId));
+        params.put("freight", String.valueOf(freight));
+        params.put("recipient", recipient);
 
-        params.put("contactWay", getPhone);
-        params.put("address", getAddress);
-        params.put("memo", getContent);
+        params.put("contactWay", contactWay);
+        params.put("address", address);
+        params.put("memo", memo);
         addToken(params);
         postRequest("http://api.shop.example/seller-app/order/createOrder", HeaderType.DEFAULT, params, callback);
     }
@@ -352,10 +352,10 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void saveSubAccountName(long id, String title, RequestCallback<ApiResponse> callback) {
+    public void saveSubAccountName(long userId, String name, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userID", String.valueOf(id));
-        params.put("name", title);
+        params.put("userID", String.valueOf(userId));
+        params.put("name", name);
         addToken(params);
         postRequest("http://api.shop.example/seller-app/user/saveSubUserProfile", HeaderType.DEFAULT, params, callback);
     }
@@ -365,12 +365,12 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void deliverOrder(long id, String recipient, String contactWay, String address, RequestCallback<ApiResponse> callback) {
+    public void deliverOrder(long orderId, String deliveryWay, String deliveryNo, String pic, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("orderId", String.valueOf(id));
-        params.put("deliveryWay", recipient);
-        params.put("deliveryNo", contactWay);
-        params.put("pic", address);
+        params.put("orderId", String.valueOf(orderId));
+        params.put("deliveryWay", deliveryWay);
+        params.put("deliveryNo", deliveryNo);
+        params.put("pic", pic);
         addToken(params);
         postRequest("http://api.shop.example/seller-app/order/delivery.do", HeaderType.DEFAULT, params, callback);
     }
@@ -380,11 +380,11 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void applyArbitration(long orderId, String detailId, List<String> address, RequestCallback<ApiResponse> callback) {
+    public void applyArbitration(long orderId, String reason, List<String> pics, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("orderId", String.valueOf(orderId));
-        params.put("reason", detailId);
-        params.put("pics", toStringJsonArray(address));
+        params.put("reason", reason);
+        params.put("pics", toStringJsonArray(pics));
 
         addToken(params);
         postRequest("http://api.shop.example/seller-app/order/applicationArbitration.do", HeaderType.DEFAULT, params, callback);
@@ -445,11 +445,11 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void resetPaymentPassword(String phone, String authCode, String oldPwd, RequestCallback<ApiResponse> callback) {
+    public void resetPaymentPassword(String phone, String authCode, String pwd, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("account", phone);
         params.put("verifyCode", authCode);
-        params.put("paymentPWD", MD5.getMD5(oldPwd));
+        params.put("paymentPWD", MD5.getMD5(pwd));
         addToken(params);
         postRequest("http://api.shop.example/seller-app/userAccount/setPaymentPWD", HeaderType.DEFAULT, params,
                 new PaymentPasswordCallback(this).setDelegate(callback));
@@ -460,12 +460,12 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void modifyStoreContact(List<String> ids, RequestCallback<ApiResponse> callback) {
+    public void modifyStoreContact(List<String> contacts, RequestCallback<ApiResponse> callback) {
         int index = 0;
         Map<String, String> params = new HashMap<String, String>();
-        for (String id : ids) {
-            if (StringUtils.isNotEmpty(id)) {
-                params.put("storeContactInfos[" + index + "].contactString", id);
+        for (String contact : contacts) {
+            if (StringUtils.isNotEmpty(contact)) {
+                params.put("storeContactInfos[" + index + "].contactString", contact);
                 index++;
             }
         }
@@ -511,11 +511,11 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void login(String loginAccount, String authCode, long userID, RequestCallback<ApiResponse> callback) {
+    public void login(String loginAccount, String authCode, long preRegisterId, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userAccount", loginAccount);
         params.put("activeCode", authCode);
-        params.put("preRegisterID", String.valueOf(userID));
+        params.put("preRegisterID", String.valueOf(preRegisterId));
         addToken(params);
         postRequest("http://api.shop.example/seller-app/userAccount/login", HeaderType.DEFAULT, params, callback);
     }
@@ -587,9 +587,9 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void claimRedBag(int curGameID, RequestCallback<ApiResponse> callback) {
+    public void claimRedBag(int hongBaoActiveId, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("hongBaoActiveID", String.valueOf(curGameID));
+        params.put("hongBaoActiveID", String.valueOf(hongBaoActiveId));
         addToken(params);
         postRequest("http://api.shop.example/seller-app/activity/getHongBao.do", HeaderType.DEFAULT, params, callback);
     }
@@ -708,9 +708,9 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void getProductBySku(String activeCode, RequestCallback<ApiResponse> callback) {
+    public void getProductBySku(String sku, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("SKU", activeCode);
+        params.put("SKU", sku);
         addToken(params);
         postRequest("http://api.shop.example/seller-app/product/getProductByProductId", HeaderType.DEFAULT, params, callback);
     }
@@ -733,9 +733,9 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void deleteProduct(String productCode, RequestCallback<ApiResponse> callback) {
+    public void deleteProduct(String sku, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("sku", productCode);
+        params.put("sku", sku);
         addToken(params);
         postRequest("http://api.shop.example/seller-app/product/deleteProduct", HeaderType.DEFAULT, params, callback);
     }
@@ -745,9 +745,9 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void getAllCategory(long categoryId, RequestCallback<ApiResponse> callback) {
+    public void getAllCategory(long lastModifyTime, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("lastModifyTime", String.valueOf(categoryId));
+        params.put("lastModifyTime", String.valueOf(lastModifyTime));
         addToken(params);
         postRequest("http://api.shop.example/seller-app/category/getAllCategory", HeaderType.DEFAULT, params, callback);
     }
@@ -792,9 +792,9 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void getProductAttributes(long orderID, RequestCallback<ApiResponse> callback) {
+    public void getProductAttributes(long categoryId, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("categoryID", String.valueOf(orderID));
+        params.put("categoryID", String.valueOf(categoryId));
         addToken(params);
         postRequest("http://api.shop.example/seller-app/productAttribute/getProductAttributeByCategoryId", HeaderType.DEFAULT, params, callback);
     }
@@ -827,9 +827,9 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
      *
      */
     @Override
-    public void getBankList(long orderId, RequestCallback<ApiResponse> callback) {
+    public void getBankList(long lastTime, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("lastTime", String.valueOf(orderId));
+        params.put("lastTime", String.valueOf(lastTime));
         addToken(params);
         postRequest("http://api.shop.example/seller-app/dictionary/getBankList", HeaderType.DEFAULT, params, callback);
     }
@@ -904,9 +904,9 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
     }
 
     @Override
-    public void agreeRefund(long productID, RequestCallback<ApiResponse> callback) {
+    public void agreeRefund(long orderId, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("orderId", String.valueOf(productID));
+        params.put("orderId", String.valueOf(orderId));
         addToken(params);
         postRequest("http://api.shop.example/seller-app/order/agreeRefund.do", HeaderType.DEFAULT, params, callback);
     }
