@@ -244,7 +244,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
         params.put("orderStatus", String.valueOf(orderStatus));
 
         params.put("page", String.valueOf(page));
-        params.put("pageSize", String.valueOf("20"));
+        params.put("pageSize", "20");
 
         addToken(params);
 
@@ -259,7 +259,7 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
     public void listProducts(int page, RequestCallback<ApiResponse> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("page", String.valueOf(page));
-        params.put("pageSize", String.valueOf("20"));
+        params.put("pageSize", "20");
         addToken(params);
         postRequest("http://api.shop.example/seller-app/product/listProduct", HeaderType.DEFAULT, params, callback);
     }
