@@ -56,8 +56,8 @@ public class StallsServiceImpl extends AbstractApiClient implements SellerApi {
     public static final String toIntJsonArray(List<Integer> list) {
         JSONArray array = new JSONArray();
         if (list != null) {
-            for (Integer str : list)
-                array.put(str.intValue());
+            for (Integer id : list)
+                array.put(id.intValue());
         }
 
         return array.toString().replaceAll(" ", "").trim();
