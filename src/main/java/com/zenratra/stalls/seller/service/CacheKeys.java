@@ -6,17 +6,17 @@ package com.zenratra.stalls.seller.service;
 public final class CacheKeys {
 
 	/** 地区列表 */
-	public static String firstKey() {
+	public static String areaKey() {
 		return "base_area.json";
 	}
 
 	/** 银行列表 */
-	public static String secondKey() {
+	public static String bankKey() {
 		return "base_bank.json";
 	}
 
 	/** 分类列表 */
-	public static String thirdKey() {
+	public static String categoryKey() {
 		return "base_category.json";
 	}
 }

@@ -62,27 +62,27 @@ public final class JsonCacheStore {
     }
 
     public boolean saveAreaCache(JSONObject json) {
-        return writeJson(CacheKeys.firstKey(), json);
+        return writeJson(CacheKeys.areaKey(), json);
     }
 
     public JSONObject loadAreaCache() {
-        return readJson(CacheKeys.firstKey());
+        return readJson(CacheKeys.areaKey());
     }
 
     public boolean saveBankCache(JSONObject json) {
-        return writeJson(CacheKeys.secondKey(), json);
+        return writeJson(CacheKeys.bankKey(), json);
     }
 
     public JSONObject loadBankCache() {
-        return readJson(CacheKeys.secondKey());
+        return readJson(CacheKeys.bankKey());
     }
 
     public boolean saveCategoryCache(JSONObject json) {
-        return writeJson(CacheKeys.thirdKey(), json);
+        return writeJson(CacheKeys.categoryKey(), json);
     }
 
     public JSONObject loadCategoryCache() {
-        return readJson(CacheKeys.thirdKey());
+        return readJson(CacheKeys.categoryKey());
     }
 
 }
