@@ -22,16 +22,16 @@ class AreaCallback extends DelegatingCallback<ApiResponse> {
     }
 
     @Override
-    public void onSuccess(ApiResponse cachedResponse, RequestCallback.RequestState isCache) throws Exception {
+    public void onSuccess(ApiResponse response, RequestCallback.RequestState state) throws Exception {
         // Only a successful reply with data replaces the list; an allArea that is missing or empty
         // still clears it and is saved.
-        if (cachedResponse.isSuccess() && JSONUtils.isNotEmpty(cachedResponse.data)) {
-            JSONArray areaData = JSONUtils.getJSONArray(cachedResponse.data, "allArea", JSONUtils.EMPTY_JSONARRAY);
+        if (response.isSuccess() && JSONUtils.isNotEmpty(response.data)) {
+            JSONArray areaData = JSONUtils.getJSONArray(response.data, "allArea", JSONUtils.EMPTY_JSONARRAY);
 
             AreaRepository.areas.clear();
             AreaRepository.parseAreas(areaData);
 
-            activity.getJsonCacheStore().saveAreaCache(cachedResponse.json);
+            activity.getJsonCacheStore().saveAreaCache(response.json);
         }
     }
 

@@ -23,17 +23,17 @@ class BankListCallback extends DelegatingCallback<ApiResponse> {
     }
 
     @Override
-    public void onSuccess(ApiResponse cachedResponse, RequestCallback.RequestState isCache) throws Exception {
+    public void onSuccess(ApiResponse response, RequestCallback.RequestState state) throws Exception {
         // The reply's success flag is not checked here; an empty or missing bankList leaves the
         // current list as it is.
-        JSONObject jsonBankList = cachedResponse.data;
+        JSONObject jsonBankList = response.data;
         JSONArray jsonList = JSONUtils.getJSONArray(jsonBankList, "bankList", JSONUtils.EMPTY_JSONARRAY);
 
         BankRepository.parseBanks(jsonList);
 
         // Saved only when non-empty, so an empty reply never overwrites the cached list.
         if (JSONUtils.isNotEmpty(jsonList)) {
-            activity.getJsonCacheStore().saveBankCache(cachedResponse.json);
+            activity.getJsonCacheStore().saveBankCache(response.json);
         }
     }
 

@@ -22,10 +22,10 @@ class CategoryCallback extends DelegatingCallback<ApiResponse> {
     }
 
     @Override
-    public void onSuccess(ApiResponse cachedResponse, RequestCallback.RequestState isCache) throws Exception {
+    public void onSuccess(ApiResponse response, RequestCallback.RequestState state) throws Exception {
         // A failed reply or one without data leaves the list and the cache unchanged.
-        if (cachedResponse.isSuccess() && JSONUtils.isNotEmpty(cachedResponse.data)) {
-            JSONArray categoryData = JSONUtils.getJSONArray(cachedResponse.data, "allCategory", JSONUtils.EMPTY_JSONARRAY);
+        if (response.isSuccess() && JSONUtils.isNotEmpty(response.data)) {
+            JSONArray categoryData = JSONUtils.getJSONArray(response.data, "allCategory", JSONUtils.EMPTY_JSONARRAY);
 
             // An empty allCategory also keeps the current list and the saved copy, unlike areas,
             // which are cleared.
@@ -33,7 +33,7 @@ class CategoryCallback extends DelegatingCallback<ApiResponse> {
                 CategoryRepository.categories.clear();
                 CategoryRepository.parseCategories(categoryData);
 
-                activity.getJsonCacheStore().saveCategoryCache(cachedResponse.json);
+                activity.getJsonCacheStore().saveCategoryCache(response.json);
             }
         }
     }
