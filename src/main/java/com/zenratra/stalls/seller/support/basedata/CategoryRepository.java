@@ -97,9 +97,9 @@ public final class CategoryRepository {
                     Category targetData = new Category(sourceData);
                     categories.add(targetData);
 
-                    JSONArray childAreaData = sourceData.optJSONArray("childCategory");
-                    if (JSONUtils.isNotEmpty(childAreaData)) {
-                        parseCategories(childAreaData);
+                    JSONArray childCategoryData = sourceData.optJSONArray("childCategory");
+                    if (JSONUtils.isNotEmpty(childCategoryData)) {
+                        parseCategories(childCategoryData);
                     }
                 }
             }
