@@ -79,7 +79,7 @@ public interface RequestCallback<T> {
 
 	public void onStart();
 
-	public void onUpdate(T data, RequestState readedCacheFile) throws Exception;
+	public void onUpdate(T data, RequestState state) throws Exception;
 
 	public void onFinish();
 
