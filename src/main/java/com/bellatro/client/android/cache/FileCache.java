@@ -47,8 +47,7 @@ public class FileCache implements CacheStore {
 		// externalDir must be set by initCacheDir or setExternalDir first. The key is used as
 		// given, so a key containing "/" names a subdirectory.
 		final String filePath = externalDir.getAbsolutePath() + "/" + key;
-		final File cacheFile = new File(filePath);
-		return cacheFile;
+		return new File(filePath);
 	}
 
 	/** 缓存目录 */
@@ -171,8 +170,7 @@ public class FileCache implements CacheStore {
 	public final File getInternalFile(final String key) {
 		final String filePath = context.getCacheDir().getAbsolutePath() + "/"
 				+ key;
-		final File cacheFile = new File(filePath);
-		return cacheFile;
+		return new File(filePath);
 	}
 
 	@Override
