@@ -72,13 +72,13 @@ public class FileCache implements CacheStore {
 		File tmpCacheDir = context.getCacheDir();
 		// 如果配置了文件缓存目录且外部存储已挂载，则使用外置目录做为缓存目录
 		if (StringUtils.isNotEmpty(customDirName)) {
-			// preset stays true only when external storage is mounted and the .nomedia probe in
+			// useExternal stays true only when external storage is mounted and the .nomedia probe in
 			// the new directory is readable and writable. Otherwise the internal cache directory
 			// is used.
-			boolean preset = false;
+			boolean useExternal = false;
 			if (Environment.MEDIA_MOUNTED.equals(Environment
 					.getExternalStorageState())) {
-				preset = true;
+				useExternal = true;
 				// customDirName is appended with no separator, so it must begin with "/", e.g.
 				// "/app/cache".
 				String path = Environment.getExternalStorageDirectory()
@@ -86,10 +86,10 @@ public class FileCache implements CacheStore {
 				tmpCacheDir = new File(path);
 				tmpCacheDir.mkdirs();
 				if (!ensureWritableDir(tmpCacheDir)) {
-					preset = false;
+					useExternal = false;
 				}
 			}
-			if (!preset) {
+			if (!useExternal) {
 				tmpCacheDir = context.getCacheDir();
 			}
 		}
