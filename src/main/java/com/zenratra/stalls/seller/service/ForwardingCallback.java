@@ -44,7 +44,7 @@ class ForwardingCallback extends DelegatingCallback {
         notifySuccess((JSONObject) response, state);
     }
 
-    public void notifyResponse(JSONObject response, RequestCallback.RequestState state) throws Exception {
+    public void notifyUpdate(JSONObject response, RequestCallback.RequestState state) throws Exception {
         if (hasListener) {
             listener.onUpdate(new ApiResponse(response), state);
         }
@@ -62,7 +62,7 @@ class ForwardingCallback extends DelegatingCallback {
     @Override
     public void onUpdate(Object response, RequestCallback.RequestState state) throws Exception {
         // The response must be a JSONObject; any other type fails the cast.
-        notifyResponse((JSONObject) response, state);
+        notifyUpdate((JSONObject) response, state);
     }
 
     public void notifySuccess(JSONObject json, RequestCallback.RequestState state) throws Exception {
