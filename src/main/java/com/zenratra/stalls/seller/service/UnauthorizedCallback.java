@@ -18,8 +18,8 @@ class UnauthorizedCallback extends DelegatingCallback<JSONObject> {
 	@Override
 	public void onError(Exception error) {
 		// Returns true when the error should go on to the wrapped callback as usual.
-		boolean success = handleUnauthorized(error);
-		if (success) {
+		boolean passOn = handleUnauthorized(error);
+		if (passOn) {
 			super.onError(error);
 		}
 	}
