@@ -36,8 +36,8 @@ public enum OrderStatus {
 	 * Linear search by code. An unknown code returns null, so callers must check for it.
 	 */
 	public static final OrderStatus fromCode(int code) {
-		OrderStatus[] statuss = values();
-		for (OrderStatus item : statuss) {
+		OrderStatus[] statuses = values();
+		for (OrderStatus item : statuses) {
 			if (item.code == code) {
 				return item;
 			}
