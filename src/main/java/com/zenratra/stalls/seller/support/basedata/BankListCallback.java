@@ -7,7 +7,6 @@ import com.zenratra.stalls.seller.AbstractBaseActivity;
 import com.zenratra.stalls.seller.service.ApiResponse;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * Replaces the bank list with the server reply and caches the raw reply.
@@ -26,8 +25,7 @@ class BankListCallback extends DelegatingCallback<ApiResponse> {
     public void onSuccess(ApiResponse response, RequestCallback.RequestState state) throws Exception {
         // The reply's success flag is not checked here; an empty or missing bankList leaves the
         // current list as it is.
-        JSONObject jsonBankList = response.data;
-        JSONArray jsonList = JSONUtils.getJSONArray(jsonBankList, "bankList", JSONUtils.EMPTY_JSONARRAY);
+        JSONArray jsonList = JSONUtils.getJSONArray(response.data, "bankList", JSONUtils.EMPTY_JSONARRAY);
 
         BankRepository.parseBanks(jsonList);
 
