@@ -22,7 +22,7 @@ class PictureItemClickListener implements AdapterView.OnItemClickListener {
         // image type.
         int imageType = adapterView.getId();
         // 1000 marks the "add picture" placeholder item
-        if (picBean.type == 1000) {
+        if (picBean.type == PictureAdapterBean.ADD_PICTURE_ICON) {
             // The two items are ordered gallery then camera; PictureSourceChoiceListener relies on
             // that order for its open type.
             new SimpleItemsDialog(activity.getHostActivity()).setItems(new String[]{

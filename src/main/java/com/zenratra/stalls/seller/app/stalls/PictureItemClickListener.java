@@ -15,9 +15,9 @@ class PictureItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.pendingPicture = (PictureAdapterBean) parent.getItemAtPosition(position);
-        // An item of type 1000 opens the photo chooser with request 102. Any other item opens the
+        // The add-picture item opens the photo chooser with request 102. Any other item opens the
         // viewer over all pictures at that item's url.
-        if (activity.pendingPicture.type == 1000) {
+        if (activity.pendingPicture.type == PictureAdapterBean.ADD_PICTURE_ICON) {
             activity.showPhotoChooser(102);
         } else {
             activity.getActivityHelper().openImageViewer(activity.pictures, activity.pendingPicture.url);
