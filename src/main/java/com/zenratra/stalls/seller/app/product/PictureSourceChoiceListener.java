@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.zenratra.stalls.seller.R;
-import com.zenratra.stalls.seller.adapter.bean.PictureAdapterBean;
 
 import java.util.ArrayList;
 
@@ -32,13 +31,13 @@ class PictureSourceChoiceListener implements DialogInterface.OnClickListener {
             // neither the type nor the sku list.
             intent.putExtra("extra_product_image_type", 0);
             for (int index = 0; index < parent.activity.pictures.size(); index ++) {
-                skuList.add(((PictureAdapterBean) parent.activity.pictures.get(index)).sku);
+                skuList.add(parent.activity.pictures.get(index).sku);
             }
             intent.putStringArrayListExtra("extra_product_image_skus", skuList);
         } else if (imageType == R.id.gridview_color) {
             intent.putExtra("extra_product_image_type", 1);
             for (int index = 0; index < parent.activity.colorPictures.size(); index ++) {
-                skuList.add(((PictureAdapterBean) parent.activity.colorPictures.get(index)).sku);
+                skuList.add(parent.activity.colorPictures.get(index).sku);
             }
             intent.putStringArrayListExtra("extra_product_image_skus", skuList);
         }

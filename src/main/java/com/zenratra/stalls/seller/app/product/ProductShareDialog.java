@@ -70,7 +70,6 @@ class ProductShareDialog extends ShareDialog {
 
     @Override
     public void copyLink() {
-        final String productUrl = parent.productUrl;
-        parent.activity.getActivityHelper().copyToClipboard(productUrl);
+        parent.activity.getActivityHelper().copyToClipboard(parent.productUrl);
     }
 }

@@ -29,7 +29,6 @@ class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         price = activity.product.mQuantityPrices.get(0).price;
-        price = activity.product.mQuantityPrices.get(0).price;
         imageUrl = activity.product.mImageUrls.get(0);
         title = activity.product.mProductTitle;
         productUrl = activity.getApiUrls().productUrl(activity.product.mSKU);
