@@ -18,9 +18,8 @@ class PictureItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         PictureAdapterBean picBean = (PictureAdapterBean) adapterView.getItemAtPosition(position);
-        // The grid's view id tells the picture grid from the colour grid. It is passed on as the
-        // image type.
-        int imageType = adapterView.getId();
+        // The grid's view id tells the picture grid from the colour grid.
+        int gridId = adapterView.getId();
         // 1000 marks the "add picture" placeholder item
         if (picBean.type == PictureAdapterBean.ADD_PICTURE_ICON) {
             // The two items are ordered gallery then camera; PictureSourceChoiceListener relies on
@@ -28,10 +27,10 @@ class PictureItemClickListener implements AdapterView.OnItemClickListener {
             new SimpleItemsDialog(activity.getHostActivity()).setItems(new String[]{
                     activity.getString(R.string.text_take_photo_from_gallery),
                     activity.getString(R.string.text_capture_photo)
-            }, new PictureSourceChoiceListener(this, imageType) ).show();
-        } else if (imageType == R.id.gridview) {
+            }, new PictureSourceChoiceListener(this, gridId) ).show();
+        } else if (gridId == R.id.gridview) {
             activity.getActivityHelper().openImageViewer(activity.pictures, picBean.url);
-        } else if (imageType == R.id.gridview_color) {
+        } else if (gridId == R.id.gridview_color) {
             activity.getActivityHelper().openImageViewer(activity.colorPictures, picBean.url);
         }
     }

@@ -14,11 +14,11 @@ import java.util.ArrayList;
 class PictureSourceChoiceListener implements DialogInterface.OnClickListener {
 
     final PictureItemClickListener parent;
-    private final int imageType;
+    private final int gridId;
 
-    PictureSourceChoiceListener(PictureItemClickListener parent, int imageType) {
+    PictureSourceChoiceListener(PictureItemClickListener parent, int gridId) {
         this.parent = parent;
-        this.imageType = imageType;
+        this.gridId = gridId;
     }
 
     @Override
@@ -26,7 +26,7 @@ class PictureSourceChoiceListener implements DialogInterface.OnClickListener {
         Intent intent = new Intent();
         intent.setClass(parent.activity, ProductEditSkuActivity.class);
         ArrayList<String> skuList = new ArrayList<String>();
-        if (imageType == R.id.gridview) {
+        if (gridId == R.id.gridview) {
             // The picture grid is type 0 and the colour grid type 1. Any other grid id sends
             // neither the type nor the sku list.
             intent.putExtra("extra_product_image_type", 0);
@@ -34,7 +34,7 @@ class PictureSourceChoiceListener implements DialogInterface.OnClickListener {
                 skuList.add(parent.activity.pictures.get(index).sku);
             }
             intent.putStringArrayListExtra("extra_product_image_skus", skuList);
-        } else if (imageType == R.id.gridview_color) {
+        } else if (gridId == R.id.gridview_color) {
             intent.putExtra("extra_product_image_type", 1);
             for (int index = 0; index < parent.activity.colorPictures.size(); index ++) {
                 skuList.add(parent.activity.colorPictures.get(index).sku);
