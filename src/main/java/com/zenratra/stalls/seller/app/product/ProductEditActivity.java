@@ -89,11 +89,11 @@ public class ProductEditActivity extends AbstractBaseActivity {
      * The response is handed to mainHandler, so attribute views are built there and not on the
      * caller's thread.
      */
-    public void postServiceResult(ApiResponse response) {
+    public void postAttributes(ApiResponse response) {
         mainHandler.post(new AttributeViewsRunnable(this, response));
     }
 
-    public void postJsonResult(JSONObject json) {
+    public void postProductData(JSONObject json) {
         mainHandler.post(new ProductDataBinder(this, json));
     }
 
@@ -102,9 +102,9 @@ public class ProductEditActivity extends AbstractBaseActivity {
     public View.OnClickListener publishListener = new SaveClickListener(this);
     public View.OnClickListener previewListener = new PreviewClickListener(this);
     public View.OnClickListener categoryListener = new IndustryCategoryClickListener(this);
-    public View.OnClickListener unitListener = new PageActionClickListener(this);
-    public View.OnClickListener pictureItemListener = new PictureRemoveClickListener(this);
-    public View.OnClickListener colorItemListener = new ColorPictureRemoveClickListener(this);
+    public View.OnClickListener unitListener = new UnitClickListener(this);
+    public View.OnClickListener pictureRemoveListener = new PictureRemoveClickListener(this);
+    public View.OnClickListener colorRemoveListener = new ColorPictureRemoveClickListener(this);
     public AdapterView.OnItemClickListener gridItemClickListener = new PictureItemClickListener(this);
 
     private final View.OnClickListener radioListener = new RadioClickListener(this);
@@ -117,13 +117,13 @@ public class ProductEditActivity extends AbstractBaseActivity {
             // grid and 1 to the color grid; any other type, or empty bytes, is ignored.
             case 215: {
                 if (resultCode == RESULT_OK) {
-                    byte[] data2 = data.getByteArrayExtra("extra_product_image_bitmap");
-                    if (data2 != null && data2.length > 0) {
+                    byte[] imageBytes = data.getByteArrayExtra("extra_product_image_bitmap");
+                    if (imageBytes != null && imageBytes.length > 0) {
                         String sku = data.getStringExtra("extra_product_image_sku");
                         String url = data.getStringExtra("extra_product_image_url");
                         int imageType = data.getIntExtra("extra_product_image_type", 0);
                         if (imageType == 0) {
-                            Bitmap bitmap = IOUtils.decodeBitmap(data2);
+                            Bitmap bitmap = IOUtils.decodeBitmap(imageBytes);
                             PictureAdapterBean bean = new PictureAdapterBean(url, bitmap, sku);
                             pictures.add(bean);
                             // The adapter's last item is always the add placeholder. Remove it,
@@ -135,7 +135,7 @@ public class ProductEditActivity extends AbstractBaseActivity {
                             pictureAdapter.notifyDataSetChanged();
                             adjustPictureGridHeight();
                         } else if (imageType == 1) {
-                            Bitmap bitmap = IOUtils.decodeBitmap(data2);
+                            Bitmap bitmap = IOUtils.decodeBitmap(imageBytes);
                             PictureAdapterBean bean = new PictureAdapterBean(url, bitmap, sku);
                             colorPictures.add(bean);
                             colorAdapter.removeAt(colorAdapter.getCount() - 1);
@@ -160,7 +160,7 @@ public class ProductEditActivity extends AbstractBaseActivity {
                     categoryIds.clear();
                     if (categories != null && !categories.isEmpty()) {
                         categoryIds.addAll(categories);
-                        loadCategoryName();
+                        loadCategoryAttributes();
                     }
                     categoryText.setText(CategoryRepository.joinCategoryNames(categoryIds));
                 }
@@ -224,9 +224,9 @@ public class ProductEditActivity extends AbstractBaseActivity {
         colorGridView = (GridView) findViewById(R.id.gridview_color);
         previewGroup = (ViewGroup) findViewById(R.id.product_preview);//预览
         pictureAdapter = new PictureAdapter(this, pictureGrid);
-        pictureAdapter.setDeleteClickListener(pictureItemListener);
+        pictureAdapter.setDeleteClickListener(pictureRemoveListener);
         colorAdapter = new PictureAdapter(this, colorGridView);
-        colorAdapter.setDeleteClickListener(colorItemListener);
+        colorAdapter.setDeleteClickListener(colorRemoveListener);
         pictureGrid.setAdapter(pictureAdapter);
         pictureGrid.setOnItemClickListener(gridItemClickListener);
         colorGridView.setAdapter(colorAdapter);
@@ -414,9 +414,9 @@ public class ProductEditActivity extends AbstractBaseActivity {
     /**
      * Requires a non-empty categoryIds; only the first id is queried.
      */
-    public void loadCategoryName() {
+    public void loadCategoryAttributes() {
         getActivityHelper().showLoading();
-        getAccountService().getProductAttributes(categoryIds.get(0), new ProductRefreshCallback(this));
+        getAccountService().getProductAttributes(categoryIds.get(0), new CategoryAttributesCallback(this));
     }
 
     public void showUnitDialog() {

@@ -21,7 +21,7 @@ class ProductLoadCallback extends DelegatingCallback<ApiResponse> {
     public void onSuccess(ApiResponse result, RequestCallback.RequestState state) throws Exception {
         activity.getActivityHelper().dismissLoading();
         if (result.isSuccess()) {
-            activity.postJsonResult(result.data);
+            activity.postProductData(result.data);
         } else {
             activity.getActivityHelper().showUiToastById(R.string.text_load_failure);
         }

@@ -2,11 +2,11 @@ package com.zenratra.stalls.seller.app.product;
 
 import android.view.View;
 
-class PageActionClickListener implements View.OnClickListener {
+class UnitClickListener implements View.OnClickListener {
 
     final ProductEditActivity activity;
 
-    PageActionClickListener(ProductEditActivity activity) {
+    UnitClickListener(ProductEditActivity activity) {
         this.activity = activity;
     }
 

@@ -5,14 +5,14 @@ import com.bellatro.client.android.cache.RequestCallback;
 import com.zenratra.stalls.seller.service.ApiResponse;
 
 /**
- * Hides the loading indicator on any outcome. Only successful responses reach postServiceResult;
+ * Hides the loading indicator on any outcome. Only successful responses reach postAttributes;
  * an unsuccessful one is dropped without a message.
  */
-class ProductRefreshCallback extends DelegatingCallback<ApiResponse> {
+class CategoryAttributesCallback extends DelegatingCallback<ApiResponse> {
 
     final ProductEditActivity activity;
 
-    ProductRefreshCallback(ProductEditActivity activity) {
+    CategoryAttributesCallback(ProductEditActivity activity) {
         this.activity = activity;
     }
 
@@ -20,7 +20,7 @@ class ProductRefreshCallback extends DelegatingCallback<ApiResponse> {
     public void onSuccess(ApiResponse response, RequestCallback.RequestState state) throws Exception {
         activity.getActivityHelper().dismissLoading();
         if (response.isSuccess()) {
-            activity.postServiceResult(response);
+            activity.postAttributes(response);
         }
     }
 
