@@ -29,8 +29,8 @@ class LogoImageListener implements ImageLoader.ImageListener {
 
         // The raw bitmap is kept for the WeChat session share and for recycling in onDestroy. The
         // view gets a rounded copy.
-        activity.qrcodeBitmap = response.getBitmap();
-        final Bitmap bitmap = BitmapUtils.toRoundBitmap(activity.qrcodeBitmap);
+        activity.logoBitmap = response.getBitmap();
+        final Bitmap bitmap = BitmapUtils.toRoundBitmap(activity.logoBitmap);
         activity.stallsIcon.setImageBitmap(bitmap);
     }
     

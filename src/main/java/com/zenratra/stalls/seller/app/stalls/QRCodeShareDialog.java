@@ -40,7 +40,7 @@ class QRCodeShareDialog extends ShareDialog {
     public void shareWechatSession() {
         // A session share sends the remote logo, not the card. It is null when there is no logo
         // URL or the logo has not loaded yet.
-        activity.getShareHelper().shareStoreToWeChat(activity.qrcodeBitmap, true);
+        activity.getShareHelper().shareStoreToWeChat(activity.logoBitmap, true);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class StallsQRCodeActivity extends AbstractBaseActivity {
      * Raw remote logo from LogoImageListener; null until it loads. The WeChat session share sends
      * it, and onDestroy recycles it.
      */
-    Bitmap qrcodeBitmap;
+    Bitmap logoBitmap;
 
     private ShareDialog shareDialog;
 
@@ -174,10 +174,10 @@ public class StallsQRCodeActivity extends AbstractBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Frees the remote logo kept in qrcodeBitmap and clears the field so it is not used again.
-        if (qrcodeBitmap != null && !qrcodeBitmap.isRecycled()) {
-            qrcodeBitmap.recycle();
-            qrcodeBitmap = null;
+        // Frees the remote logo kept in logoBitmap and clears the field so it is not used again.
+        if (logoBitmap != null && !logoBitmap.isRecycled()) {
+            logoBitmap.recycle();
+            logoBitmap = null;
         }
     }
 }
