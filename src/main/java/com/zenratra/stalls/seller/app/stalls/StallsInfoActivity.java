@@ -71,7 +71,7 @@ public class StallsInfoActivity extends AbstractBaseActivity implements View.OnC
     
     private ArrayList<Integer> industryIds = new ArrayList<Integer>();
 
-    private View.OnClickListener addPictureListener = new StallsInfoTagClickListener(this);
+    private View.OnClickListener deletePictureListener = new PictureDeleteClickListener(this);
 
     private AdapterView.OnItemClickListener pictureClickListener = new PictureItemClickListener(this);
 
@@ -173,7 +173,7 @@ public class StallsInfoActivity extends AbstractBaseActivity implements View.OnC
         new SimpleItemsDialog(getHostActivity())
                 .setItems(new String[] { getString(R.string.text_take_photo_from_gallery),
                         getString(R.string.text_capture_photo) },
-                        new StallsDialogClickListener(this, requestCode))
+                        new PhotoSourceChoiceListener(this, requestCode))
                 .show();
     }
 
@@ -297,7 +297,7 @@ public class StallsInfoActivity extends AbstractBaseActivity implements View.OnC
 
         previewButton.setOnClickListener(previewListener);
         pictureAdapter = new PictureAdapter(this, pictureGrid);
-        pictureAdapter.setDeleteClickListener(addPictureListener);
+        pictureAdapter.setDeleteClickListener(deletePictureListener);
         pictureGrid.setOnItemClickListener(pictureClickListener);
         pictureGrid.setAdapter(pictureAdapter);
         pictureGrid.setOnTouchListener(new MoveTouchListener(this));

@@ -2,10 +2,10 @@ package com.zenratra.stalls.seller.app.stalls;
 
 import android.view.View;
 
-class StallsInfoTagClickListener implements View.OnClickListener {
+class PictureDeleteClickListener implements View.OnClickListener {
     final StallsInfoActivity activity;
 
-    StallsInfoTagClickListener(StallsInfoActivity activity) {
+    PictureDeleteClickListener(StallsInfoActivity activity) {
         this.activity = activity;
     }
 
