@@ -78,20 +78,20 @@ public class StallsEditContactActivity extends AbstractBaseActivity {
         for(String contact : contactTexts){
             ++contactCount;
             View itemView = getLayoutInflater().inflate(R.layout.item_stalls_edit_contact, null);
-            TextView editText = (TextView)itemView.findViewById(R.id.stalls_contact_text);
-            EditText textView = (EditText)itemView.findViewById(R.id.stalls_contact_edit);
-            ImageView addButton = (ImageView)itemView.findViewById(R.id.stalls_del_contact);
+            TextView titleText = (TextView)itemView.findViewById(R.id.stalls_contact_text);
+            EditText contactEdit = (EditText)itemView.findViewById(R.id.stalls_contact_edit);
+            ImageView deleteButton = (ImageView)itemView.findViewById(R.id.stalls_del_contact);
             // The delete icon carries the row number and the row view, so its listener can tell
             // which row to remove.
-            addButton.setTag(R.id.tag_num, contactCount);
-            addButton.setTag(R.id.tag_view, itemView);
-            addButton.setOnClickListener(deleteContactListener);
-            editText.setText(getString(R.string.text_stalls_contacts, contactCount));
-            textView.setText(contact);
+            deleteButton.setTag(R.id.tag_num, contactCount);
+            deleteButton.setTag(R.id.tag_view, itemView);
+            deleteButton.setOnClickListener(deleteContactListener);
+            titleText.setText(getString(R.string.text_stalls_contacts, contactCount));
+            contactEdit.setText(contact);
             contactContainer.addView(itemView);
             // The first row never shows a delete button, which keeps at least one input on screen.
             if(contactCount == 1){
-                addButton.setVisibility(View.GONE);
+                deleteButton.setVisibility(View.GONE);
             }
         }
     }
@@ -104,8 +104,8 @@ public class StallsEditContactActivity extends AbstractBaseActivity {
         ArrayList<String> list = new ArrayList<String>();
         for(int i =0; i < contactContainer.getChildCount(); i++){
             View childView = contactContainer.getChildAt(i);
-            EditText textView = (EditText)childView.findViewById(R.id.stalls_contact_edit);
-            final String str = textView.getText().toString().trim();
+            EditText contactEdit = (EditText)childView.findViewById(R.id.stalls_contact_edit);
+            final String str = contactEdit.getText().toString().trim();
             if(StringUtils.isNotEmpty(str)){
                 list.add(str);
             }
