@@ -25,7 +25,7 @@ class IndustryCategoryClickListener implements View.OnClickListener {
         Category category = (Category) v.getTag(R.id.tag_data);
         // Kept boxed as Integer so remove() below removes this id as an object, not the element at
         // that index.
-        Integer tempCategory = category.id;
+        Integer categoryId = category.id;
 
         // The chip's look and selectedIds must change together; the contains checks keep each id
         // in the list at most once.
@@ -33,15 +33,15 @@ class IndustryCategoryClickListener implements View.OnClickListener {
             tv.setTag(null);
             tv.setBackgroundResource(R.drawable.orange_corner_border_button_background);
             tv.setTextColor(activity.getResources().getColorStateList(R.drawable.orange_to_white_text_color_background));
-            if (activity.selectedIds.contains(tempCategory)) {
-                activity.selectedIds.remove(tempCategory);
+            if (activity.selectedIds.contains(categoryId)) {
+                activity.selectedIds.remove(categoryId);
             }
         } else {
             tv.setTag(StallsIndustryCategoryActivity.selectedTag);
             tv.setBackgroundResource(R.drawable.shape_corner_orange_border_button_focus_background);
             tv.setTextColor(Color.WHITE);
-            if (!activity.selectedIds.contains(tempCategory)) {
-                activity.selectedIds.add(tempCategory);
+            if (!activity.selectedIds.contains(categoryId)) {
+                activity.selectedIds.add(categoryId);
             }
         }
     }

@@ -121,7 +121,7 @@ public class StallsEditAddressActivity extends AbstractBaseActivity {
                     districtAdapter);
             ProvinceAdapter provinceAdapter = new ProvinceAdapter(this, allProvinceList, defaultCityList, cityAdapter);
 
-            AreaPickerDismissListener listener = new AreaPickerDismissListener(this);
+            AreaPickerOkListener listener = new AreaPickerOkListener(this);
 
             // All three pickers start at index 0, matching the defaults chosen above.
             areaDialog.configureFirstPicker(AreaRepository.extractAreaNames(allProvinceList), 0, provinceAdapter);

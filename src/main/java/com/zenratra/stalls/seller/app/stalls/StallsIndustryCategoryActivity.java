@@ -73,7 +73,7 @@ public class StallsIndustryCategoryActivity extends AbstractBaseActivity {
             for (Category childCategory : childCategories) {
                 // Starts at -1 so the first increment gives 0. It is reset for each middle
                 // category, so that category's leaves always begin on a new row.
-                int flag = -1;
+                int leafIndex = -1;
                 // Category 201 gets no heading, but its leaves are still laid out under the
                 // previous heading.
                 if (childCategory.id != 201) {
@@ -88,10 +88,10 @@ public class StallsIndustryCategoryActivity extends AbstractBaseActivity {
                         .getCategoriesByParent(childCategory.id);
                 for (Category grandchildCategory : grandchildCategories) {
                     TextView columnView = null;
-                    // Every fourth leaf (flag 0, 4, 8, ...) inflates a new four-cell row. All
+                    // Every fourth leaf (leafIndex 0, 4, 8, ...) inflates a new four-cell row. All
                     // cells start invisible, so six leaves give one full row and a second row
                     // showing only two cells.
-                    if ((++flag) % 4 == 0) {
+                    if ((++leafIndex) % 4 == 0) {
                         childView = inflater.inflate(R.layout.item_industry_category_2, null);
                         TextView text1 = (TextView)childView.findViewById(R.id.text_1);
                         TextView text2 = (TextView)childView.findViewById(R.id.text_2);
@@ -114,15 +114,15 @@ public class StallsIndustryCategoryActivity extends AbstractBaseActivity {
                         contentLayout.addView(childView);
                         columnView = (TextView)childView.findViewById(R.id.text_1);
                     }
-                    // flag % 4 picks the column in the current row. That row always exists,
+                    // leafIndex % 4 picks the column in the current row. That row always exists,
                     // because column 0 created it.
-                    if (flag % 4 == 1) {
+                    if (leafIndex % 4 == 1) {
                         columnView = (TextView)childView.findViewById(R.id.text_2);
                     }
-                    if (flag % 4 == 2) {
+                    if (leafIndex % 4 == 2) {
                         columnView = (TextView)childView.findViewById(R.id.text_3);
                     }
-                    if (flag % 4 == 3) {
+                    if (leafIndex % 4 == 3) {
                         columnView = (TextView)childView.findViewById(R.id.text_4);
                     }
                     // Selected cells get the marker tag, the focused background and white text.

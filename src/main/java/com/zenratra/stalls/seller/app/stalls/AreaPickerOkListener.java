@@ -6,9 +6,9 @@ import android.graphics.Color;
 /**
  * Copies the picked areas into the area text when the picker dialog button is pressed.
  */
-class AreaPickerDismissListener implements DialogInterface.OnClickListener {
+class AreaPickerOkListener implements DialogInterface.OnClickListener {
 
-    AreaPickerDismissListener(StallsEditAddressActivity activity) {
+    AreaPickerOkListener(StallsEditAddressActivity activity) {
         this.activity = activity;
     }
 
