@@ -1,6 +1,7 @@
 package com.zenratra.stalls.seller.util2;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -460,6 +461,17 @@ public final class ActivityHelper {
                 Toast.makeText(getActivity(), R.string.text_can_not_open_dial,
                         Toast.LENGTH_SHORT).show();
             }
+        }
+    }
+
+    /**
+     * Starts the intent; where no app takes it, the user is told the action failed.
+     */
+    public final void startActivityOrShowFailure(Intent intent) {
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            showUiToastById(R.string.text_do_failure);
         }
     }
 

@@ -1,10 +1,8 @@
 package com.zenratra.stalls.seller.app.order;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 
-import com.zenratra.stalls.seller.R;
 import com.zenratra.stalls.seller.dialog.ShareDialog;
 
 /**
@@ -62,11 +60,7 @@ class OrderShareDialog extends ShareDialog {
         intent.setClassName("com.android.mms", "com.android.mms.ui.ComposeMessageActivity");
         intent.setType("vnd.android-dir/mms-sms");
         intent.putExtra("sms_body", smsContent);
-        try {
-            owner.activity.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            owner.activity.getActivityHelper().showUiToastById(R.string.text_do_failure);
-        }
+        owner.activity.getActivityHelper().startActivityOrShowFailure(intent);
     }
 
     @Override

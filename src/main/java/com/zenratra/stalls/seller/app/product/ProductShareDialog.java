@@ -1,11 +1,9 @@
 package com.zenratra.stalls.seller.app.product;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 
 import com.bellatro.android.util.NumberUtils;
-import com.zenratra.stalls.seller.R;
 import com.zenratra.stalls.seller.dialog.ShareDialog;
 
 /**
@@ -56,11 +54,7 @@ class ProductShareDialog extends ShareDialog {
         sendIntent.setClassName("com.android.mms", "com.android.mms.ui.ComposeMessageActivity");
         sendIntent.setType("vnd.android-dir/mms-sms");
         sendIntent.putExtra("sms_body", smsBuilder.toString());
-        try {
-            parent.activity.startActivity(sendIntent);
-        } catch (ActivityNotFoundException e) {
-            parent.activity.getActivityHelper().showUiToastById(R.string.text_do_failure);
-        }
+        parent.activity.getActivityHelper().startActivityOrShowFailure(sendIntent);
     }
 
     @Override

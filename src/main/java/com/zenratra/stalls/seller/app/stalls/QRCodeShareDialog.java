@@ -1,6 +1,5 @@
 package com.zenratra.stalls.seller.app.stalls;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -57,11 +56,7 @@ class QRCodeShareDialog extends ShareDialog {
         intent.putExtra("sms_body", 
                 activity.getString(R.string.text_stalls_share_to_sms, activity.getStallsInfo().storeTitle, activity.getStallsInfo().address, activity.getApiUrls().storeUrl()));
 
-        try {
-            activity.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            activity.getActivityHelper().showUiToastById(R.string.text_do_failure);
-        }
+        activity.getActivityHelper().startActivityOrShowFailure(intent);
     }
 
     @Override

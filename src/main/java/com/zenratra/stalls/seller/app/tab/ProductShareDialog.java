@@ -1,11 +1,9 @@
 package com.zenratra.stalls.seller.app.tab;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 
 import com.bellatro.android.util.NumberUtils;
-import com.zenratra.stalls.seller.R;
 import com.zenratra.stalls.seller.dialog.ShareDialog;
 
 /**
@@ -58,11 +56,7 @@ class ProductShareDialog extends ShareDialog{
         intent.setClassName("com.android.mms", "com.android.mms.ui.ComposeMessageActivity");
         intent.setType("vnd.android-dir/mms-sms");
         intent.putExtra("sms_body", content);
-        try {
-            owner.activity.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            owner.activity.getActivityHelper().showUiToastById(R.string.text_do_failure);
-        }
+        owner.activity.getActivityHelper().startActivityOrShowFailure(intent);
     }
 
     @Override

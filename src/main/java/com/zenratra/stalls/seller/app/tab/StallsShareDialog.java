@@ -1,6 +1,5 @@
 package com.zenratra.stalls.seller.app.tab;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 
@@ -50,11 +49,7 @@ class StallsShareDialog extends ShareDialog{
         intent.setType("vnd.android-dir/mms-sms");
         // The format string's arguments are the store title, address and share URL, in that order.
         intent.putExtra("sms_body", owner.activity.getString(R.string.text_stalls_share_to_sms, owner.activity.getStallsInfo().storeTitle, owner.activity.getStallsInfo().address, owner.activity.getApiUrls().storeUrl()));
-        try {
-            owner.activity.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            owner.activity.getActivityHelper().showUiToastById(R.string.text_do_failure);
-        }
+        owner.activity.getActivityHelper().startActivityOrShowFailure(intent);
     }
 
     @Override
