@@ -99,11 +99,17 @@ public abstract class AppTestBase {
 	 */
 	@After
 	public void finishRequests() {
+		awaitRequests();
+	}
+
+	/** Waits until no request runs, then runs what their answers posted to the main looper. */
+	protected static void awaitRequests() {
 		await(() -> {
 			shadowOf(Looper.getMainLooper()).idle();
 			return Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
 					.noneMatch(frame -> frame.getClassName().equals("com.bellatro.client.android.cache.CacheLoader"));
 		});
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/**

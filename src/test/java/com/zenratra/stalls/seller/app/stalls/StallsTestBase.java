@@ -19,11 +19,15 @@ import org.robolectric.shadows.ShadowDialog;
 /** The stalls tab as the main screen shows it, and the gestures the stalls tests use. */
 abstract class StallsTestBase extends AppTestBase {
 
-	/** The stalls tab of the main screen the given one started, once its first load ended. */
+	/**
+	 * The stalls tab of the main screen the given one started, once its first load ended: the
+	 * products and the store info, which load side by side.
+	 */
 	static TabViewStallsActivity tab(Activity from) {
 		TabViewStallsActivity tab = tab(next(from, MainActivity.class), R.id.tabbar1);
 		elapse(300);
 		await(() -> !tab.isLoading());
+		awaitRequests();
 		return tab;
 	}
 
