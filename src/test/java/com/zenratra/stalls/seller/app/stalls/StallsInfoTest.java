@@ -149,7 +149,6 @@ public class StallsInfoTest extends StallsTestBase {
 	@Test
 	public void qrCodeCardReadsBackAsTheStoreUrlAndIsSavedAndShared() throws Exception {
 		TabViewStallsActivity tab = tab(logIn());
-		await(() -> !text(tab, R.id.stalls_name).isEmpty());
 		view(tab, R.id.text_qrcode).performClick();
 		StallsQRCodeActivity qr = next(tab, StallsQRCodeActivity.class);
 
